@@ -1,0 +1,7 @@
+package app.bellaria
+
+import com.cyteto.choose_places.BellaRiaPickerFragment
+
+internal suspend fun collectEventsLambda(flow: U8.d_2<*>, fragment: BellaRiaPickerFragment) {
+	flow.a(StateCollector(fragment,1))
+}

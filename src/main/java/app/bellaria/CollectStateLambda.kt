@@ -1,0 +1,7 @@
+package app.bellaria
+
+import com.cyteto.choose_places.BellaRiaPickerFragment
+
+internal suspend fun collectStateLambda(flow: U8.q_2<*>, fragment: BellaRiaPickerFragment) {
+	flow.a(StateCollector(fragment,0))
+}

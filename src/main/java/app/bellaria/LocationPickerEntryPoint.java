@@ -1,0 +1,4 @@
+package app.bellaria;
+
+public interface LocationPickerEntryPoint {
+}

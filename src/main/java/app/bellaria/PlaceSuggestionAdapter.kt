@@ -1,0 +1,69 @@
+package app.bellaria
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.base.BaseBindingListAdapter
+import app.diffcallback.EntityDiffCallback
+import app.factory.ActionDispatcher
+import app.factory.ItemClickHandler
+import com.elvovel.textview.TextViewRegular
+import com.elvovel.view.CustomView
+import com.cyteto.entity.rental.apientity.PlaceAutoCompleteEntity
+import databinding.ItemPlaceSuggestionBinding
+import ui.ImageLoader
+
+class PlaceSuggestionAdapter(val listener: ActionDispatcher) :
+	BaseBindingListAdapter(
+		EntityDiffCallback(6)
+	) {
+
+	override fun bindItem(binding: R0.a, item: Any, position: Int) {
+		(binding as ItemPlaceSuggestionBinding).let { placeBinding ->
+			(item as PlaceAutoCompleteEntity).let { place ->
+				placeBinding.descriptionText.text = place.description
+				placeBinding.secondaryText.apply {
+					val hasText = !place.secondary_text.isNullOrEmpty()
+					visibility = if (hasText) View.VISIBLE else View.GONE
+					text = place.secondary_text ?: ""
+				}
+
+				ImageLoader.setClickListener(
+					placeBinding.root,
+					ItemClickHandler(6, this@PlaceSuggestionAdapter,place
+					))
+
+			}
+
+		}
+	}
+
+
+	override fun createBinding(parent: ViewGroup): R0.a {
+		val view = LayoutInflater.from(parent.context).inflate(2131427496, parent, false)
+		// id of the first child view that could not be found
+		var missingId = 2131231435
+		if (g8.b_2.i(view, 2131231435) as ImageView? != null) {
+			missingId = 2131231437
+			val descriptionView = g8.b_2.i(view, 2131231437) as TextViewRegular?
+			if (descriptionView != null) {
+				missingId = 2131231441
+				val secondaryView = g8.b_2.i(view, 2131231441) as TextViewRegular?
+				if (secondaryView != null) {
+					missingId = 2131232417
+					if (g8.b_2.i(view, 2131232417) as CustomView? != null) {
+						return ItemPlaceSuggestionBinding(view as ConstraintLayout, descriptionView, secondaryView)
+					}
+				}
+			}
+		}
+		val resourceName = view.resources.getResourceName(missingId)
+		throw NullPointerException("Missing required view with ID: " + resourceName)
+	}
+
+
+
+
+}

@@ -1,0 +1,10 @@
+package app.coroutine
+
+import app.shape.ShapeStateHolder
+
+internal class ListResetLambda(
+    private val repository: ShapeStateHolder,
+) {
+    suspend operator fun invoke() =
+        (repository.layout as RentalApiService).getLearningVideo()
+}

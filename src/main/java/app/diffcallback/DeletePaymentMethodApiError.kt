@@ -1,0 +1,3 @@
+package app.diffcallback
+
+internal data class DeletePaymentMethodApiError(val message: String) : ManagePaymentState

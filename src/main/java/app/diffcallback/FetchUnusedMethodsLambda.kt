@@ -1,0 +1,13 @@
+package app.diffcallback
+
+import com.cyteto.managepayment.ManagePaymentViewModel
+
+internal class FetchUnusedMethodsLambda(
+    private val viewModel: ManagePaymentViewModel
+) {
+    suspend operator fun invoke() {
+        viewModel.repository.api.getUnusedMethods().collect(
+            ManagePaymentEventCollector(viewModel, 1)
+        )
+    }
+}

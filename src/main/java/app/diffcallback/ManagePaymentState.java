@@ -1,0 +1,5 @@
+package app.diffcallback;
+
+public interface ManagePaymentState {
+
+}

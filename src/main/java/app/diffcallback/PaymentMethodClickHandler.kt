@@ -1,0 +1,40 @@
+package app.diffcallback
+
+import android.net.Uri
+import app.factory.ItemClickHandler
+import app.navigation.NavigationHelper
+import app.net.UrlEncoder
+import com.cyteto.entity.intercity.SavedPaymentMethod
+import com.cyteto.managepayment.DeletePaymentMethodBottomSheet
+import com.cyteto.managepayment.ManagePaymentFragment
+
+internal class PaymentMethodClickHandler(
+    private val kind: Int,
+    private val fragment: ManagePaymentFragment
+) : (Any?) -> Unit {
+    
+    override fun invoke(item: Any?) {
+        when (kind) {
+            0 -> {
+                // Shows the delete confirmation sheet for a saved method
+                val method = item as SavedPaymentMethod
+                DeletePaymentMethodBottomSheet(
+                    method,
+                    ItemClickHandler(1, fragment, method)
+                ).show(fragment.childFragmentManager, "DeleteWithdrawMethod")
+            }
+            else -> {
+                // Opens the page for adding the given payment method type
+                val paymentMethod = item as String
+                val url = fragment.interCityBaseUrl + 
+                    "/api/v1/payment-method/add?auth_token=" + 
+                    fragment.sharedPrefHelper.readString("userAuthKey") + 
+                    "&payment_method=" + paymentMethod
+                
+                val encodedUrl = UrlEncoder.encode(url)
+                val addPaymentUrl = fragment.getString(2131886271, encodedUrl)
+                NavigationHelper.openUri(fragment, Uri.parse(addPaymentUrl), null, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.diffcallback
+
+internal data class SavedPaymentMethodApiError(val message: String) : ManagePaymentState

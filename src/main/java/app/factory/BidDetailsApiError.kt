@@ -1,0 +1,3 @@
+package app.factory
+
+data class BidDetailsApiError(val message: String) : BidDetailsState

@@ -1,0 +1,33 @@
+package app.factory;
+
+import androidx.datastore.preferences.protobuf.O_2;
+
+public final class BidDetailsLoadingState implements BidDetailsState {
+    public final boolean isLoading;
+
+    public BidDetailsLoadingState(boolean isLoading) {
+        this.isLoading = isLoading;
+    }
+
+    @Override
+    public final String toString() {
+        return O_2.n(new StringBuilder("Loading(isLoading="), this.isLoading, ")");
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.isLoading ? 1231 : 1237;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof BidDetailsLoadingState)) {
+            return false;
+        } else {
+            BidDetailsLoadingState state = (BidDetailsLoadingState)other;
+            return this.isLoading == state.isLoading;
+        }
+    }
+}

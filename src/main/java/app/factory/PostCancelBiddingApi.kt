@@ -1,0 +1,5 @@
+package app.factory
+
+import bidding.BidCancelParams
+
+data class PostCancelBiddingApi(val params: BidCancelParams): CancelBiddingApi

@@ -1,0 +1,6 @@
+package app.fragment
+
+data class ApiError(
+    val message: String,
+    val code: Int,
+) : BidListChanged

@@ -1,0 +1,35 @@
+package app.fragment;
+
+import com.cyteto.reward_point_history.PointHistoryViewModel;
+import com.cyteto.reward_point_history.RewardPointHistoryFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.navigation.NavigationHelper;
+
+public final class FragmentAction implements Function0
+{
+    public final int kind;
+    public final RewardPointHistoryFragment fragment;
+
+    public FragmentAction(RewardPointHistoryFragment fragment, int kind)
+    {
+        this.kind   = kind;
+        this.fragment       = fragment;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        RewardPointHistoryFragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                NavigationHelper.navigate(fragment);
+                return Unit.INSTANCE;
+            default:
+                ((PointHistoryViewModel) fragment.viewModelDelegate.getValue()).pager.invoke(BaseBottomSheetFragment.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseProgressBindingFragment;
+import app.jalrinia.ViewUtilsApi19;
+import app.concurrent.ContextUtils;
+import app.binding.ViewBinding;
+import app.lifecycle.ImageLoader;
+import app.hilt.ComponentContextWrapper;
+import app.hilt.ComponentManager;
+import app.component.ComponentProvider;
+
+import com.cyteto.reward_point_history.RewardPointHistoryFragment;
+
+public abstract class HiltFragmentBase<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider
+{
+    public ComponentContextWrapper componentContext;
+    public boolean             contextReady;
+    public volatile ComponentManager generatedComponentManager;
+    public final Object componentLock = new Object();
+    public boolean             injected = false;
+
+    @Override
+    public final Object generatedComponent()
+    {
+        if (generatedComponentManager == null)
+            synchronized (componentLock)
+            {
+                if (generatedComponentManager == null)
+                    generatedComponentManager = new ComponentManager(this);
+            }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Context context)
+    {
+        super.onAttach(context);
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            ((ApiError) generatedComponent()).injectRewardPointHistoryFragment((RewardPointHistoryFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity)
+    {
+        super.onAttach(activity);
+        ViewUtilsApi19.checkState(
+                componentContext == null
+                        || ComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            ((ApiError) generatedComponent()).injectRewardPointHistoryFragment((RewardPointHistoryFragment) this);
+        }
+    }
+
+    @Override
+    public final Context getContext()
+    {
+        if (super.getContext() == null && !contextReady) return null;
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ImageLoader.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initComponentContext()
+    {
+        if (componentContext == null) {
+            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            contextReady = ContextUtils.isReady(super.getContext());
+        }
+    }
+
+    @Override
+    @SuppressWarnings("RestrictTo")
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)
+    {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+}

@@ -1,0 +1,3 @@
+package app.hilt.fragments
+
+data class ApiError(val message: String) : TripHistoryUiState

@@ -1,0 +1,4 @@
+package app.hilt.fragments;
+
+public interface UiState {
+}

@@ -1,0 +1,13 @@
+package app.holder;
+
+import app.shape.ShapeStateHolder;
+
+public final class SessionHolderA
+{
+    public final ShapeStateHolder source;
+
+    public SessionHolderA(ShapeStateHolder viewModel)
+    {
+        this.source = viewModel;
+    }
+}

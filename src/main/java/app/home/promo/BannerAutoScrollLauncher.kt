@@ -1,0 +1,18 @@
+package app.home.promo
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewpager2.widget.ViewPager2
+import com.cyteto.home.HomeFragment
+import kotlinx.coroutines.delay
+
+suspend fun bannerAutoScrollLauncher(homeFragment: HomeFragment, pager: ViewPager2) {
+                homeFragment.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    delay(5000)
+                    while (true) {
+                        pager.currentItem =
+                            (pager.currentItem + 1) % (pager.adapter?.itemCount ?: 0)
+                        delay(5000)
+                    }
+                }
+            }

@@ -1,0 +1,9 @@
+package app.home.promo
+
+class SendOtpMessageEvent : (SaveRecyclerViewState) -> Unit {
+    override fun
+            invoke(action: SaveRecyclerViewState) {
+        action.layoutManager
+            .g0()
+    }
+}

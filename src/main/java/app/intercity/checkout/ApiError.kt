@@ -1,0 +1,6 @@
+package app.intercity.checkout
+
+/**
+ * Represents a general error from the API.
+ */
+data class ApiError(val message: String) : PaymentResult

@@ -1,0 +1,17 @@
+package app.intercity.checkout
+
+import R8.B_2
+import U8.d_2
+import androidx.lifecycle.W_2
+import androidx.lifecycle.v_2
+import com.cyteto.paymentcheckout.InterCityPaymentCheckoutFragment
+
+class CheckoutStateCollector(
+    val lifecycleSource: v_2,
+    val flow: d_2,
+    val fragment: InterCityPaymentCheckoutFragment
+) {
+    suspend operator fun B_2.invoke() {
+        W_2.j(lifecycleSource, CollectErrorsOnce(flow = flow, fragment = fragment))
+    }
+}

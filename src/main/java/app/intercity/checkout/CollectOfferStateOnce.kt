@@ -1,0 +1,11 @@
+package app.intercity.checkout
+
+import app.common.flow.BidStateFlow
+import com.cyteto.paymentcheckout.InterCityPaymentCheckoutFragment
+
+suspend fun collectOfferStateOnce(
+    flow: BidStateFlow,
+    fragment: InterCityPaymentCheckoutFragment,
+) {
+    flow.collect(PaymentStateCollector(fragment, 1))
+}

@@ -1,0 +1,3 @@
+package app.intercity.checkout
+
+data class CountDownTimerOnTick(val timerData: String) : TimerEvent

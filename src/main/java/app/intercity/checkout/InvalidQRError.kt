@@ -1,0 +1,6 @@
+package app.intercity.checkout
+
+/**
+ * Represents an invalid QR code.
+ */
+data class InvalidQRError(val message: String) : QRPaymentResult

@@ -1,0 +1,138 @@
+package app.intercity.checkout
+
+import android.net.Uri
+import android.view.View
+import app.common.FontHolder
+import app.common.NavigationHelper
+import app.common.flow.FlowCollector
+import app.text.maskMiddle
+import app.web.UrlEncoder
+import com.cyteto.paymentcheckout.InterCityPaymentCheckoutFragment
+
+// Collects the checkout screen's flows; kind selects which flow's values are handled.
+class PaymentStateCollector(
+    private val fragment: InterCityPaymentCheckoutFragment,
+    private val kind: Int,
+) : FlowCollector<Any?> {
+    override suspend fun handleUpdate(value: Any?) {
+        when (kind) {
+            0 -> {
+                when (val state = value as QRPaymentResult) {
+                    is PaymentDetails -> {
+                        fragment.paymentDetails = state.data.data
+                        fragment.binding.descriptionText.text = state.data.data.description
+                        fragment.binding.payableText.text =
+                            fragment.getString(
+                                2131886722,
+                                state.data.data.payable
+                            )
+                        (fragment.bookingInformationAdapterDelegate.g(
+                            fragment, InterCityPaymentCheckoutFragment.paymentCheckoutProperties[1]
+                        ) as BookingInformationAdapter).submitList(state.data.data.booking_information)
+                    }
+
+                    is InvalidQRError -> {
+                        fragment.showSnackbar(state.message)
+                        NavigationHelper.navigateBack(fragment)
+                    }
+
+                    is PaymentDetailsApiError -> fragment.binding.stateLayout.q(message = state.message) {
+                        fragment.initQrPayment()
+                    }
+
+                    is QRPaymentLoading -> Unit
+                }
+            }
+
+            1 -> {
+                when (val state = value as PaymentResult) {
+                    is PaymentMethodOfferData -> {
+                        (fragment.paymentMethodOfferAdapterDelegate.g(
+                            fragment, InterCityPaymentCheckoutFragment.paymentCheckoutProperties[0]
+                        ) as PaymentOfferAdapter).submitList(state.data.data.payment_offers)
+                        FontHolder.setupRecyclerView(
+                            fragment.requireContext(),
+                            fragment.binding.offerRecyclerView,
+                            fragment.paymentMethodOfferAdapterDelegate.g(
+                                fragment, InterCityPaymentCheckoutFragment.paymentCheckoutProperties[0]
+                            ) as PaymentOfferAdapter
+                        )
+                        fragment.paymentItems = state.data.data.saved_payment_methods
+                        val lastUsed = state.data.data.last_used_payment_method
+                        fragment.binding.lastUsedPaymentView.visibility = if (lastUsed.wallet_no.isNotEmpty()) {
+                            View.VISIBLE
+                        } else {
+                            View.GONE
+                        }
+                        if (lastUsed.wallet_no.isEmpty()) {
+                            fragment.binding.walletHintText.text =
+                                fragment.getString(2131886518)
+                        }
+                        val iconResId = if (lastUsed.payment_method == "BKASH") {
+                            2131165610
+                        } else if (lastUsed.payment_method == "NAGAD") {
+                            2131165614
+                        } else {
+                            2131165607
+                        }
+                        val walletNo = if (lastUsed.payment_method == "BKASH" ||
+                            lastUsed.payment_method == "NAGAD"
+                        ) {
+                            lastUsed.wallet_no.maskMiddle()
+                        } else {
+                            lastUsed.wallet_no
+                        }
+                        fragment.selectedPosition = if (lastUsed.payment_method == "SSL") {
+                            -1
+                        } else {
+                            lastUsed.payment_method_id
+                        }
+                        fragment.binding.paymentMethodIcon.setImageResource(iconResId)
+                        fragment.binding.walletNumberText.text = walletNo
+                    }
+
+                    is ApiError -> fragment.binding.stateLayout.q(message = state.message) {
+                        fragment.initOfferAndPaymentMethod()
+                    }
+
+                    is ReloadCoroutine -> fragment.binding.stateLayout.r(state.loading)
+                }
+            }
+
+            2 -> {
+                when (val event = value as TimerEvent) {
+                    is CountDownTimerOnTick -> {
+                        fragment.binding.timerText.text = fragment.getString(
+                            2131886724,
+                            event.timerData
+                        )
+                    }
+
+                    is TimerFinished -> {
+                        fragment.showToast(fragment.getString(2131886638))
+                        NavigationHelper.navigateBack(fragment)
+                    }
+                }
+            }
+
+            else -> {
+                when (val state = value as PaymentRequestResult) {
+                    is PaymentRequestSuccess -> {
+                        NavigationHelper.openUri(
+                            fragment,
+                            Uri.parse(
+                                fragment.getString(
+                                    2131886271,
+                                    UrlEncoder.encode(state.data.paymentUrl)
+                                )
+                            ),
+                            2131231367,
+                            true
+                        )
+                    }
+                    is PaymentRequestApiError -> fragment.showSnackbar(state.message)
+                }
+            }
+        }
+    }
+}

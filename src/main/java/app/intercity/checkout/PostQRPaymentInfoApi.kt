@@ -1,0 +1,3 @@
+package app.intercity.checkout
+
+data class PostQRPaymentInfoApi(val qrPayload: String) : ApiRequest

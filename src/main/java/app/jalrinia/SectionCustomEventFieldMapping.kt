@@ -1,0 +1,6 @@
+package app.jalrinia
+
+data class SectionCustomEventFieldMapping(
+    val section: BidStatusChanged?,
+    val field: InsuranceFeeChanged
+)

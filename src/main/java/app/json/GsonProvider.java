@@ -1,0 +1,13 @@
+package app.json;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import inject.Provider;
+
+public abstract class GsonProvider implements Provider {
+
+    public static Gson createGson() {
+        return new GsonBuilder().create();
+    }
+}

@@ -1,0 +1,3 @@
+package app.login
+
+data class NavigateToVerifyOtpFragment(val message: String) : LoginNavigationEvent

@@ -1,0 +1,3 @@
+package app.login
+
+data class NetworkError(val message: String) : LoginNavigationEvent

@@ -1,0 +1,5 @@
+package app.login
+
+import app.auth.input.PhoneParams
+
+data class PostLoginOtpApi(val params: PhoneParams)

@@ -1,0 +1,3 @@
+package app.misalix
+
+data class RatingsApiError(val message: String) : RatingsResult

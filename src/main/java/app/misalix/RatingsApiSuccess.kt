@@ -1,0 +1,5 @@
+package app.misalix
+
+import com.cyteto.entity.rental.RentalRatingsApiEntity
+
+data class RatingsApiSuccess(val data: RentalRatingsApiEntity) : RatingsResult

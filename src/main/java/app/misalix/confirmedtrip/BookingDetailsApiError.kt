@@ -1,0 +1,4 @@
+package app.misalix.confirmedtrip
+
+data class BookingDetailsApiError(val message: String) : BookingDetailsResult {
+}

@@ -1,0 +1,58 @@
+package app.misalix.confirmedtrip
+
+import actions.FragmentAction
+import android.net.Uri
+import app.misalix.ui.ReviewDialogFragment
+import com.cyteto.confirmed_trip_details.R
+import com.cyteto.confirmed_trip_details.MisaLixConfirmedTripDetailsFragment
+import launcher.callNumber
+import navigation.NavigationHelper
+import state.AppFlags
+
+class ConfirmedTripFragmentAction(
+    private val instance: MisaLixConfirmedTripDetailsFragment,
+    private val id: Int
+) :
+    Function0<Unit> {
+    override fun invoke() {
+        val instance = instance
+
+        when (id) {
+            0 -> {
+                AppFlags.tripVerified = true
+                val uri =
+                    Uri.parse(instance.getString(R.string.booking_governer, instance.bookingId))
+                NavigationHelper.navigateToDeepLink(
+                    instance,
+                    uri,
+                    R.id.action_rental_return_confirmed_trip_details_to_toolbarDashboardFragment,
+                    true
+                )
+            }
+
+            1 -> {
+                instance.viewModel.actionHandler(
+                    BidStatusChanged(
+                        instance.bookingId
+                    )
+                )
+            }
+
+            2 -> NavigationHelper.navigateUp(instance)
+
+            3 -> {
+                ReviewDialogFragment(FragmentAction(instance, 19), 2).show(
+                    instance.childFragmentManager,
+                    "MisaLixVerifyTripDialog"
+                )
+            }
+
+            4 -> instance.requireActivity()
+                .callNumber(instance.getString(R.string.hotline_number))
+            else -> {
+                val uri = Uri.parse(instance.getString(R.string.contact_us_url))
+                NavigationHelper.navigateToDeepLink(instance, uri, null, false)
+            }
+        }
+    }
+}

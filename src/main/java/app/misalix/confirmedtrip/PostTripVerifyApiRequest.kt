@@ -1,0 +1,9 @@
+package app.misalix.confirmedtrip
+
+import domain.PageRequest
+
+data class PostTripVerifyApiRequest(val param: PageRequest) : VerifyTripAction {
+    override fun toString(): String {
+        return "PostTripVerifyApi(param=" + param + ")"
+    }
+}

@@ -1,0 +1,13 @@
+package app.misalix.confirmedtrip
+
+import com.cyteto.confirmed_trip_details.MisaLixConfirmedTripDetailsViewModel
+
+class TripDetailsFetchState(
+    private val model: MisaLixConfirmedTripDetailsViewModel,
+    private val position: Int
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
+        val flow = model.bookingDetailsUseCase.repository.getBookingDetails(position)
+        flow.collect(TripUiUpdateCollector(model, 0))
+    }
+}

@@ -1,0 +1,4 @@
+package app.misalix.confirmedtrip
+
+data class TripVerifyApiError(val message: String) : TripVerifyResult {
+}

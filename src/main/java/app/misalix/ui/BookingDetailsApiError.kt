@@ -1,0 +1,3 @@
+package app.misalix.ui
+
+data class BookingDetailsApiError(val message: String) : BookingDetailsApiResult

@@ -1,0 +1,5 @@
+package app.misalix.ui
+
+import repository.SubmitReviewRequest
+
+data class PostBookingReviewSubmitApi(val params: SubmitReviewRequest) : PostBookingReviewSubmitContract

@@ -1,0 +1,3 @@
+package app.misalix.ui
+
+data class ReviewApiError(val message: String) : ViewState

@@ -1,0 +1,3 @@
+package app.misalix.ui
+
+data class ReviewApiSuccess(val message: String) : ViewState

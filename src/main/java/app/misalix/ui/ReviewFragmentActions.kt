@@ -1,0 +1,30 @@
+package app.misalix.ui
+
+import android.content.Intent
+import android.net.Uri
+import app.jalrinia.NavigationHelper
+import com.cyteto.completed_trip_details.MisaLixCompletedTripDetailsFragment
+
+class ReviewFragmentActions(
+    private val fragment: MisaLixCompletedTripDetailsFragment,
+    private val action: Int
+) : Function0<Unit> {
+
+    override fun invoke() {
+        when (action) {
+            0 -> fragment.goBack()
+            1 -> fragment.reviewTripCLClickEventDispatcher.invoke()
+            // Opens the dialer with the phone number from string resources
+            2 -> {
+                val uri = Uri.fromParts("tel", fragment.getString(2131886458), null)
+                fragment.startActivity(Intent(Intent.ACTION_DIAL, uri))
+            }
+            // Opens the link from string resources
+            3 -> {
+                val urlString = fragment.getString(2131886259)
+                NavigationHelper.launchUri(fragment, Uri.parse(urlString), null, false)
+            }
+            else -> fragment.requestDetails()
+        }
+    }
+}

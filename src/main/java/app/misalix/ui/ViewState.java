@@ -1,0 +1,4 @@
+package app.misalix.ui;
+
+public interface ViewState {
+}

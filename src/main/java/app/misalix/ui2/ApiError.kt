@@ -1,0 +1,3 @@
+package app.misalix.ui2
+
+data class ApiError(val message: String) : AvailableServiceApiResult

@@ -1,0 +1,3 @@
+package app.misalix.ui2
+
+data class AvailableRequestApiError(val message: String) : ReturnHomeUiState

@@ -1,0 +1,4 @@
+package app.misalix.ui2;
+
+public interface ReturnHomeMarkerState {
+}

@@ -1,0 +1,7 @@
+package app.misalix.ui2
+
+import androidx.recyclerview.widget.l0_2
+import java.io.Serializable
+
+data class SavingRecyclerViewState(val layoutManager: l0_2) :
+    Serializable, ReturnHomeMarkerState

@@ -1,0 +1,30 @@
+package app.notification
+
+import com.cyteto.entity.room.NotificationEntity
+import com.cyteto.jatriuser.service.NotificationService
+import java.time.LocalDateTime
+import java.time.ZoneId
+import util.DateFormatter
+
+internal suspend fun insertNotification(
+    service: NotificationService,
+    title: String,
+    description: String,
+    type: String,
+    link: String,
+    status: String,
+) {
+    service.insertNotificationUseCase.insert(
+        NotificationEntity(
+            title = title,
+            description = description,
+            type = type,
+            link = link,
+            // The status arrives with surrounding quotes; store it without them.
+            status = status.replace("\"", ""),
+            time = DateFormatter.getInstance()
+                .apply { dateTime = LocalDateTime.now().atZone(ZoneId.systemDefault()) }
+                .format("hh:mm a dd MMM yyyy")
+        )
+    )
+}

@@ -1,0 +1,207 @@
+package app.notification.ui
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.dialog.DismissibleDialog
+import app.factory.ActionDispatcher
+import app.image.ImageLoader
+import app.login.PostLoginOtpRequest
+import app.login.databinding.LoginBinding
+import app.auth.input.PhoneParams
+import app.navigation.NavigationHelper
+import app.otp.databinding.OtpBinding
+import app.rental.request.RentalVehicleChoiceFragment2
+import app.rental.request.RentalVehicleRequested
+import app.misalix.MisaLixDialog
+import app.misalix.confirmedtrip.ConfirmedTripFragmentAction
+import app.misalix.ui.ReviewBottomSheetAction
+import app.misalix.ui.ReviewDialogFragment
+import app.misalix.ui2.MisaLixRequestAdapter
+import app.splash.RouteCheck
+import app.welnelia.rental.RentalReviewLambda
+import app.lifecycle.actions.EmailAddressBottomSheet
+import com.cyteto.aboutus.AboutUsFragment
+import com.cyteto.jatriuser.host.MainActivity
+import com.cyteto.login.LoginFragment
+import com.cyteto.login.LoginViewModel
+import com.cyteto.notification.NotificationFragment
+import com.cyteto.payment.PaymentFragment
+import com.cyteto.pick_drop_location.MisaLixLocationPickerFragment
+import com.cyteto.registration.RegistrationCompleteFragment
+import com.cyteto.returntriphome.MisaLixAskingFareBottomSheet
+import com.cyteto.splash.SplashFragment
+import com.cyteto.splash.SplashViewModel
+import com.cyteto.trip_request.RentalPaymentMethodSelectBottomSheet
+import com.cyteto.trip_request.RentalTripRequestViewModel
+
+// Runs the action selected by [type] on [instance]
+class CallbackInvoker(private val instance: Any, private val type: Int) : Function0<Any> {
+    public override fun invoke(): Any {
+        when (this.type) {
+            0 -> {
+                NavigationHelper.navigateBack(this.instance as NotificationFragment)
+                return Unit
+            }
+            1 -> {
+                return this.instance as Context
+            }
+            2 -> {
+                val dialog = this.instance as DismissibleDialog
+                dialog.dismiss()
+                return Unit
+            }
+            3 -> {
+                val reviewDialog = this.instance as ReviewDialogFragment
+                val bottomSheetAction = reviewDialog.handler
+                (bottomSheetAction as ReviewBottomSheetAction).invoke()
+                reviewDialog.h(false, false)
+                return Unit
+            }
+            4 -> {
+                NavigationHelper.navigateBack(this.instance as PaymentFragment)
+                return Unit
+            }
+            5 -> {
+                val reviewDialog = this.instance as ReviewDialogFragment
+                val baseFragment = reviewDialog.handler
+                (baseFragment as ConfirmedTripFragmentAction).invoke()
+                reviewDialog.h(false, false)
+                return Unit
+            }
+            6 -> {
+                val reviewDialog = this.instance as ReviewDialogFragment
+                val otpBinding = reviewDialog.binding as OtpBinding
+                val pinView = otpBinding.otpInput
+                val otpText = ImageLoader.textOf(pinView)
+                if (otpText.length <= 0) {
+                    val binding = reviewDialog.binding as OtpBinding
+                    val otpInputLayout = binding.otpInputLayout
+                    val errorMessage = reviewDialog.getString(2131886348)
+                    otpInputLayout.setError(errorMessage)
+                    return Unit
+                }
+                val binding = reviewDialog.binding as OtpBinding
+                val otpView = binding.otpInput
+                val pin = ImageLoader.textOf(otpView)
+                if (pin.length != 4) {
+                    val errorBinding = reviewDialog.binding as OtpBinding
+                    val otpInputLayout = errorBinding.otpInputLayout
+                    val errorMessage = reviewDialog.getString(2131886348)
+                    otpInputLayout.setError(errorMessage)
+                    return Unit
+                }
+                val pinBinding = reviewDialog.binding as OtpBinding
+                val pinInput = pinBinding.otpInput
+                val pinCode = ImageLoader.textOf(pinInput).toInt()
+                val bottomSheetAction = reviewDialog.handler
+                (bottomSheetAction as ActionDispatcher).invoke(pinCode)
+                reviewDialog.h(false, false)
+                return Unit
+            }
+            7 -> {
+                val function = this.instance as Function0<Unit>
+                function.invoke()
+                return Unit
+            }
+            8 -> {
+                val emailAddressBottomSheet = this.instance as EmailAddressBottomSheet
+                emailAddressBottomSheet.g()
+                return Unit
+            }
+            9 -> {
+                NavigationHelper.navigateBack(this.instance as MisaLixLocationPickerFragment)
+                return Unit
+            }
+            10 -> {
+                val registrationCompleteFragment = this.instance as RegistrationCompleteFragment
+                val string = registrationCompleteFragment.getString(2131886258)
+                val uri = Uri.parse(string)
+                NavigationHelper.openUri(registrationCompleteFragment, uri, 2131231295, true)
+                return Unit
+            }
+            11 -> {
+                val misaLixDialog = this.instance as MisaLixDialog
+                misaLixDialog.h(false, false)
+                return Unit
+            }
+            12 -> {
+                val misaLixAskingFareBottomSheet = this.instance as MisaLixAskingFareBottomSheet
+                misaLixAskingFareBottomSheet.g()
+                return Unit
+            }
+            13 -> {
+                val misaLixRequestAdapter = this.instance as MisaLixRequestAdapter
+                val detailListener = misaLixRequestAdapter.detailListener
+                detailListener.invoke()
+                return Unit
+            }
+            14 -> {
+                val viewmodelInstance = (this.instance as SplashFragment).viewModelProvider.value as SplashViewModel
+                val string = RouteCheck
+                viewmodelInstance.scope.invoke(string)
+                return Unit
+            }
+            15 -> {
+                NavigationHelper.navigateBack(this.instance as RentalPaymentMethodSelectBottomSheet)
+                return Unit
+            }
+            16 -> {
+                val rentalVehicleChoiceFragment2 = this.instance as RentalVehicleChoiceFragment2
+                val viewModelInstance = rentalVehicleChoiceFragment2.providerViewModel.value as RentalTripRequestViewModel
+                val vehicleInfoArgs = rentalVehicleChoiceFragment2.vehicleInfoArgs
+                val vehicleId = vehicleInfoArgs.vehicleId
+                val action = RentalVehicleRequested(vehicleId)
+                viewModelInstance.scope.invoke(action)
+                return Unit
+            }
+            17 -> {
+                val fragment = this.instance as AboutUsFragment
+                NavigationHelper.navigateBack(fragment)
+                return Unit
+            }
+            18 -> {
+                val settingsIntent = Intent()
+                settingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
+                val uri = Uri.fromParts("package", "com.cyteto.jatriuser", null)
+                settingsIntent.setData(uri)
+                val mainActivity = this.instance as MainActivity
+                mainActivity.startActivity(settingsIntent)
+                return Unit
+            }
+            19 -> {
+                val reviewDialog = this.instance as ReviewDialogFragment
+                reviewDialog.h(false, false)
+                val baseFragment = reviewDialog.handler
+                (baseFragment as RentalReviewLambda).invoke()
+                return Unit
+            }
+            else -> {
+                val loginFragment = this.instance as LoginFragment
+                val viewModelInstance = loginFragment.providerViewModel.value as LoginViewModel
+                val loginBinding = loginFragment.binding as LoginBinding
+                val numberEditText = loginBinding.phoneNumberInput
+                val phoneNumber = ImageLoader.textOf(numberEditText)
+                val formattedPhone = if (!phoneNumber.isEmpty()) {
+                    val lacksCountryCode = phoneNumber.startsWith("+880").not()
+                    if (lacksCountryCode) {
+                        val firstDigit = phoneNumber.substring(0, 1)
+                        if (firstDigit == "0") {
+                            StringBuilder("+88").append(phoneNumber).toString()
+                        } else {
+                            StringBuilder("+880").append(phoneNumber).toString()
+                        }
+                    } else {
+                        phoneNumber
+                    }
+                } else {
+                    ""
+                }
+                val params = PhoneParams(formattedPhone)
+                val action = PostLoginOtpRequest(params)
+                viewModelInstance.navigationCallback.invoke(action)
+                return Unit
+            }
+        }
+    }
+}

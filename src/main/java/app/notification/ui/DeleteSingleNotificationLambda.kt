@@ -1,0 +1,13 @@
+package app.notification.ui
+
+import app.notification.domain.DeleteParams
+import com.cyteto.notification.NotificationViewModel
+
+class DeleteSingleNotificationLambda(
+    private val viewModel: NotificationViewModel,
+    private val params: DeleteParams
+) {
+    suspend operator fun invoke() {
+        viewModel.preferences.delete(params)
+    }
+}

@@ -1,0 +1,103 @@
+package app.offer.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.d0_2;
+
+import app.base.BaseProgressBindingFragment;
+import app.binding.LayoutBinding;
+import app.jalrinia.ViewUtilsApi19;
+import app.component.ComponentContextWrapper;
+import app.component.ComponentManager;
+import app.component.provider.ComponentProvider;
+import app.concurrent.ContextUtils;
+import app.di.ActivityInjector;
+import app.image.ImageLoader;
+import app.locator.ServiceLocator;
+
+import com.cyteto.offer.OfferFragment;
+
+/**
+ * Base class for the offer fragment. Wraps the fragment context for its component
+ * and injects the fragment once when it is attached.
+ */
+public abstract class BaseBindingFragment<V extends LayoutBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public ComponentContextWrapper componentContext;
+    public boolean injected = false;
+    public boolean contextAvailable;
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.getComponent();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Check if somehow the Activity is updated:
+        ViewUtilsApi19.checkState(componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity
+                ,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        injectOnce();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        injectOnce();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    public final void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            contextAvailable = ContextUtils.isAvailable(super.getContext());
+        }
+    }
+
+    public final void injectOnce() {
+        if (!injected) {
+            injected = true;
+            BaseBindingFragment_Hilt_GeneratedInjector injector = ((BaseBindingFragment_Hilt_GeneratedInjector) generatedComponent());
+            BaseBindingFragment<?> self = this;
+            OfferFragment def = ((OfferFragment) self);
+            ServiceLocator serviceLocatorComponent = ((ActivityInjector) injector).appComponent.serviceLocator;
+            def.imageBaseUrl = "https://storage.app.example/";
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        Context context = super.getContext();
+        if (context == null && !contextAvailable) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final d0_2 getDefaultViewModelProviderFactory() {
+        return ImageLoader.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,3 @@
+package app.offer.ui
+
+data class OfferApiError(val message: String, val code: Int) : OfferApiResult

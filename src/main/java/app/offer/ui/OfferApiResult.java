@@ -1,0 +1,5 @@
+package app.offer.ui;
+
+public interface OfferApiResult {
+
+}

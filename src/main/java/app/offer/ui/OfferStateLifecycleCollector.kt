@@ -1,0 +1,14 @@
+package app.offer.ui
+
+import androidx.lifecycle.j
+import androidx.lifecycle.v_2
+import com.cyteto.offer.OfferFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+
+fun OfferFragment.initOfferVoucherState(
+    lifecycle: v_2,
+    offerApiFlow: StateFlow<OfferApiResult>
+): suspend CoroutineScope.() -> Unit = {
+    j(lifecycle, collectOfferState(offerApiFlow))
+}

@@ -1,0 +1,4 @@
+package app.offer.ui;
+
+public interface SaveableState {
+}

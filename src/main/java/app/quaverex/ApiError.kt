@@ -1,0 +1,5 @@
+package app.quaverex
+
+data class ApiError(
+    val message: String,
+) : RentalUiState

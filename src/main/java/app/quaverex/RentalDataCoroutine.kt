@@ -1,0 +1,10 @@
+package app.quaverex
+
+import app.factory.ActionLambda
+import com.cyteto.rental_home.QuaveRexViewModel
+
+suspend fun rentalDataCoroutine(model: QuaveRexViewModel) {
+    model.repository.dataSource
+        .ongoingServices()
+        .collect(ActionLambda(model, 23))
+}

@@ -1,0 +1,12 @@
+package app.quaverex
+
+import app.bid.BidStateFlow
+import app.factory.ActionLambda
+import com.cyteto.rental_home.QuaveRexFragment
+
+suspend fun rentalLoadCoroutine(
+    source: BidStateFlow<RentalUiState>,
+    fragment: QuaveRexFragment,
+) {
+    source.collect(ActionLambda(fragment, 22))
+}

@@ -1,0 +1,33 @@
+package app.registration
+
+import picker.AppFlags
+import com.cyteto.registration.RegistrationFragment
+import util.AlertDialogHelper
+import navigation.NavigationHelper
+
+class FragmentActionThunk(private val fragment: RegistrationFragment, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                NavigationHelper.goBack(fragment)
+            }
+            1 -> {
+                fragment.imagePickerLauncher.launch(AppFlags.imagePickRequest)
+            }
+            2 -> {
+                val activity = fragment.requireActivity()
+                AlertDialogHelper.show(activity, 1, UiEventHandler(fragment, 1))
+            }
+            3 -> {
+                fragment.submitForm()
+            }
+            4 -> {
+                fragment.submitForm()
+            }
+            else -> {
+                val event = GetCurrentUserEvent
+                fragment.viewModel.value.submitCallback.invoke(event)
+            }
+        }
+    }
+}

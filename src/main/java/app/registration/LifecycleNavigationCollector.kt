@@ -1,0 +1,18 @@
+package app.registration
+
+import U8.d_2
+import androidx.lifecycle.W_2
+import androidx.lifecycle.v_2
+import com.cyteto.registration.RegistrationFragment
+
+class LifecycleNavigationCollector(
+    private val lifecycleOwner: v_2,
+    private val flow: d_2<Any?>,
+    private val fragment: RegistrationFragment,
+) {
+    suspend fun collect() {
+        W_2.j(lifecycleOwner) {
+            flow.a(RegistrationEventHandler(fragment, 2))
+        }
+    }
+}

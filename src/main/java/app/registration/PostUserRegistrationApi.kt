@@ -1,0 +1,7 @@
+package app.registration
+
+import app.auth.input.RegistrationParams
+
+data class PostUserRegistrationApi(
+    val params: RegistrationParams,
+) : RegistrationApi

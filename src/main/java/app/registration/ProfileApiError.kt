@@ -1,0 +1,5 @@
+package app.registration
+
+data class ProfileApiError(
+    val message: String,
+) : RegistrationEvent

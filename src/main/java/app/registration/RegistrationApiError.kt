@@ -1,0 +1,5 @@
+package app.registration
+
+data class RegistrationApiError(
+    val message: String,
+) : RegistrationEvent

@@ -1,0 +1,78 @@
+package app.registration
+
+import U8.g_2
+import app.analytics.AnalyticsHolder
+import com.elvovel.vsl.ConstraintLayout
+import com.cyteto.registration.RegistrationFragment
+import databinding.FragmentRegistrationBinding
+import navigation.navigateTo
+import validation.EmptyFieldError
+import validation.InvalidFieldError
+
+class RegistrationEventHandler(
+    private val fragment: RegistrationFragment,
+    private val kind: Int,
+) : g_2<Any?> {
+    // kind 0: field validation errors, 1: registration UI events, otherwise: registration success
+    override suspend fun b(value: Any?) {
+        when (kind) {
+            0 -> {
+                if (value == EmptyFieldError) {
+                    (fragment.binding as FragmentRegistrationBinding).requiredInput.setErrorText(fragment.getString(2131886357))
+                    return
+                }
+                if (value != InvalidFieldError) {
+                    throw NoWhenBranchMatchedException()
+                }
+                (fragment.binding as FragmentRegistrationBinding).validatedInput.setErrorText(fragment.getString(2131886356))
+            }
+
+            1 -> {
+                (value as? LoadingChanged)?.let {
+                    ConstraintLayout.setLoading((fragment.binding as FragmentRegistrationBinding).stateLayout, it.loading)
+                    return
+                }
+                (value as? RegistrationApiError)?.let {
+                    ConstraintLayout.showError(
+                        (fragment.binding as FragmentRegistrationBinding).stateLayout,
+                        null,
+                        it.message,
+                        fragment.getString(
+                            2131886155
+                        ),
+                        0,
+                        RegistrationFragmentAction(fragment, 4),
+                        4023
+                    )
+                    return
+                }
+                if (value !is ProfileApiError) {
+                    throw NoWhenBranchMatchedException()
+                }
+                ConstraintLayout.showError(
+                    (fragment.binding as FragmentRegistrationBinding).stateLayout,
+                    null,
+                    value.message,
+                    fragment.getString(
+                        2131886155
+                    ),
+                    0,
+                    RegistrationFragmentAction(fragment, 5),
+                    4023
+                )
+            }
+
+            else -> {
+                (value as? RegistrationSuccess)?.let {
+                    AnalyticsHolder.getAnalytics().logEvent("user_registration", null)
+                    navigateTo(
+                        fragment,
+                        t0.a(2131230816)
+                    )
+                    return
+                }
+                throw NoWhenBranchMatchedException()
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.rental.bid;
+
+import androidx.datastore.preferences.protobuf.O_2;
+
+public final class BidSubmissionLoading {
+    public final boolean isLoading;
+
+    public BidSubmissionLoading(boolean isLoading) {
+        this.isLoading = isLoading;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return this == other
+                || other instanceof BidSubmissionLoading && this.isLoading == ((BidSubmissionLoading)other).isLoading;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.isLoading ? 1231 : 1237;
+    }
+
+    @Override
+    public String toString() {
+        return O_2.n(new StringBuilder("Loading(isLoading="), this.isLoading, ")");
+    }
+}

@@ -1,0 +1,16 @@
+package app.rental.bid
+
+import app.bid.BidSubmitParams
+import app.ui.state.ViewStateCollector
+import com.cyteto.bid.MisaLixBidSubmissionViewModel
+
+class BidSubmitAction(
+    private val viewModel: MisaLixBidSubmissionViewModel,
+    private val bidParams: BidSubmitParams
+) {
+    suspend operator fun invoke() {
+        // The second argument selects which result handler the collector runs.
+        viewModel.repository.execute(bidParams)
+            .collect(ViewStateCollector(viewModel, 14))
+    }
+}

@@ -1,0 +1,44 @@
+package app.rental.bidding;
+
+import android.os.Bundle;
+
+import navigation.NavigationAction;
+import strings.StringBuilders;
+
+public final class ActionOpenToRentalBookingDetailsBottomSheet implements NavigationAction {
+    public final int bookingId;
+
+    public ActionOpenToRentalBookingDetailsBottomSheet(int bookingId) {
+        this.bookingId = bookingId;
+    }
+
+    @Override
+    public final int getActionId() {
+        return R.id.action_open_to_rental_booking_details_bottom_sheet;
+    }
+
+    @Override
+    public final Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("bookingId", this.bookingId);
+        return bundle;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (obj instanceof ActionOpenToRentalBookingDetailsBottomSheet) {
+            return this.bookingId == ((ActionOpenToRentalBookingDetailsBottomSheet) obj).bookingId;
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        return bookingId;
+    }
+
+    public final String toString() {
+        return StringBuilders.appendIntAndSuffix(
+                new StringBuilder("ActionOpenToRentalBookingDetailsBottomSheet(bookingId="),
+                bookingId, ")");
+    }
+}

@@ -1,0 +1,7 @@
+package app.rental.bidding
+
+import com.cyteto.biding.RentalBiddingViewModel
+
+suspend fun BidRequestLambda(viewModel: RentalBiddingViewModel, requestId: Int) {
+    viewModel.cache.api.getBookingDetails(requestId).a(BiddingStateReducer(viewModel, 1))
+}

@@ -1,0 +1,3 @@
+package app.rental.bidding
+
+data class BookingDetailsApiError(val message: String) : BookingDetailsEvent

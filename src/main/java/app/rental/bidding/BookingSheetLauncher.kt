@@ -1,0 +1,17 @@
+package app.rental.bidding
+
+import R8.B_2
+import U8.q_2
+import androidx.lifecycle.W_2
+import androidx.lifecycle.v_2
+import com.cyteto.biding.RentalBookingDetailsBottomSheet
+
+class BookingSheetLauncher(
+    private val lifecycleOwner: v_2,
+    private val flow: q_2<*>,
+    private val sheet: RentalBookingDetailsBottomSheet
+) : suspend (B_2) -> Unit {
+    override suspend fun invoke(scope: B_2) {
+        W_2.j(lifecycleOwner, BookingSheetCollector(flow, sheet))
+    }
+}

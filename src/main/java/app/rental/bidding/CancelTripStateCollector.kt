@@ -1,0 +1,14 @@
+package app.rental.bidding
+
+import R8.B_2
+import U8.d_2
+import com.cyteto.biding.RentalCancelTripBottomSheet
+
+class CancelTripStateCollector(
+    private val flow: d_2<*>,
+    private val sheet: RentalCancelTripBottomSheet
+) : suspend (B_2) -> Unit {
+    override suspend fun invoke(scope: B_2) {
+        flow.a(CancelTripResultHandler(sheet, 1))
+    }
+}

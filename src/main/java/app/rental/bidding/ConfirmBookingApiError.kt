@@ -1,0 +1,3 @@
+package app.rental.bidding
+
+data class ConfirmBookingApiError(val message: String) : RentalComponent

@@ -1,0 +1,84 @@
+package app.rental.bidding
+
+import android.net.Uri
+import com.cyteto.biding.RentalBiddingFragment
+import flags.AppFlags
+import navcontrol.NavControllers
+import navigation.NavigationHelper
+import parsing.NumberParser
+
+class RentalBiddingActionLambda(
+    private val fragment: RentalBiddingFragment,
+    private val kind: Int,
+) : () -> Any {
+    override fun invoke(): Any = when (kind) {
+        0 -> {
+            NavControllers.find(fragment).popBack()
+            Unit
+        }
+
+        1 -> {
+            val bookingId = fragment.bookingId.value
+            NavigationHelper.navigate(
+                fragment,
+                ActionOpenToRentalBookingDetailsBottomSheet(bookingId)
+            )
+            Unit
+        }
+
+        2 -> {
+            fragment.confirmBtnClickEventDispatcher.invoke()
+            Unit
+        }
+
+        3 -> {
+            AppFlags.needsRefresh = true
+            NavigationHelper.navigateToHome(fragment)
+            Unit
+        }
+
+        4 -> {
+            val binding = fragment.binding
+            binding.footerLayout.visibility = 8
+            fragment.sharedPrefHelper.saveBoolean(
+                "isBidInfoHide",
+                true
+            )
+            Unit
+        }
+
+        5 -> {
+            val binding = fragment.binding
+            binding.cardLayout.visibility = 8
+            fragment.sharedPrefHelper.saveBoolean("isChooseCarInfoHide", true)
+            Unit
+        }
+
+        6 -> {
+            val link = fragment.getString(2131886259)
+            NavigationHelper.openDeepLink(
+                fragment,
+                Uri.parse(link),
+                null,
+                false
+            )
+            Unit
+        }
+
+        else -> {
+            val fromArgs = fragment.getArguments()?.getString("notificationTarget")
+                ?.let { NumberParser.parseIntOrNull(it) }
+            fromArgs ?: if (fragment.sharedViewModel.value.bookingId != -1) {
+                fragment.sharedViewModel.value.bookingId
+            } else {
+                // The message booking id is a base-36 number; an unparsable value yields 0.
+                val parsed = try {
+                    java.lang.Long.parseLong(fragment.sharedViewModel.value.msgBookingId, 36)
+                } catch (e: Exception) {
+                    0L
+                }
+                parsed.toInt()
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.rental.bidding
+
+import android.graphics.Paint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.base.BaseBindingListAdapter
+import com.elvovel.layout.CustomConstraintLayout
+import com.elvovel.textview.TextViewRegular
+import com.cyteto.entity.rental.RentalBookingBiddingListItemApiEntity
+import databinding.RentalBiddingItemBinding
+import app.diffcallback.EntityDiffCallback
+import app.factory.ActionDispatcher
+import extensions.bindClick
+import extensions.load
+
+/**
+ * RecyclerView adapter for the list of rental booking bids.
+ *
+ * The bid whose id equals [selectedBidId] is drawn highlighted.
+ */
+internal class RentalBiddingAdapter(
+    val imageBaseUrl: String,
+    val actionHandler: RentalActionHandler?,
+    val itemClickListener: ActionDispatcher?,
+) : BaseBindingListAdapter<RentalBookingBiddingListItemApiEntity, RentalBiddingItemBinding>(
+    EntityDiffCallback(2)
+) {
+
+    var selectedBidId: Int = -1
+
+    override fun createBinding(parent: ViewGroup): RentalBiddingItemBinding {
+        val inflater = LayoutInflater.from(parent.context)
+        return RentalBiddingItemBinding.inflate(inflater, parent, false)
+    }
+
+    override fun bindItem(
+        binding: RentalBiddingItemBinding,
+        item: RentalBookingBiddingListItemApiEntity,
+        position: Int,
+    ) {
+        binding.originalPriceText.visibility = if (item.discount > 0) View.VISIBLE else View.GONE
+        val context = binding.root.context
+        binding.finalPriceText.text = context.getString(
+            2131886721,
+            item.bidding_price - item.discount + item.user_service_charge + item.insuranceFee
+        )
+        binding.brandText.text = item.vehicle.brand_name
+        binding.registrationText.text = item.vehicle.registration_number
+        binding.modelText.text = context.getString(
+            2131886745,
+            item.vehicle.model,
+            item.vehicle.type,
+            item.vehicle.seat
+        )
+        binding.originalPriceText.text = context.getString(
+            2131886721,
+            item.bidding_price + item.user_service_charge + item.insuranceFee
+        )
+        binding.ratingText.text = context.getString(
+            2131886727,
+            item.rentalOwner.rating
+        )
+        binding.originalPriceText.paintFlags = binding.finalPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        val imageUrl = imageBaseUrl + item.vehicle.photos[0]
+        binding.photoImage.load(imageUrl, null)
+        binding.photoImage.bindClick(BiddingItemClickAction(this, item, 0))
+        binding.biddingRootCL.bindClick(BiddingItemClickAction(this, item,
+            1))
+
+        if (selectedBidId == item.id) {
+            CustomConstraintLayout.p(
+                binding.biddingRootCL,
+                binding.root.context.getColor(2131035441),
+                binding.root.context.getColor(2131035430),
+            )
+            binding.ratingText.setTextColor(binding.root.context.getColor(2131035471))
+            TextViewRegular.k(
+                binding.ratingText,
+                binding.root.context.getColor(2131035430),
+                31.0f,
+            )
+            binding.ratingText.setCompoundDrawablesWithIntrinsicBounds(
+                0,
+                0,
+                2131165556,
+                0,
+            )
+        } else {
+            CustomConstraintLayout.p(
+                binding.biddingRootCL,
+                binding.root.context.getColor(2131035471),
+                binding.root.context.getColor(2131035471),
+            )
+            binding.ratingText.setTextColor(
+                binding.root.context.getColor(2131034153),
+            )
+            TextViewRegular.k(
+                binding.ratingText,
+                binding.root.context.getColor(2131035472),
+                31.0f,
+            )
+            binding.ratingText.setCompoundDrawablesWithIntrinsicBounds(
+                0,
+                0,
+                2131165555,
+                0,
+            )
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.rental.bidding;
+
+// Implemented by the generated component that injects RentalBiddingFragment.
+public interface RentalBiddingComponent {
+}

@@ -1,0 +1,108 @@
+package app.rental.bidding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import app.base.BaseProgressBindingFragment;
+import app.jalrinia.StateChecks;
+import app.concurrent.ContextUtils;
+import app.di.ActivityInjector;
+import app.json.GsonProvider;
+import binding.LayoutBinding;
+import com.cyteto.biding.RentalBiddingFragment;
+import components.ComponentProvider;
+import injection.ComponentContextWrapper;
+import injection.ComponentManager;
+import viewmodels.ImageLoader;
+
+public abstract class RentalBiddingFragmentBase<V extends LayoutBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
+    public ComponentContextWrapper componentManager;
+
+    public boolean disableGetContext;
+
+    // Created lazily under componentLock.
+    public volatile ComponentManager component;
+    public final Object componentLock = new Object();
+
+    // Set once the members have been injected.
+    public boolean injected = false;
+
+    @Override
+    public final Object getGeneratedComponent() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = new ComponentManager(this);
+                }
+            }
+        }
+        return component.createComponent();
+    }
+
+    // Hands out the component-aware wrapper instead of the host context.
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !disableGetContext) {
+            return null;
+        }
+        initComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ImageLoader.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            disableGetContext = ContextUtils.isDisableGetContext(super.getContext());
+        }
+    }
+
+    // Fills the fragment's injected fields, only on the first call.
+    public final void injectMembers() {
+        if (!injected) {
+            injected = true;
+            RentalBiddingComponent rentalBiddingComponent = (RentalBiddingComponent) getGeneratedComponent();
+            RentalBiddingFragment rentalBiddingFragment = (RentalBiddingFragment) this;
+
+            ActivityInjector appComponentInjector = (ActivityInjector) rentalBiddingComponent;
+
+            rentalBiddingFragment.listAdapter = appComponentInjector.appComponent.getListAdapter();
+            rentalBiddingFragment.gson = GsonProvider.createGson();
+            rentalBiddingFragment.imageBaseUrl = "https://storage.example/";
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        injectMembers();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(
+                new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        StateChecks.checkState(
+                componentManager == null
+                        || ComponentManager.unwrapActivity(
+                        componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initComponentManager();
+        injectMembers();
+    }
+}

@@ -1,0 +1,3 @@
+package app.rental.bidding
+
+data class RentalBiddingStatus(val status: String) : BiddingState

@@ -1,0 +1,101 @@
+package app.rental.bidding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import app.base.BaseBindingDialogFragment;
+import app.jalrinia.StateChecks;
+import app.concurrent.ContextUtils;
+import binding.LayoutBinding;
+import com.cyteto.biding.RentalCancelTripBottomSheet;
+import components.ComponentProvider;
+import injection.ComponentContextWrapper;
+import injection.ComponentManager;
+import viewmodels.ImageLoader;
+
+public abstract class RentalCancelTripBottomSheetBase<V extends LayoutBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {
+    public ComponentContextWrapper componentManager;
+
+    public boolean disableGetContext;
+
+    // Created lazily under componentLock.
+    public volatile ComponentManager component;
+    public final Object componentLock = new Object();
+
+    // Set once the component has been resolved.
+    public boolean injected = false;
+
+    @Override
+    public final Object getGeneratedComponent() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = new ComponentManager(this);
+                }
+            }
+        }
+        return component.createComponent();
+    }
+
+    // Hands out the component-aware wrapper instead of the host context.
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !disableGetContext) {
+            return null;
+        }
+        initComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ImageLoader.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        if (!injected) {
+            injected = true;
+            // Nothing is injected into this sheet; the casts only check the types.
+            RentalCancelTripBottomSheetComponent rentalCancelTripBottomSheetComponent = (RentalCancelTripBottomSheetComponent) getGeneratedComponent();
+            RentalCancelTripBottomSheet rentalCancelTripBottomSheet = (RentalCancelTripBottomSheet) this;
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(
+                new ComponentContextWrapper(inflater, this));
+    }
+
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            disableGetContext = ContextUtils.isDisableGetContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        StateChecks.checkState(
+                componentManager == null
+                        || ComponentManager.unwrapActivity(
+                                componentManager)
+                                == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initComponentManager();
+        if (!injected) {
+            injected = true;
+            RentalCancelTripBottomSheetComponent rentalCancelTripBottomSheetComponent = (RentalCancelTripBottomSheetComponent) getGeneratedComponent();
+            RentalCancelTripBottomSheet rentalCancelTripBottomSheet = (RentalCancelTripBottomSheet) this;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.rental.bidding;
+
+public interface RentalComponent {
+}

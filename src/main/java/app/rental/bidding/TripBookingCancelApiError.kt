@@ -1,0 +1,3 @@
+package app.rental.bidding
+
+data class TripBookingCancelApiError(val message: String) : TripBookingCancelState

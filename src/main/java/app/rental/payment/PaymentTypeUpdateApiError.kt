@@ -1,0 +1,3 @@
+package app.rental.payment
+
+data class PaymentTypeUpdateApiError(val message: String) : ApiError

@@ -1,0 +1,3 @@
+package app.rental.payment
+
+data class PaymentTypeUpdated(val message: String) : ApiError

@@ -1,0 +1,3 @@
+package app.rental.request
+
+data class AvailableServiceList(val serviceList: List<RentalVehicleInfo>) : AvailableServiceResult

@@ -1,0 +1,3 @@
+package app.rental.request
+
+data class AvailableServiceListApiError(val message: String) : AvailableServiceResult

@@ -1,0 +1,3 @@
+package app.rental.tripdetails
+
+data class ApiError(val message: String) : TripDetailsState

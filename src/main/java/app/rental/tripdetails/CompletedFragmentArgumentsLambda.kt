@@ -1,0 +1,13 @@
+package app.rental.tripdetails
+
+import com.cyteto.tripdetails.RentalCompletedTripDetailsFragment
+
+// Selector 0 yields the fragment's arguments, any other value the fragment itself
+class CompletedFragmentArgumentsLambda(
+    private val fragment: RentalCompletedTripDetailsFragment,
+    private val selector: Int
+) : () -> Any {
+    override fun invoke(): Any =
+        if (selector == 0) fragment.arguments ?: error("Fragment $fragment has null arguments")
+        else fragment
+}

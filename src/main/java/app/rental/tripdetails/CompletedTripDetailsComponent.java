@@ -1,0 +1,4 @@
+package app.rental.tripdetails;
+
+public interface CompletedTripDetailsComponent {
+}

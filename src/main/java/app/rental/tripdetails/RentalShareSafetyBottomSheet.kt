@@ -1,0 +1,23 @@
+package app.rental.tripdetails
+
+import app.base.BaseBottomSheetFragment
+import app.ui.binding.RentalShareSafetyBinding
+import app.ui.click.setOnClick
+import app.util.UrlLauncher
+import com.cyteto.tripdetails.R
+
+class RentalShareSafetyBottomSheet : BaseBottomSheetFragment<RentalShareSafetyBinding>() {
+
+    override fun createBinding(): RentalShareSafetyBinding {
+        return RentalShareSafetyBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        binding.firstOption.setOnClick {
+            UrlLauncher.openDialer(requireActivity(), getString(R.string.customer_care_number))
+        }
+        binding.secondOption.setOnClick {
+            UrlLauncher.openDialer(requireActivity(), getString(R.string.emergency_number))
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.rental.tripdetails
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import com.cyteto.tripdetails.RentalCompletedTripDetailsFragment
+import kotlinx.coroutines.flow.StateFlow
+
+class RepeatOnLifecycleCompletedLambda(
+    private val owner: LifecycleOwner,
+    private val flow: StateFlow<TripDetailsState>,
+    private val fragment: RentalCompletedTripDetailsFragment
+) {
+    suspend operator fun invoke() {
+        // Collects the screen state while the owner is at least started
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            CollectCompletedStateLambda(flow, fragment).invoke()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.rewards
+
+import com.cyteto.rewards.RewardsViewModel
+
+class FetchRewardByIdAction(
+    val viewModel: RewardsViewModel,
+    val rewardId: String
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        viewModel.repository.source.fetchReward(rewardId).collect(
+            RewardsCollector(viewModel, 1)
+        )
+    }
+}

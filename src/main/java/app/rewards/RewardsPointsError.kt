@@ -1,0 +1,7 @@
+package app.rewards
+
+data class RewardsPointsError(
+    val message: String
+):RewardsPointsState {
+    override fun toString(): String = "TotalRewardsPointApiError(message=$message)"
+}

@@ -1,0 +1,3 @@
+package app.solnevik
+
+data class ApiError(val message: String) : ApiResult

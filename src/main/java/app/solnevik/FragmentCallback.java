@@ -1,0 +1,41 @@
+package app.solnevik;
+
+import com.cyteto.seeallreview.RentalSeeAllRatingsViewModel;
+import com.cyteto.seeallreview.RentalSeeAllReviewFragment;
+
+import app.navigation.NavigationHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+
+public final class FragmentCallback implements Function0 {
+    public final int action;
+    public final RentalSeeAllReviewFragment fragment;
+
+    public FragmentCallback(RentalSeeAllReviewFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int action = this.action;
+        RentalSeeAllReviewFragment fragment = this.fragment;
+        KProperty[] delegatedProperties;
+        switch(action) {
+            case 0:
+                delegatedProperties = RentalSeeAllReviewFragment.$$delegatedProperties;
+                ((RentalSeeAllRatingsViewModel) fragment.viewModel$delegate.getValue()).eventHandler.invoke(RefreshRatingsAction.INSTANCE);
+                return Unit.INSTANCE;
+            case 1:
+                delegatedProperties = RentalSeeAllReviewFragment.$$delegatedProperties;
+                ((RentalSeeAllRatingsViewModel) fragment.viewModel$delegate.getValue()).eventHandler.invoke(new FetchAllRatings(((RentalSeeAllReviewFragmentArgs) fragment.navArgs$delegate.getValue()).partnerId));
+                return Unit.INSTANCE;
+            default:
+                delegatedProperties = RentalSeeAllReviewFragment.$$delegatedProperties;
+                NavigationHelper.navigateUp(fragment);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.solnevik;
+
+public interface FragmentComponent {
+}

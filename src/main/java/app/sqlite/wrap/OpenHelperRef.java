@@ -1,0 +1,5 @@
+package app.sqlite.wrap;
+
+public final class OpenHelperRef {
+    public DatabaseWrapper delegate;
+}

@@ -1,0 +1,5 @@
+package app.transactionhistory
+
+data class ApiError(
+    val message: String,
+) : TransactionHistoryResult

@@ -1,0 +1,23 @@
+package app.transactionhistory
+
+import R8.B_2
+
+import U8.q_2
+import U8.y_2
+
+import androidx.lifecycle.W_2
+import androidx.lifecycle.v_2
+
+import app.ui.state.ViewStateCollector
+
+import com.cyteto.transactionhistory.InterCityTransactionHistoryFragment
+
+fun ObserveHistoryContinuation(
+    owner: v_2,
+    stateFlow: q_2,
+    fragment: InterCityTransactionHistoryFragment,
+): suspend B_2.() -> Unit = {
+    W_2.j(owner) {
+        (stateFlow as y_2).a(ViewStateCollector(fragment, 7))
+    }
+}

@@ -1,0 +1,401 @@
+package app.ui.binding
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import api.PageApi
+import app.coroutine.CancelBidLambda
+import app.coroutine.FetchByIdLambda
+import app.coroutine.FetchDetailsByIdLambda
+import app.coroutine.FetchStatusByIdLambda
+import app.coroutine.LoadPageLambda
+import app.coroutine.PageFetchLambda
+import app.coroutine.RentalSyncLambda
+import app.coroutine.SubmitBidLambda
+import bid.BidCancelMapper
+import com.elvovel.layout.CustomConstraintLayout
+import com.elvovel.layout.CustomLinearLayout
+import com.elvovel.textview.TextViewMedium
+import com.elvovel.textview.TextViewRegular
+import com.elvovel.view.CustomImageView
+import com.elvovel.view.CustomView
+import details.DetailsMapper
+import flow.BidFlow
+import item.ItemMapper
+import java.util.HashMap
+import listing.PageListMapper
+import mapper.BidSubmitMapper
+import mapper.ReviewMapper
+import mapper.StatusMapper
+import paging.PageMapper
+import parser.CrashReportParser
+import request.BidCancelParams
+import request.BidSubmitParams
+import request.PageFetchParams
+import request.PageRequest
+import request.SubmitReviewRequest
+import runner.CoroutineRunner
+import T1.h_2
+import T1.m_2
+
+/**
+ * One class with several roles chosen by [mode]: 0 and 1 bind two layouts,
+ * 2 collects properties for [build], 3 runs API requests and maps their results.
+ * The fields below are shared by all roles; what each holds depends on [mode].
+ */
+class RentalDetailsBinding : R0.a {
+    val mode: Int
+
+    // Root view (0, 1), transport name (2) or request runner (3).
+    var root: Any? = null
+
+    // Group view (0, 1), an Integer (2) or the API service (3).
+    var service: Any? = null
+
+    // Group or image view (0, 1), encoded payload (2) or the bid-cancel mapper (3).
+    var payload: Any? = null
+
+    // Group or image view (0, 1), event time (2) or the page mapper (3).
+    var eventMillis: Any? = null
+
+    // Text view (0, 1), uptime (2) or the bid-submit mapper (3).
+    var uptimeMillis: Any? = null
+
+    // Text view (0, 1), metadata map (2) or the page-list mapper (3).
+    var autoMetadata: Any? = null
+
+    // Text view (0, 1), an Integer (2) or the details mapper (3).
+    var productCode: Any? = null
+
+    // Text view (0, 1), a String (2) or the review mapper (3).
+    var sourceName: Any? = null
+
+    // Text view (0, 1), a byte array (2) or the item mapper (3).
+    var extraBytes: Any? = null
+
+    // Text view (0, 1), a byte array (2) or the status mapper (3).
+    var secondaryBytes: Any? = null
+
+    constructor() {
+        mode = 2
+    }
+
+    constructor(
+        runner: CoroutineRunner,
+        misaLixApiService: PageApi,
+        bidCancelMapper: BidCancelMapper,
+        pageMapper: PageMapper,
+        bidSubmitMapper: BidSubmitMapper,
+        pageListMapper: PageListMapper,
+        detailsMapper: DetailsMapper,
+        reviewMapper: ReviewMapper,
+        itemMapper: ItemMapper,
+        statusMapper: StatusMapper,
+    ) {
+        mode = 3
+        root = runner
+        service = misaLixApiService
+        payload = bidCancelMapper
+        eventMillis = pageMapper
+        uptimeMillis = bidSubmitMapper
+        autoMetadata = pageListMapper
+        productCode = detailsMapper
+        sourceName = reviewMapper
+        extraBytes = itemMapper
+        secondaryBytes = statusMapper
+    }
+
+    constructor(
+        rootView: CustomConstraintLayout,
+        grpLabel: Group,
+        txtContactlabel: TextViewRegular,
+        txtName: TextViewMedium,
+        txtRent: TextViewMedium,
+        grpOffer: Group,
+        txtOffer: TextViewMedium,
+        grpPickup: Group,
+        txtPickupTime: TextViewMedium,
+        txtPickup: TextViewRegular,
+    ) {
+        mode = 0
+        root = rootView
+        service = grpLabel
+        uptimeMillis = txtContactlabel
+        productCode = txtName
+        sourceName = txtRent
+        payload = grpOffer
+        extraBytes = txtOffer
+        eventMillis = grpPickup
+        secondaryBytes = txtPickupTime
+        autoMetadata = txtPickup
+    }
+
+    constructor(
+        rootView: ConstraintLayout,
+        ivHorn: CustomImageView,
+        txtContactlabel: TextViewRegular,
+        txtLabel: TextViewRegular,
+        ivIcon: CustomImageView,
+        txtDate: TextViewMedium,
+        txtName: TextViewMedium,
+        txtRent: TextViewMedium,
+        txtStatus: TextViewRegular,
+        grpStatus: Group,
+    ) {
+        mode = 1
+        root = rootView
+        payload = ivHorn
+        uptimeMillis = txtContactlabel
+        autoMetadata = txtLabel
+        eventMillis = ivIcon
+        productCode = txtDate
+        sourceName = txtName
+        extraBytes = txtRent
+        secondaryBytes = txtStatus
+        service = grpStatus
+    }
+
+    fun addMetadata(key: String, value: String) {
+        val metadata = autoMetadata as HashMap<String, String>?
+            ?: throw IllegalStateException("Property \"autoMetadata\" has not been set")
+        metadata.put(key, value)
+    }
+
+    override fun b(): View {
+        return when (mode) {
+            0 -> root as CustomConstraintLayout
+            else -> root as ConstraintLayout
+        }
+    }
+
+    fun build(): h_2 {
+        var missing: String
+        if (root as String? == null) {
+            missing = " transportName"
+        } else {
+            missing = ""
+        }
+        if (payload as m_2? == null) {
+            missing = missing + " encodedPayload"
+        }
+        if (eventMillis as Long? == null) {
+            missing = missing + " eventMillis"
+        }
+        if (uptimeMillis as Long? == null) {
+            missing = missing + " uptimeMillis"
+        }
+        if (autoMetadata as HashMap<String, String>? == null) {
+            missing = missing + " autoMetadata"
+        }
+        if (missing.isNotEmpty()) {
+            throw IllegalStateException("Missing required properties:" + missing)
+        }
+        return h_2(
+            root as String?,
+            service as Int?,
+            payload as m_2?,
+            eventMillis as Long?,
+            uptimeMillis as Long?,
+            autoMetadata as HashMap<String, String>?,
+            productCode as Int?,
+            sourceName as String?,
+            extraBytes as ByteArray?,
+            secondaryBytes as ByteArray?
+        )
+    }
+
+    suspend fun fetchPage(params: PageFetchParams): Any? {
+        val response = (root as CoroutineRunner).execute(PageFetchLambda(this, params, null))
+        return CrashReportParser.mapFromApiResponse(response as BidFlow, eventMillis as PageMapper)
+    }
+
+    suspend fun fetchById(id: Int): Any? {
+        val response = (root as CoroutineRunner).execute(FetchByIdLambda(this, id, null))
+        return CrashReportParser.mapFromApiResponse(response as BidFlow, extraBytes as ItemMapper)
+    }
+
+    suspend fun fetchDetailsById(id: Int): Any? {
+        val response = (root as CoroutineRunner).execute(FetchDetailsByIdLambda(this, id, null))
+        return CrashReportParser.mapFromApiResponse(response as BidFlow, productCode as DetailsMapper)
+    }
+
+    suspend fun fetchStatusById(id: Int): Any? {
+        val response = (root as CoroutineRunner).execute(FetchStatusByIdLambda(this, id, null))
+        return CrashReportParser.mapFromApiResponse(response as BidFlow, secondaryBytes as StatusMapper)
+    }
+
+    suspend fun cancelBid(params: BidCancelParams): Any? {
+        val response = (root as CoroutineRunner).execute(CancelBidLambda(this, params, null))
+        return CrashReportParser.mapFromApiResponse(response as BidFlow, payload as BidCancelMapper)
+    }
+
+    suspend fun submitBid(params: BidSubmitParams): Any? {
+        val response = (root as CoroutineRunner).execute(SubmitBidLambda(this, params, null))
+        return CrashReportParser.mapFromApiResponse(response as BidFlow, uptimeMillis as BidSubmitMapper)
+    }
+
+    suspend fun loadPage(request: PageRequest): Any? {
+        val response = (root as CoroutineRunner).execute(LoadPageLambda(this, request, null))
+        return CrashReportParser.mapFromApiResponse(response as BidFlow, autoMetadata as PageListMapper)
+    }
+
+    suspend fun submitReview(request: SubmitReviewRequest): Any? {
+        val response = (root as CoroutineRunner).execute(RentalSyncLambda(this, request, null))
+        return CrashReportParser.mapFromApiResponse(response as BidFlow, sourceName as ReviewMapper)
+    }
+
+    companion object {
+
+        fun bindLayoutOne(rootView: View): RentalDetailsBinding {
+            var id: Int
+
+            id = 2131230835
+            val grpLabel = g8.b_2.i<Group>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131230837
+            val txtContactlabel = g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131230838
+            g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231373
+            val txtName = g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231388
+            g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231389
+            val txtRent = g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231849
+            val grpOffer = g8.b_2.i<Group>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231852
+            val txtOffer = g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231853
+            g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231933
+            val grpPickup = g8.b_2.i<Group>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231935
+            g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231939
+            val txtPickupTime = g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231986
+            g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232033
+            val txtPickup = g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232370
+            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232375
+            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232376
+            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232377
+            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232404
+            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            return RentalDetailsBinding(
+                rootView = rootView as CustomConstraintLayout,
+                grpLabel = grpLabel,
+                txtContactlabel = txtContactlabel,
+                txtName = txtName,
+                txtRent = txtRent,
+                grpOffer = grpOffer,
+                txtOffer = txtOffer,
+                grpPickup = grpPickup,
+                txtPickupTime = txtPickupTime,
+                txtPickup = txtPickup
+            )
+        }
+
+        fun bindLayoutTwo(rootView: View): RentalDetailsBinding {
+            var id: Int
+
+            id = 2131230826
+            val ivHorn = g8.b_2.i<CustomImageView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131230993
+            g8.b_2.i<CustomLinearLayout>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231163
+            val txtContactlabel = g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231168
+            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            val layout = rootView as ConstraintLayout
+
+            id = 2131231771
+            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231774
+            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231778
+            val txtLabel = g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231785
+            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131231883
+            val ivIcon = g8.b_2.i<CustomImageView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232169
+            val txtDate = g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232181
+            val txtName = g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232200
+            val txtRent = g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232388
+            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232389
+            val txtStatus = g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232390
+            val grpStatus = g8.b_2.i<Group>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232392
+            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232401
+            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            id = 2131232402
+            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+
+            return RentalDetailsBinding(
+                rootView = layout,
+                ivHorn = ivHorn,
+                txtContactlabel = txtContactlabel,
+                txtLabel = txtLabel,
+                ivIcon = ivIcon,
+                txtDate = txtDate,
+                txtName = txtName,
+                txtRent = txtRent,
+                txtStatus = txtStatus,
+                grpStatus = grpStatus
+            )
+        }
+
+        private fun nullPointerException(rootView: View, id: Int): NullPointerException {
+            val resourceName = rootView.resources.getResourceName(id)
+            return NullPointerException("Missing required view with ID: ".plus(resourceName))
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.verifyotp.handlers
+
+import android.net.Uri
+import android.view.View
+import app.analytics.AnalyticsHolder
+import com.cyteto.verifyotp.VerifyOtpFragment
+import kotlinx.coroutines.flow.FlowCollector
+import navigation.NavigationHelper
+import helper.ViewHelper
+import status.FailureStatus
+import status.ResultStatus
+import status.SuccessStatus
+import view.ViewStateHelper
+
+/**
+ * Action 0 renders screen states, action 1 handles one-off effects,
+ * any other action renders a status message.
+ */
+class OtpEventCollector(private val fragment: VerifyOtpFragment, private val action: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (action) {
+            0 -> when (val state = value as VerifyOtpState) {
+                is LoadingState      -> fragment.setLoading(state.isLoading, fragment.binding.loadingView)
+                is VerifyOtpApiError -> fragment.showErrorDialog(state.message, ErrorDialogCallback(fragment, 0))
+                is UserProfileApiError -> fragment.showErrorDialog(state.message, ErrorDialogCallback(fragment, 1))
+                is ResentOtpApiError -> fragment.showErrorDialog(state.message, ErrorDialogCallback(fragment, 2))
+                is InlineErrorState -> {
+                    fragment.binding.messageText.apply {
+                        visibility = View.VISIBLE
+                        text = state.message
+                    }
+                    fragment.showSnackbar(state.message)
+                    ViewStateHelper.hideAllLayouts(fragment.binding.stateLayout.binding)
+                }
+            }
+            1 -> when (val effect = value as VerifyOtpEffect) {
+                is MessageEffect -> {
+                    fragment.showSnackbar(effect.message)
+                    fragment.binding.resendButton.visibility = View.GONE
+                    fragment.viewModel.triggerEvent(FetchUserProfileEvent)
+                    ViewStateHelper.hideAllLayouts(fragment.binding.stateLayout.binding)
+                }
+                is NavigateHomeEffect -> {
+                    AnalyticsHolder.getInstance().logEvent("user_login", null)
+                    val link = fragment.getString(2131886258)
+                    NavigationHelper.navigateToDeepLink(fragment, Uri.parse(link), 2131231295, true)
+                }
+                is NavigateRegistrationEffect -> {
+                    val link = fragment.getString(2131886275, fragment.sharedViewModel.phoneNumber, fragment.otp)
+                    NavigationHelper.navigateToDeepLink(fragment, Uri.parse(link), 2131232351, true)
+                }
+            }
+            else -> when (value as ResultStatus) {
+                is SuccessStatus -> {
+                    ViewHelper.setVisible(fragment.binding.messageText, true)
+                    ViewHelper.setText(fragment.binding.messageText, fragment.getString(2131886765))
+                }
+                is FailureStatus -> {
+                    ViewHelper.setVisible(fragment.binding.messageText, true)
+                    ViewHelper.setText(fragment.binding.messageText, fragment.getString(2131886348))
+                }
+            }
+        }
+    }
+}

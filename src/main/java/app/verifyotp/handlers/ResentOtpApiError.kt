@@ -1,0 +1,5 @@
+package app.verifyotp.handlers
+
+data class ResentOtpApiError(
+    val message: String,
+) : VerifyOtpState

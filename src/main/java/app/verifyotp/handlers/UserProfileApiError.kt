@@ -1,0 +1,5 @@
+package app.verifyotp.handlers
+
+data class UserProfileApiError(
+    val message: String,
+) : VerifyOtpState

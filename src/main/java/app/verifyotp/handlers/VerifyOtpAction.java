@@ -1,0 +1,4 @@
+package app.verifyotp.handlers;
+
+public interface VerifyOtpAction {
+}

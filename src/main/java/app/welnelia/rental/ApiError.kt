@@ -1,0 +1,3 @@
+package app.welnelia.rental
+
+data class ApiError(val message: String): ReviewResult

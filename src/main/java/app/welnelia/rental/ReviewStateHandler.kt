@@ -1,0 +1,42 @@
+package app.welnelia.rental
+
+import app.misalix.ui.ReviewDialogFragment
+import com.elvovel.vsl.ConstraintLayout
+import com.cyteto.trip_review.RentalWelneLiaFragment
+import events.ReviewSubmitState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects review results when [type] is 0, otherwise review submit events.
+ */
+class ReviewStateHandler(
+    private val thisRef: RentalWelneLiaFragment,
+    private val type: Int,
+) : FlowCollector<Any?> {
+    override suspend fun emit(args: Any?) {
+        with(thisRef) {
+            when (type) {
+                0 -> {
+                    val result = args as ReviewResult
+                    when (result) {
+                        is WelneLiaApiSuccess -> {
+                            val dialog = ReviewDialogFragment(RentalReviewLambda(this, 0), 3)
+                            dialog.m(childFragmentManager, "RentalReviewSubmitSuccessDialog")
+                        }
+
+                        is ApiError -> {
+                            showMessage(result.message)
+                        }
+                        is ReviewLoading -> {
+                            ConstraintLayout.r(binding.loadingLayout, result.isLoading)
+                        }
+                    }
+                }
+
+                else -> when (args as ReviewSubmitState) {
+                    ReviewSubmitState.Error -> showMessage(getString(2131886374))
+                }
+            }
+        }
+    }
+}

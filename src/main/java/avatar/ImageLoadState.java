@@ -1,0 +1,6 @@
+package avatar;
+
+public final class ImageLoadState {
+
+    public static final ImageLoadState instance = new ImageLoadState();
+}

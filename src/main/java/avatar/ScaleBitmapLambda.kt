@@ -1,0 +1,17 @@
+package avatar
+
+import android.graphics.Bitmap
+import kotlin.math.roundToInt
+
+private const val AVATAR_PIXEL_SIZE = 512f
+
+private fun scaleBitmap(bitmap: Bitmap?) = bitmap?.let { bitmap ->
+    // fit the bitmap into the avatar square, keeping its aspect ratio
+    val scale = (AVATAR_PIXEL_SIZE / bitmap.width).coerceAtMost(AVATAR_PIXEL_SIZE / bitmap.height)
+    Bitmap.createScaledBitmap(
+        bitmap,
+        (bitmap.width * scale).roundToInt(),
+        (scale * bitmap.height).roundToInt(),
+        true,
+    )
+}

@@ -1,0 +1,7 @@
+package com.cyteto.apiresponse.busticket
+
+data class CurrentTimeEvent(
+    val from: String?,
+    val message: String?,
+    val to: String?
+)

@@ -1,0 +1,7 @@
+package com.cyteto.apiresponse.busticket
+
+data class DigitalBusTicketBookingHistoryApiResponse(
+    val bookings: List<DigitalBusTicketBookingHistoryBooking>,
+    val state: String?,
+    val page: Int?
+)

@@ -1,0 +1,7 @@
+package com.cyteto.apiresponse.busticket
+
+data class DigitalBusTicketCancelBookingApiResponse(
+    val code: Int?,
+    val message: String?,
+    val status: String?
+)

@@ -1,0 +1,10 @@
+package com.cyteto.apiresponse.busticket
+
+data class DigitalBusTicketCompanyService(
+    val created_at: String?,
+    val description: String?,
+    val id: Int?,
+    val name: String?,
+    val status: Int?,
+    val updated_at: String?
+)

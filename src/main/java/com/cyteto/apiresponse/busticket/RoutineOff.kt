@@ -1,0 +1,7 @@
+package com.cyteto.apiresponse.busticket
+
+data class RoutineOff(
+    val from: String?,
+    val message: String?,
+    val to: String?
+)

@@ -1,0 +1,9 @@
+package com.cyteto.apiresponse.common
+
+data class HelpVideoApiResponse (
+
+	val code : Int?,
+	val message : String?,
+	val status : String?,
+	val url : String?
+)

@@ -1,0 +1,6 @@
+package com.cyteto.apiresponse.common
+
+class OfferApiResponse (
+    val message: String?,
+    val offers: List<Offer>
+){}

@@ -1,0 +1,6 @@
+package com.cyteto.apiresponse.common
+
+data class PointHistoryDataApiResponse(
+    val current_page : Int?,
+    val `data` : List<PointHistoryListItemApiResponse>?
+)

@@ -1,0 +1,11 @@
+package com.cyteto.apiresponse.common
+
+data class PointHistoryListItemApiResponse(
+    val id : Int?,
+    val pnr : String?,
+    val user_id : String?,
+    val user_mobile : String?,
+    val user_point : Int?,
+    val status : String?,
+    val created_at : String?
+)

@@ -1,0 +1,11 @@
+package com.cyteto.apiresponse.credential
+
+data class HelperData(
+    val b2b_service: Boolean?,
+    val g_m_a: String?,
+    val android_m_u: Boolean?,
+    val android_v_c: String?,
+    val banner_url: String?,
+    val bkash_agreement: String?,
+    val online_payment_gateway: OnlinePaymentGetway?
+)

@@ -1,0 +1,6 @@
+package com.cyteto.apiresponse.credential
+
+data class PopUPBanner(
+    val landing: String?,
+    val image_url: String?
+)

@@ -1,0 +1,5 @@
+package com.cyteto.apiresponse.intercity
+
+data class InterCityDeletePaymentMethodApiResponse(
+    val message: String?
+)

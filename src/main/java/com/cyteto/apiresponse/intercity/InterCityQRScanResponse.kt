@@ -1,0 +1,9 @@
+package com.cyteto.apiresponse.intercity
+
+data class InterCityQRScanResponse(
+    val gateway_expired_at: String?,
+    val identifier: String?,
+    val issued_at: String?,
+    val product_code: String?,
+    val user_expired_at: String?
+)

@@ -1,0 +1,33 @@
+package com.cyteto.apiresponse.rental
+
+data class BookingDetails(
+    val user_id: Int?,
+    val booking_id: String?,
+    val service_type_id: String?,
+    val pick_address: String?,
+    val via_address: String?,
+    val drop_address: String?,
+    val pick_latitude: String?,
+    val pick_longitude: String?,
+    val via_latitude: String?,
+    val via_longitude: String?,
+    val drop_latitude: String?,
+    val drop_longitude: String?,
+    val estimate_distance: String?,
+    val estimate_time: String?,
+    val date_time: String?,
+    val type: String?,
+    val return_date_time: String?,
+    val is_round: Int?,
+    val otp: String?,
+    val user_commission: Int?,
+    val available_time: Int?,
+    val waiting_time: Int?,
+    val is_first_request: Int?,
+    val division: String?,
+    val channel: String?,
+    val comment: String?,
+    val promocode: String?,
+    val id: Int?,
+    val service_type: ServiceType?
+)

@@ -1,0 +1,14 @@
+package com.cyteto.apiresponse.rental
+
+import java.io.Serializable
+
+data class OnGoingBiddingApiResponse(
+
+	val id: Int?,
+	val booking_id: String?,
+	val status: String?,
+	val pick_address: String?,
+	val drop_address: String?,
+	val date_time: String?,
+
+	) : Serializable

@@ -1,0 +1,7 @@
+package com.cyteto.apiresponse.rental
+
+data class RentalAvailableServicesRoutineOffApiResponse(
+	val from: String?,
+	val to: String?,
+	val message: String?
+)

@@ -1,0 +1,8 @@
+package com.cyteto.apiresponse.rental
+
+data class RentalAvailableServicesShutdownDataApiResponse(
+	val booking_time_event: RentalAvailableServicesBookingTimeEventApiResponse?,
+	val booking_time_upto: RentalAvailableServicesBookingTimeUptoApiResponse?,
+	val current_time_event: RentalAvailableServicesCurrentTimeEventApiResponse?,
+	val routine_off: RentalAvailableServicesRoutineOffApiResponse?
+)

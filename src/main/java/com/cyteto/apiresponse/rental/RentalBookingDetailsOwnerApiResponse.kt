@@ -1,0 +1,32 @@
+package com.cyteto.apiresponse.rental
+
+data class RentalBookingDetailsOwnerApiResponse (
+    val id: Int?,
+    val name: String?,
+    val mobile: String?,
+    val secondary_mobile: String?,
+    val email: String?,
+    val gender: String?,
+    val date_of_birth: String?,
+    val nid: String?,
+    val passport: String?,
+    val address: String?,
+    val division: String?,
+    val city: String?,
+    val rating: Double?,
+    val status: String?,
+    val approved_at: String?,
+    val avatar: String?,
+    val my_ref_code: String?,
+    val ref_by: String?,
+    val credit: Int?,
+    val bonus_credit: Int?,
+    val remarks: String?,
+    val flag: Int?,
+    val flag_cause: Int?,
+    val need_verification: Int?,
+    val vaccinated: Int?,
+    val device_token: String?,
+    val created_at: String?,
+    val updated_at: String?
+)

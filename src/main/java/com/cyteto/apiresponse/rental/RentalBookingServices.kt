@@ -1,0 +1,10 @@
+package com.cyteto.apiresponse.rental
+
+import java.io.Serializable
+
+data class RentalBookingServices (
+    val description: String?,
+    val id: Int?,
+    val logo: String?,
+    val name: String?
+) : Serializable

@@ -1,0 +1,12 @@
+package com.cyteto.apiresponse.rental
+
+import java.io.Serializable
+
+data class RentalOwner (
+    val id: Int?,
+    val name: String?,
+    val mobile: String?,
+    val avatar: String?,
+    val rating: Double? = 0.0,
+    val vaccinated: Int?
+) : Serializable

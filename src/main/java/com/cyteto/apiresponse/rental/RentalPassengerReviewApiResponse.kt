@@ -1,0 +1,7 @@
+package com.cyteto.apiresponse.rental
+
+data class RentalPassengerReviewApiResponse(
+    val id: Int?,
+    val rating_count: Int?,
+    val latest_ratings: List<RentalReviewApiResponse>
+)

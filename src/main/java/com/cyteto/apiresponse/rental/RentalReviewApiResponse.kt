@@ -1,0 +1,11 @@
+package com.cyteto.apiresponse.rental
+
+data class RentalReviewApiResponse(
+    val id: Int?,
+    val user_id: Int?,
+    val owner_id: Int?,
+    val rating: Int?,
+    val review: String?,
+    val user: RentalPassengerApiResponse?,
+    val completed_at: String?
+)

@@ -1,0 +1,21 @@
+package com.cyteto.apiresponse.rental
+
+import java.io.Serializable
+
+data class RentalVehicleApiResponse (
+    val id: Int?,
+    val service_type_id: String?,
+    val registration_number: String?,
+    val brand_name: String?,
+    val model: String?,
+    val color: String?,
+    val seat: String?,
+    val type: String?,
+    val status: String?,
+    val registration_paper: String?,
+    val photos: String?,
+    val remarks: String?,
+    val owner_id: Int?,
+    val created_at: String?,
+    val updated_at: String?
+): Serializable

@@ -1,0 +1,7 @@
+package com.cyteto.apiresponse.rental.map
+
+data class AddressComponent(
+    val long_name: String,
+    val short_name: String,
+    val types: List<String>
+)

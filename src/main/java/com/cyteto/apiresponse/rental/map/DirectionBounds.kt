@@ -1,0 +1,6 @@
+package com.cyteto.apiresponse.rental.map
+
+data class DirectionBounds(
+    val northeast: DirectionNortheast,
+    val southwest: DirectionSouthwest
+)

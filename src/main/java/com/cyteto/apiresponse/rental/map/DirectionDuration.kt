@@ -1,0 +1,6 @@
+package com.cyteto.apiresponse.rental.map
+
+data class DirectionDuration(
+    val text: String,
+    val value: Int
+)

@@ -1,0 +1,5 @@
+package com.cyteto.apiresponse.rental.map
+
+data class DurationInTraffic(
+    val text: String
+)

@@ -1,0 +1,7 @@
+package com.cyteto.apiresponse.rental.map
+
+data class GeoCodingApiResponse(
+    val plus_code: GeoCodingPlusCode,
+    val results: List<GeoCodingResult>,
+    val status: String
+)

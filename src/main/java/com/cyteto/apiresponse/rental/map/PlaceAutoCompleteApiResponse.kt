@@ -1,0 +1,6 @@
+package com.cyteto.apiresponse.rental.map
+
+data class PlaceAutoCompleteApiResponse(
+    val predictions: List<PlaceAutoCompletePrediction>,
+    val status: String
+)

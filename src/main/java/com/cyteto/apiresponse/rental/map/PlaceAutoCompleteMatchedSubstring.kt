@@ -1,0 +1,6 @@
+package com.cyteto.apiresponse.rental.map
+
+data class PlaceAutoCompleteMatchedSubstring(
+    val length: Int,
+    val offset: Int
+)

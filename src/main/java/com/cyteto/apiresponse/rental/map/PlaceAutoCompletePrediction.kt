@@ -1,0 +1,11 @@
+package com.cyteto.apiresponse.rental.map
+
+data class PlaceAutoCompletePrediction(
+    val description: String,
+    val matched_substrings: List<PlaceAutoCompleteMatchedSubstring>,
+    val place_id: String,
+    val reference: String,
+    val structured_formatting: PlaceAutoCompleteStructuredFormatting,
+    val terms: List<PlaceAutoCompleteTerm>,
+    val types: List<String>
+)

@@ -1,0 +1,7 @@
+package com.cyteto.apiresponse.rental.map
+
+data class PlaceAutoCompleteStructuredFormatting(
+    val main_text: String,
+    val main_text_matched_substrings: List<MainTextMatchedSubstring>,
+    val secondary_text: String
+)

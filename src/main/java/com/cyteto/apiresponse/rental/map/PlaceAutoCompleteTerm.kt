@@ -1,0 +1,6 @@
+package com.cyteto.apiresponse.rental.map
+
+data class PlaceAutoCompleteTerm(
+    val offset: Int,
+    val value: String
+)

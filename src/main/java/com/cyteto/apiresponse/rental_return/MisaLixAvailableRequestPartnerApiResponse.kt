@@ -1,0 +1,6 @@
+package com.cyteto.apiresponse.rental_return
+
+data class MisaLixAvailableRequestPartnerApiResponse(
+    val id: Int?,
+    val rating: Double?
+)

@@ -1,0 +1,19 @@
+package com.cyteto.apiresponse.rental_return
+
+data class MisaLixAvailableRequestVehicleApiResponse(
+    val id: Int?,
+    val service_type_id:Int?,
+    val registration_number: String?,
+    val brand_name: String?,
+    val model: String?,
+    val color: String?,
+    val seat: String?,
+    val type: String?,
+    val status: String?,
+    val registration_paper: String?,
+    val photos: String?,
+    val remarks: String?,
+    val owner_id: Int?,
+    val created_at: String?,
+    val updated_at: String?,
+)

@@ -1,0 +1,5 @@
+package com.cyteto.apiresponse.rental_return
+
+data class MisaLixCancelBiddingApiResponse(
+    val message: String?
+)

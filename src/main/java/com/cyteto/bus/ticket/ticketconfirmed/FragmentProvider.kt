@@ -1,0 +1,7 @@
+package com.cyteto.bus.ticket.ticketconfirmed
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(private val fragment: Fragment): Function0<Fragment> {
+    override operator fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,6 @@
+package com.cyteto.entity.common
+
+data class PointHistoryDataApiEntity(
+    var current_page: Int,
+    val data: List<PointHistoryListItemApiEntity>
+)

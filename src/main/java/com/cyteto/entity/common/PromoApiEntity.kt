@@ -1,0 +1,8 @@
+package com.cyteto.entity.common
+
+data class PromoApiEntity(
+    val id: Int,
+    val active: Int,
+    val isActive: Boolean,
+    val promoCodeDetails: PromoCodeDetails
+)

@@ -1,0 +1,5 @@
+package com.cyteto.entity.common
+
+class PromotionApiEntity(
+    val offers: List<PromotionItemApiEntity>
+)

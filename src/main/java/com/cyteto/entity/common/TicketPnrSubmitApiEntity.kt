@@ -1,0 +1,5 @@
+package com.cyteto.entity.common
+
+data class TicketPnrSubmitApiEntity(
+    val message: String
+)

@@ -1,0 +1,5 @@
+package com.cyteto.entity.credential
+
+class SendOtpApiEntity(
+    val message: String
+)

@@ -1,0 +1,6 @@
+package com.cyteto.entity.credential
+
+class VerifyOtpApiEntity(
+    val message: String,
+    val token: String
+)

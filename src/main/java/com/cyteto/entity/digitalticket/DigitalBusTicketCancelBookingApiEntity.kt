@@ -1,0 +1,6 @@
+package com.cyteto.entity.digitalticket
+
+data class DigitalBusTicketCancelBookingApiEntity(
+    val status: String,
+    val message: String
+)

@@ -1,0 +1,6 @@
+package com.cyteto.entity.digitalticket
+
+data class DigitalBusTicketFromToDataSetApiEntity (
+    val fromCounter: String,
+    val toCounter: List<String>
+)

@@ -1,0 +1,5 @@
+package com.cyteto.entity.digitalticket
+
+data class DigitalBusTicketRequestBookingApiEntity (
+    val booking: DigitalBusTicketRequestBookingEntity
+)

@@ -1,0 +1,14 @@
+package com.cyteto.entity.digitalticket
+
+data class DigitalBusTicketRequestBookingServiceEntity(
+    val boarding_id: Int,
+    val created_at: String,
+    val direction: String,
+    val fare: Int,
+    val id: Int,
+    val priority: Int,
+    val request_id: Int,
+    val schedule_at: String,
+    val service_id: Int,
+    val updated_at: String
+)

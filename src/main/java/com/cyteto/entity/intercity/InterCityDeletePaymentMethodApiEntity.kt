@@ -1,0 +1,5 @@
+package com.cyteto.entity.intercity
+
+data class InterCityDeletePaymentMethodApiEntity (
+    val message: String,
+)

@@ -1,0 +1,8 @@
+package com.cyteto.entity.intercity
+
+data class InterCitySavedPaymentMethodsApiEntity(
+    val code: Int,
+    val data: List<SavedPaymentMethod>,
+    val message: String,
+    val status: String
+)

@@ -1,0 +1,6 @@
+package com.cyteto.entity.intercity
+
+data class TransactionHistory(
+    val current_page: Int,
+    val data: List<Transaction>
+)

@@ -1,0 +1,8 @@
+package com.cyteto.entity.navigation
+
+import java.io.Serializable
+
+data class MisaLixWelneLiaArgsEntity(
+    val partnerName: String,
+    val bookingId: Int,
+) : Serializable

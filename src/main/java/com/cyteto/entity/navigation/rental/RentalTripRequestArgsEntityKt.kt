@@ -1,0 +1,85 @@
+@file:JvmName("RentalTripRequestArgsEntityKt")
+
+package com.cyteto.entity.navigation.rental
+
+import com.cyteto.entity.rental.RentalAvailableServiceListItemApiEntity
+import com.cyteto.entity.rental.RentalBookingDetailsApiEntity
+import com.cyteto.entity.rental.RentalTripHistoryBookingApiEntity
+
+fun RentalBookingDetailsApiEntity.toRentalTripRequestArgsEntity(): RentalTripRequestArgsEntity {
+    return RentalTripRequestArgsEntity(
+        selectedVehicleInfo = RentalTripRequestVehicleInfoArgs(
+            id = service_type.id,
+            title = service_type.name,
+            description = service_type.description,
+            image = service_type.logo
+        ),
+        tripRequestPlaceInfo = RentalTripRequestLocationArgs(
+            pickLocationAddress = pick_address,
+            pickLocationLatitude = pick_latitude,
+            pickLocationLongitude = pick_longitude,
+            dropLocationAddress = drop_address,
+            dropLocationLatitude = drop_latitude,
+            dropLocationLongitude = drop_longitude,
+            viaLocationAddress = via_address,
+            viaLocationLatitude = via_latitude,
+            viaLocationLongitude = via_longitude
+        ),
+        additionalNote = comment
+    )
+}
+
+fun RentalTripHistoryBookingApiEntity.toRentalTripRequestArgsEntity(): RentalTripRequestArgsEntity {
+    return RentalTripRequestArgsEntity(
+        selectedVehicleInfo = RentalTripRequestVehicleInfoArgs(
+            id = service_type.id,
+            title = service_type.name,
+            description = service_type.description,
+            image = service_type.logo
+        ),
+        tripRequestPlaceInfo = RentalTripRequestLocationArgs(
+            pickLocationAddress = pick_address,
+            pickLocationLatitude = pick_latitude,
+            pickLocationLongitude = pick_longitude,
+            dropLocationAddress = drop_address,
+            dropLocationLatitude = drop_latitude,
+            dropLocationLongitude = drop_longitude,
+            viaLocationAddress = via_address,
+            viaLocationLatitude = via_latitude,
+            viaLocationLongitude = via_longitude
+        ),
+        additionalNote = comment
+    )
+}
+
+fun RentalAvailableServiceListItemApiEntity.rentalTripRequestFragmentArgument(): RentalTripRequestArgsEntity {
+    return RentalTripRequestArgsEntity(
+        selectedVehicleInfo = RentalTripRequestVehicleInfoArgs(
+            id = id,
+            title = name,
+            description = description,
+            image = logo
+        )
+    )
+}
+
+fun RentalTripRequestLocationPickerArgs.rentalTripRequestLocationArgs(): RentalTripRequestLocationArgs {
+    return RentalTripRequestLocationArgs(
+        pickLocationAddress = pickLocationAddress,
+        pickLocationLatitude = pickLocationLat,
+        pickLocationLongitude = pickLocationLng,
+        dropLocationAddress = dropLocationAddress,
+        dropLocationLatitude = dropLocationLat,
+        dropLocationLongitude = dropLocationLng,
+        viaLocationAddress = viaLocationAddress,
+        viaLocationLatitude = viaLocationLat,
+        viaLocationLongitude = viaLocationLng
+    )
+}
+
+fun RentalTripRequestLocationArgs.clearViaLocation(): RentalTripRequestLocationArgs {
+    this.viaLocationAddress = ""
+    this.viaLocationLatitude = 0.0
+    this.viaLocationLongitude = 0.0
+    return this
+}

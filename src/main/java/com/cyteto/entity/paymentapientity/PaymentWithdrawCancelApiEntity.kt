@@ -1,0 +1,7 @@
+package com.cyteto.entity.paymentapientity
+
+data class PaymentWithdrawCancelApiEntity(
+    val code: Int,
+    val message: String,
+    val status: String,
+)

@@ -1,0 +1,6 @@
+package com.cyteto.entity.rental
+
+data class RentalApproximatePriceApiEntity(
+    val minimumAmount: Int,
+    val maximumAmount: Int,
+)

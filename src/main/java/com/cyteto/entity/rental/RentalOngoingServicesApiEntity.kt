@@ -1,0 +1,3 @@
+package com.cyteto.entity.rental
+
+data class RentalOngoingServicesApiEntity(val ongoing_bookings: List<RentalOngoingServiceItemApiEntity>)

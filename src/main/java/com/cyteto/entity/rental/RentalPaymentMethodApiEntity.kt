@@ -1,0 +1,3 @@
+package com.cyteto.entity.rental
+
+data class RentalPaymentMethodApiEntity (val paymentMethods : List<RentalPaymentMethodListItemApiEntity>)

@@ -1,0 +1,3 @@
+package com.cyteto.entity.rental
+
+data class RentalRatingsItemApiEntity(val rating: Int, val review : String,val user_id : Int,val user_name : String,val user_avatar : String ,val completed_at : String)

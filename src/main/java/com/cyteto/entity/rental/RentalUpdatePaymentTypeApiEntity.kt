@@ -1,0 +1,5 @@
+package com.cyteto.entity.rental
+
+data class RentalUpdatePaymentTypeApiEntity(
+    val message: String
+)

@@ -1,0 +1,3 @@
+package com.cyteto.entity.rental.apientity
+
+class GeoCodingEntity

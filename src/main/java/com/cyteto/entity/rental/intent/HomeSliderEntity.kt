@@ -1,0 +1,6 @@
+package com.cyteto.entity.rental.intent
+
+data class HomeSliderEntity(
+    val itemImage: Int,
+    val type: SliderType
+)

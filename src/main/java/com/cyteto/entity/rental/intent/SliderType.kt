@@ -1,0 +1,9 @@
+package com.cyteto.entity.rental.intent
+
+enum class SliderType{
+    Rental,
+    BusTicket,
+    LaunchTicket,
+    CustomerEngagement,
+    DmonyCytetoCard
+}

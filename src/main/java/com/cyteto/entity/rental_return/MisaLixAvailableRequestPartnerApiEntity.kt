@@ -1,0 +1,6 @@
+package com.cyteto.entity.rental_return
+
+data class MisaLixAvailableRequestPartnerApiEntity(
+    val id: Int,
+    val rating: Double
+)

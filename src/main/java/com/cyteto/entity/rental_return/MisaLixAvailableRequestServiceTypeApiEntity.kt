@@ -1,0 +1,6 @@
+package com.cyteto.entity.rental_return
+
+data class MisaLixAvailableRequestServiceTypeApiEntity(
+    val description: String,
+    val logo: String
+)

@@ -1,0 +1,11 @@
+package com.cyteto.entity.rental_return
+
+data class MisaLixAvailableRequestVehicleApiEntity(
+    val registration_number: String,
+    val brand_name: String,
+    val model: String,
+    val color: String,
+    val seat: String,
+    val type: String,
+    val photos: List<String>
+)

@@ -1,0 +1,6 @@
+package com.cyteto.entity.rental_return
+
+data class MisaLixBidDetailsServiceTypeApiEntity (
+    val id: Int,
+    val description: String
+)

@@ -1,0 +1,5 @@
+package com.cyteto.entity.rental_return
+
+data class MisaLixBidToBookingApiEntity (
+    val id: Int
+)

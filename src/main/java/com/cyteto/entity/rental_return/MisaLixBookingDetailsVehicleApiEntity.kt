@@ -1,0 +1,12 @@
+package com.cyteto.entity.rental_return
+
+data class MisaLixBookingDetailsVehicleApiEntity(
+    val id: Int,
+    val registration_number: String,
+    val brand_name: String,
+    val model: String,
+    val color: String,
+    val seat: String,
+    val type: String,
+    val photos: List<String>
+)

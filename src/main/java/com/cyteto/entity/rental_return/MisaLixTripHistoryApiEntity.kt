@@ -1,0 +1,6 @@
+package com.cyteto.entity.rental_return
+
+// Response structure
+data class MisaLixTripHistoryApiEntity(
+    val bookings: List<MisaLixTripHistoryBookingListApiEntity>
+)

@@ -1,0 +1,6 @@
+package com.cyteto.entity.rental_return
+
+data class MisaLixTripHistoryPartnerApiEntity(
+    val id: Int,
+    val name: String
+)

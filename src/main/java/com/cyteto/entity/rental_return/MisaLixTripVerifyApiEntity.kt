@@ -1,0 +1,3 @@
+package com.cyteto.entity.rental_return
+
+data class MisaLixTripVerifyApiEntity(val code: Int, val status: String, val message: String)

@@ -1,0 +1,7 @@
+package com.cyteto.jatriuser.api.model
+
+data class DirectionGeocodedWaypoint(
+    val geocoder_status: String,
+    val place_id: String,
+    val types: List<String>
+)

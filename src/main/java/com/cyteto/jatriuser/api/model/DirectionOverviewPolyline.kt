@@ -1,0 +1,5 @@
+package com.cyteto.jatriuser.api.model
+
+data class DirectionOverviewPolyline(
+    val points: String
+)

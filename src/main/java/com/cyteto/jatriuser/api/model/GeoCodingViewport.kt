@@ -1,0 +1,6 @@
+package com.cyteto.jatriuser.api.model
+
+data class GeoCodingViewport(
+    val northeast: GeoCodingNortheast,
+    val southwest: GeoCodingSouthwest
+)

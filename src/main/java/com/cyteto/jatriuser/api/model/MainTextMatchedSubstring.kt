@@ -1,0 +1,6 @@
+package com.cyteto.jatriuser.api.model
+
+data class MainTextMatchedSubstring(
+    val length: Int,
+    val offset: Int
+)

@@ -1,0 +1,10 @@
+package com.cyteto.jatriuser.featrental.model
+
+import java.io.Serializable
+
+data class RentalServices(
+    val description: String,
+    val id: Int,
+    val logo: String,
+    val name: String
+): Serializable

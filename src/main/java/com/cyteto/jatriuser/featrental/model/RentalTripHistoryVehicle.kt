@@ -1,0 +1,15 @@
+package com.cyteto.jatriuser.featrental.model
+
+import java.io.Serializable
+
+data class RentalTripHistoryVehicle (
+   val id: Int,
+   val registration_number: String?,
+   val brand_name: String,
+   val model: String,
+   val color: String,
+   val seat: String,
+   val type: String,
+   val owner_id: Int,
+   val photos: String?
+):Serializable

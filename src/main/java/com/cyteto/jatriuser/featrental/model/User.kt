@@ -1,0 +1,5 @@
+package com.cyteto.jatriuser.featrental.model
+
+data class User(
+    val image: String?
+)

@@ -1,0 +1,11 @@
+package com.cyteto.jatriuser.featrental.presenter.biddingconfirm
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+internal class RentalBiddingConfirmArgumentsProvider(
+    val fragment: Fragment,
+) : Function0<Bundle> {
+    override fun invoke(): Bundle =
+        checkNotNull(fragment.arguments) { "Fragment $fragment has null arguments" }
+}

@@ -1,0 +1,7 @@
+package com.cyteto.jatriuser.featrental.presenter.triphistorydetails
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

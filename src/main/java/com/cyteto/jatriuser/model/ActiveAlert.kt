@@ -1,0 +1,8 @@
+package com.cyteto.jatriuser.model
+
+data class ActiveAlert(
+    val code: Int,
+    val message: String?,
+    val status: String?,
+    val vehicles: List<ActiveAlertVehicle>?
+)

@@ -1,0 +1,6 @@
+package com.cyteto.jatriuser.model
+
+data class Bounds(
+    val northeast: Northeast?,
+    val southwest: Southwest?
+)

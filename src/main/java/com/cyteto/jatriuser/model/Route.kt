@@ -1,0 +1,11 @@
+package com.cyteto.jatriuser.model
+
+data class Route(
+    val bounds: Bounds?,
+    val copyrights: String?,
+    val legs: List<Leg>?,
+    val overview_polyline: OverviewPolyline?,
+    val summary: String?,
+    val warnings: List<Any>?,
+    val waypoint_order: List<Any>?
+)

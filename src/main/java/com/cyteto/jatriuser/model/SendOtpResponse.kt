@@ -1,0 +1,7 @@
+package com.cyteto.jatriuser.model
+
+data class SendOtpResponse(
+    val code: Int,
+    val message: String?,
+    val status: String?
+)

@@ -1,0 +1,6 @@
+package com.cyteto.jatriuser.model
+
+data class Southwest(
+    val lat: Double,
+    val lng: Double
+)

@@ -1,0 +1,6 @@
+package com.cyteto.jatriuser.model
+
+data class StartLocation(
+    val lat: Double,
+    val lng: Double
+)

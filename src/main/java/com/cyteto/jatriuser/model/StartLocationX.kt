@@ -1,0 +1,6 @@
+package com.cyteto.jatriuser.model
+
+data class StartLocationX(
+    val lat: Double,
+    val lng: Double
+)

@@ -1,0 +1,5 @@
+package com.cyteto.jatriuser.model
+
+data class TokenResponse(
+        val token: String?
+)

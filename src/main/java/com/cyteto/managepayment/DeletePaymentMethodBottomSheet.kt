@@ -1,0 +1,38 @@
+package com.cyteto.managepayment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import app.base.BaseBindingDialogFragment
+import com.cyteto.entity.intercity.SavedPaymentMethod
+import com.cyteto.managepayment.databinding.DeletePaymentBottomSheetBinding
+import extensions.onClick
+
+class DeletePaymentMethodBottomSheet(
+    val withdrawalMethod: SavedPaymentMethod,
+    val deleteButtonClicked: () -> Unit
+) : BaseBindingDialogFragment<DeletePaymentBottomSheetBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyTheme(R.style.DialogTheme)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun initViews() {
+
+        val methodName = when (withdrawalMethod.method) {
+            "BKASH" -> getString(R.string.bkash)
+            "NAGAD" -> getString(R.string.nagad)
+            else -> getString(R.string.rocket)
+        }
+
+        binding.messageText.text = getString(R.string.delete_payment_msg, "$methodName (${withdrawalMethod.wallet_no})")
+
+        binding.closeImage.onClick { dismiss() }
+        binding.cancelButton.onClick { dismiss() }
+        binding.deleteButton.onClick { deleteButtonClicked.invoke() }
+    }
+
+    override fun inflateBinding(): DeletePaymentBottomSheetBinding =
+        DeletePaymentBottomSheetBinding.inflate(layoutInflater)
+}

@@ -1,0 +1,78 @@
+package com.cyteto.notification
+
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.viewbinding.ViewBinding
+import app.diffcallback.EntityDiffCallback
+import com.cyteto.delegate.autoCleared
+import com.cyteto.extension.setClickListener
+import com.cyteto.notification.databinding.NotificationBinding
+import app.prefs.PreferenceStore
+import com.cyteto.util.setup
+import kotlinx.coroutines.launch
+
+class NotificationFragment : BaseInjectedFragment<NotificationBinding>() {
+
+    private val viewModel: NotificationViewModel by viewModels()
+    var adapter: NotificationAdapter by autoCleared()
+    lateinit var sharedPref: PreferenceStore
+
+    override fun initViews() {
+        with(binding) {
+            subtitle.text = getString(R.string.notification_title)
+            backButton.setClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+
+            adapter = NotificationAdapter(EntityDiffCallback()).apply {
+                this.colors = listOf(
+                    R.color.primary, R.color.secondary_btn_text,
+                    R.color.secondary_btn_stroke, 2131035014
+                )
+            }
+
+            setup(requireContext(), recyclerView, adapter)
+            adapter.registerAdapterDataObserver(
+                AdapterUpdateObserver(this@NotificationFragment)
+            )
+            ItemTouchHelper(NotificationItemHolder(this@NotificationFragment))
+                .attachToRecyclerView(recyclerView)
+        }
+
+        val notifications = viewModel.notificationsFlow
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                notifications.collect { state ->
+                    binding.recyclerView.isVisible = state != MenuStateFlow
+                }
+            }
+        }
+
+        viewModel.eventHandler.invoke(CallbackInvoker)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            requireActivity().finish()
+        }.isEnabled = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (sharedPref.preferences.getBoolean("notificationBadgeVisible", false)) {
+            sharedPref.saveBoolean("notificationBadgeVisible", false)
+        }
+    }
+
+    override fun createBinding(): ViewBinding {
+        return NotificationBinding.inflate(layoutInflater)
+    }
+}

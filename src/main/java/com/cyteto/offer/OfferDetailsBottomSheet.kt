@@ -1,0 +1,66 @@
+package com.cyteto.offer
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import dagger.hilt.android.AndroidEntryPoint
+import dates.formatDate
+import dates.parseDate
+import extensions.bindClick
+import extensions.loadImage
+import javax.inject.Inject
+import app.offer.ui.BindingBottomSheetFragment
+import app.offer.ui.OfferDetailsBottomSheetArgs
+import offerbinding.OfferDetailsBinding
+import url.joinUrl
+
+@AndroidEntryPoint
+class OfferDetailsBottomSheet : BindingBottomSheetFragment<OfferDetailsBinding>() {
+    @Inject
+    lateinit var imageBaseUrl: String
+    private val argsDelegate by navArgs<OfferDetailsBottomSheetArgs>()
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return BottomSheetDialog(requireContext(), theme).apply {
+            // Open the sheet fully expanded
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
+
+    override fun bindViews() {
+        val args = argsDelegate.offerDetailsArgument
+        binding!!.apply {
+            // 1. Image Loading
+            bannerImage.loadImage(
+                joinUrl(imageBaseUrl, args.banner),
+                R.drawable.placeholder
+            )
+
+            // 2. Text Content
+            titleText.text = args.title
+
+            // Formatting Date
+            expirationText.text = formatDate(parseDate(args.expiration_date), "dd MMM yyyy hh:mm a")
+            descriptionText.text = args.description
+
+            // 3. Visibility Logic
+            landingButton.isVisible = args.landing != "NONE"
+            expirationText.isVisible = args.expiration_date.isNotEmpty()
+
+            // 4. Action Listeners
+            detailsButton.bindClick {
+                val offer = argsDelegate.offerDetailsArgument
+                findNavController().navigate(OfferDetailsBottomSheetArgs.actionNavToOfferWebViewBottomSheet(offer.pageUrl, offer.title))
+                dismiss()
+            }
+
+            landingButton.bindClick { dismiss() }
+        }
+    }
+
+    override fun inflateBinding(): OfferDetailsBinding = OfferDetailsBinding.inflate(layoutInflater)
+}

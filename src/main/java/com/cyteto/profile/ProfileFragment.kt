@@ -1,0 +1,83 @@
+package com.cyteto.profile
+
+import android.view.View
+import base.IntProvider
+import databinding.ProfileBinding
+import date.DateFormatter
+import date.DateParser
+import extensions.load
+import extensions.setClick
+import javax.inject.Inject
+import app.prefs.PreferenceStore
+
+class ProfileFragment : IntProvider<ProfileBinding>() {
+
+    @Inject
+    lateinit var sharedPref: PreferenceStore
+
+    override fun onResume() {
+        super.onResume()
+
+        binding.apply {
+
+            profileImage.load(sharedPref.getString("profileImageUrl"), R.drawable.image_placeholder_icon)
+
+            nameText.text = sharedPref.getString("firstName")
+            // Prefix the +880 country code unless the number already has it
+            val phone = sharedPref.getString("phoneNumber")
+            phoneText.text = when {
+                phone.isEmpty() -> ""
+                phone.startsWith("+880") -> phone
+                phone.substring(0, 1) == "0" -> "+88$phone"
+                else -> "+880$phone"
+            }
+
+            headerName.text = sharedPref.getString("firstName")
+
+            //Date of birth hide/visible
+            dobGroup.visibility = if (sharedPref.getString("dateOfBirth").isNotEmpty()) View.VISIBLE else View.GONE
+            if (sharedPref.getString("dateOfBirth").isNotEmpty()) {
+                dobText.text =
+                    DateFormatter.format(DateParser.parse(sharedPref.getString("dateOfBirth")), "dd MMM, yyyy")
+            }
+
+            //Email hide/visible
+            emailGroup.visibility = if (sharedPref.getString("email").isNotEmpty()) View.VISIBLE else View.GONE
+            emailText.text = sharedPref.getString("email")
+
+            //Address hide/visible
+            addressEmptyView.visibility = if (sharedPref.getString("address").isEmpty()) View.VISIBLE else View.GONE
+            addressFilledGroup.visibility = if (sharedPref.getString("address").isNotEmpty()) View.VISIBLE else View.GONE
+            addressArea.isClickable = sharedPref.getString("address").isEmpty()
+            //Address set data
+            addressText.visibility = if (sharedPref.getString("address").isNotEmpty()) View.VISIBLE else View.GONE
+            addressText.text = sharedPref.getString("address")
+
+            genderText.text = sharedPref.getString("gender")
+
+            refCodeText.text = sharedPref.getString("myRefCode")
+        }
+    }
+
+    override fun setupListeners() {
+        binding.editButton.setClick {
+            navigator.navigate(R.id.action_navigation_profile_to_editProfileFragment)
+        }
+
+        binding.photoButton.setClick {
+            navigator.navigate(R.id.action_navigation_profile_to_editProfileFragment)
+        }
+
+        binding.addressArea.setClick {
+            navigator.navigate(R.id.action_navigation_profile_to_editProfileFragment)
+        }
+
+        binding.dobButton.setClick {
+            navigator.navigate(R.id.action_navigation_profile_to_editProfileFragment)
+        }
+    }
+
+    override fun createBinding(): ProfileBinding {
+        return ProfileBinding.inflate(layoutInflater)
+    }
+}

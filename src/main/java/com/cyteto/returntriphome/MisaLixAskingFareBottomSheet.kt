@@ -1,0 +1,23 @@
+package com.cyteto.returntriphome
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.viewbinding.ViewBinding
+import clicks.bindAction
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import databinding.RentalReturnAskingFareBinding
+
+class MisaLixAskingFareBottomSheet : HiltAskingFareBottomSheetBase<RentalReturnAskingFareBinding>() {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = BottomSheetDialog(requireContext(), theme)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        return dialog
+    }
+    override fun createBinding(): ViewBinding = RentalReturnAskingFareBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        binding.ivClose.bindAction { dismiss() }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.cyteto.splash
+
+import api.ApiHolder
+import app.base.BaseViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.prefs.PreferenceStore
+import splashscreen.NavigateToLogin
+import splashscreen.NavigateToOnBoarding
+import splashscreen.SplashUiState
+
+class SplashViewModel(preferences: PreferenceStore, private val api: ApiHolder) : BaseViewModel() {
+
+    val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+    val uiState = MutableStateFlow(SplashUiState(false))
+    val events = Channel<Any>()
+
+    init {
+        if (preferences.prefs.getBoolean("isUserLoggedIn", false)) {
+            launchSafe { }
+        } else if (preferences.prefs.getBoolean("isOnBoardingFragmentLaunch", false)) {
+            events.emitTo(NavigateToLogin)
+        } else {
+            events.emitTo(NavigateToOnBoarding)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.cyteto.vehicle_choice
+
+import J7.BaseVehicleFragment
+import J7.RentalVehicleChoiceAdapter
+import K7.RentalVehicleChoiceBinding
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.gson.l_2
+import kotlinx.coroutines.launch
+import q1.setupRecyclerView
+import s2.onViewClicked
+import app.sensor.autoCleared
+
+class RentalVehicleChoiceFragment : BaseVehicleFragment<RentalVehicleChoiceBinding>() {
+
+    lateinit var gson: l_2
+
+    lateinit var imageBaseUrl: String
+
+    val viewModel: RentalVehicleChoiceViewModel by viewModels()
+
+    var adapter: RentalVehicleChoiceAdapter by autoCleared()
+
+    override fun initViews() {
+        binding!!.toolbar.title.text = getString(2131886507)
+        binding!!.toolbar.endText.visibility = View.VISIBLE
+        binding!!.toolbar.endText.text = getString(2131886817)
+
+        // State collector for UI state, bound to the view lifecycle
+        val uiState = viewModel.state
+        val lifecycleOwner = viewLifecycleOwner
+        lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                uiState.collect { state ->
+                    adapter.submitList(state.vehicles)
+                }
+            }
+        }
+
+        adapter = RentalVehicleChoiceAdapter(imageBaseUrl) { vehicle ->
+            viewModel.onVehicleSelected(vehicle)
+        }
+        setupRecyclerView(requireContext(), binding!!.recyclerView, adapter)
+
+        // click listener for back action
+        binding!!.toolbar.backButton.onViewClicked {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    override fun createBinding(): RentalVehicleChoiceBinding =
+        RentalVehicleChoiceBinding.inflate(layoutInflater)
+
+    fun showMessage(message: String) {
+        binding!!.stateLayout.o(message = message) { }
+    }
+}

@@ -1,0 +1,112 @@
+package com.cyteto.vehicle_details
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import autoclear.autoCleared
+import com.google.gson.l_2
+import com.cyteto.entity.navigation.rental.RentalVehicleDetailsArguments
+import databinding.RentalVehicleDetailsBinding
+import databinding.RentalVehicleDetailsPhotoViewerBinding
+import dialog.DialogBuilder
+import flow.BidEventFlow
+import indicator.DotsIndicatorHelper
+import lazyvalue.LazyHolder
+import recycler.FontHolder
+import rental.PartnerDetailsRequest
+import rental.RentalPassengerReviewAdapter
+import rental.RentalVehicleDetailsFragmentArgs
+import rental.VehiclePhotoPagerAdapter
+import rental.ViewBindingFragment
+import app.text.StringBundleUtils
+import viewext.ImageLoader
+import viewext.ImageLoader.setClickAction
+
+class RentalVehicleDetailsFragment : ViewBindingFragment<RentalVehicleDetailsBinding>() {
+
+    private val viewModel: RentalVehicleDetailsViewModel by viewModels()
+    private val args: RentalVehicleDetailsFragmentArgs by navArgs()
+
+    var gson: l_2? = null
+
+    lateinit var imageBaseUrl: String
+
+
+    // Cleared together with the fragment's view
+    private var adapter: RentalPassengerReviewAdapter by autoCleared(this)
+
+    private val vehicleArguments: RentalVehicleDetailsArguments by LazyHolder { args.rentalVehicleDetailsArguments }
+
+    override fun createBinding() = RentalVehicleDetailsBinding.inflate(layoutInflater)
+
+    override fun setupViews() {
+        binding.toolbar.titleText.setText(getString(R.string.vehicle_details))
+        collectViewState(viewModel.vehicleState){
+        }
+        collectBidEvents(BidEventFlow(viewModel.events)) {
+
+        }
+
+        adapter = RentalPassengerReviewAdapter(imageBaseUrl)
+        FontHolder.bind(context = requireContext(),recyclerView = binding.reviewRecyclerView, adapter = adapter)
+
+        binding.brandNameText.text = vehicleArguments.vehicle_brand_name
+        binding.modelText.text = vehicleArguments.vehicle_model
+        binding.registrationNumberText.text = vehicleArguments.vehicle_registration_number
+        binding.seatText.text = vehicleArguments.vehicle_seat
+        binding.colorText.text = vehicleArguments.vehicle_color
+        binding.vehicleTypeText.text = vehicleArguments.vehicle_type
+        binding.ratingText.text = vehicleArguments.partner_rating.toString()
+        vehicleArguments.vehicle_photos?.forEachIndexed{ index, item ->
+            when(index){
+                0->{
+                    ImageLoader.load(binding.firstPhotoImage, StringBundleUtils.concat(imageBaseUrl, item), R.drawable.no_image)
+                }
+                1->{
+                    ImageLoader.load(binding.secondPhotoImage, StringBundleUtils.concat(imageBaseUrl, item), R.drawable.no_image)
+                }
+                2->{
+                    ImageLoader.load(binding.thirdPhotoImage, StringBundleUtils.concat(imageBaseUrl, item), R.drawable.no_image)
+                }
+            }
+        }
+        binding.confirmButton.visibility = if (vehicleArguments.booking_id == 0) View.GONE else View.VISIBLE
+
+        viewModel.partnerDetailsAction(PartnerDetailsRequest(vehicleArguments.partner_id))
+        binding.toolbar.backButton.setClickAction {
+            findNavController().popBackStack()
+        }
+        binding.confirmButton.setClickAction {
+            RentalNavigation.moveToConfirmPickupFragment()
+        }
+        binding.firstPhotoImage.setClickAction {
+            showPhotoViewer(0)
+        }
+        binding.secondPhotoImage.setClickAction {
+            showPhotoViewer(1)
+        }
+        binding.thirdPhotoImage.setClickAction {
+            showPhotoViewer(2)
+        }
+        binding.callDriverText.setClickAction {
+            callVehicleDriver(vehicleArguments.driver_phone.toString())
+        }
+    }
+
+    private fun showPhotoViewer(currentItem: Int) {
+        val photoViewerBinding = RentalVehicleDetailsPhotoViewerBinding.inflate(layoutInflater, null, false)
+        val photoViewerDialog = DialogBuilder(requireContext(), R.style.full_screen_viewer_dialog)
+        photoViewerDialog.params.view = photoViewerBinding.root
+        photoViewerDialog.params.title = null
+        val dialog = photoViewerDialog.create()
+        dialog.show()
+        photoViewerBinding.vehicleVisitorViewPager2.adapter =
+            VehiclePhotoPagerAdapter(0, imageBaseUrl, vehicleArguments.vehicle_photos!!)
+        photoViewerBinding.vehicleVisitorViewPager2.setCurrentItem(currentItem)
+        DotsIndicatorHelper(0).attach(photoViewerBinding.dotIndicator, photoViewerBinding.vehicleVisitorViewPager2)
+        photoViewerBinding.navigateBack.setClickAction {
+            dialog.dismiss()
+        }
+    }
+}

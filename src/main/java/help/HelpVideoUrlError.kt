@@ -1,0 +1,3 @@
+package help
+
+data class HelpVideoUrlApiError(val message: String) : HelpVideoUrlResult

@@ -1,0 +1,7 @@
+package help
+
+import com.cyteto.entity.common.HelpVideoApiEntity
+
+data class HelpVideoUrlApiSuccess(
+    val data: HelpVideoApiEntity
+) : HelpVideoUrlResult

@@ -1,0 +1,5 @@
+package rental.returnpicker
+
+data class PlaceAutoCompleteApiError(
+    val message: String
+) : PlaceApiResult

@@ -1,0 +1,5 @@
+package rental.returnpicker
+
+data class PlaceInfoApiError(
+    val message: String
+) : PlaceApiResult

@@ -1,0 +1,5 @@
+package rental.trip.review
+
+data class ApiError(
+    val message: String,
+) : ReviewEvent

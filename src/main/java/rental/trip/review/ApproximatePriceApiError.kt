@@ -1,0 +1,3 @@
+package rental.trip.review
+
+data class ApproximatePriceApiError(val message: String) : ReviewUiState

@@ -1,0 +1,7 @@
+package rental.trip.review
+
+import rental.SearchRequest
+
+data class CreateTripRequestBookingApi(
+    val data: SearchRequest,
+) : TripRequestApi

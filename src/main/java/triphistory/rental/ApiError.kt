@@ -1,0 +1,3 @@
+package triphistory.rental
+
+data class ApiError(val message: String) : TripHistoryResult

@@ -1,0 +1,5 @@
+package triphistory.rental
+
+import java.util.ArrayList
+
+data class TripHistoryList(val data: ArrayList<TripHistory>) : TripHistoryResult
