@@ -39,7 +39,7 @@ public final class LocationQueryTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                Cursor cursor = ((AppDatabase_Impl) this.dao.database).j(this.query, null);
+                Cursor cursor = ((AppDatabase_Impl) this.dao.database).query(this.query, null);
                 ArrayList list;
                 try {
                     int nameIndex = i_2.g(cursor, "name");
@@ -61,7 +61,7 @@ public final class LocationQueryTask implements Callable {
             }
             default: {
                 // Single-value count query; 0 when no row comes back
-                Cursor cursor = ((AppDatabase_Impl) this.dao.database).j(this.query, null);
+                Cursor cursor = ((AppDatabase_Impl) this.dao.database).query(this.query, null);
                 try {
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
                 } finally {

@@ -2,7 +2,6 @@ package app.apimapping;
 
 import D0.u_2;
 
-import H0.c_2;
 import H0.j;
 
 import com.cyteto.cache.AppDatabase;
@@ -28,21 +27,13 @@ public final class NotificationDeleteTask implements Callable {
         j acquire = deleteStatement.a();
         acquire.n(1, this.id);
         try {
-            appDatabase.a();
-            appDatabase.a();
-            c_2 db = appDatabase.e().z();
-            appDatabase.e.d(db);
-            if (db.q()) {
-                db.c();
-            } else {
-                db.a();
-            }
+            appDatabase.beginTransaction();
             try {
                 acquire.c();
-                appDatabase.e().z().C();
+                appDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                appDatabase.h();
+                appDatabase.endTransaction();
             }
         } finally {
             deleteStatement.d(acquire);
