@@ -1,9 +1,9 @@
 package app.base
 
-class ErrorResult(val message: String, val code: Int) : ApiResult() {
+class ErrorResult<T>(val message: String, val code: Int) : ApiResult<T>() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ErrorResult) return false
+        if (other !is ErrorResult<*>) return false
 
         if (message != other.message) return false
 

@@ -1,9 +1,9 @@
 package app.base
 
-class SuccessResult(val data: Any?) : ApiResult() {
+class SuccessResult<T>(val data: T) : ApiResult<T>() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SuccessResult) return false
+        if (other !is SuccessResult<*>) return false
 
         if (data != other.data) return false
 
