@@ -2,7 +2,7 @@ package app.holder
 
 import java.io.File
 
-data class Params(
+data class ProfileParams(
     val image: File?,
     val name: String,
     val address: String,

@@ -20,4 +20,13 @@ class PreferenceStore {
     fun saveString(key: String?, value: String) {
         prefs.edit().putString(key, value).apply()
     }
+
+    // the same writes and reads under the names other callers use
+    fun putString(key: String?, value: String) = saveString(key, value)
+
+    fun putInt(value: Int, key: String?) = saveInt(value, key)
+
+    fun putBoolean(key: String?, value: Boolean) = saveBoolean(key, value)
+
+    fun getString(key: String?): String = readString(key)
 }
