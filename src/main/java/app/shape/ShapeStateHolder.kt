@@ -1,6 +1,6 @@
 package app.shape
 
-import app.api.ApiService
+import app.coroutine.*
 import app.apimapping.ResponseMapper as GResponseMapper
 import app.bid.FlowResult
 import app.crash.CrashReportParser
@@ -65,49 +65,49 @@ class ShapeStateHolder : ViewBinding {
     }
 
     suspend fun fetchCrashReports(): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { (layout as ApiService).getCrashReports() }
-        return FlowMapping.mapWith(flow, topRightCorner as CrashReportParser)
+        val flow = (leftEdge as CoroutineRunner).execute { SyncStepLambda(this)() }
+        return FlowMapping.mapWith(flow, topRightCorner)
     }
 
     suspend fun fetchModes(): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { (layout as ApiService).getModes() }
-        return FlowMapping.mapWith(flow, bottomEdge as MultiModeMapper)
+        val flow = (leftEdge as CoroutineRunner).execute { SyncGLambda(this)() }
+        return FlowMapping.mapWith(flow, bottomEdge)
     }
 
     suspend fun fetchCornerState(id: Int): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { (layout as ApiService).getCornerState(id) }
-        return FlowMapping.mapWith(flow, topLeftState as ResponseMapper)
+        val flow = (leftEdge as CoroutineRunner).execute { ListItemLambda(this, id)() }
+        return FlowMapping.mapWith(flow, topRightState)
     }
 
     suspend fun fetchByKey(key: String): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { (layout as ApiService).getByKey(key) }
-        return FlowMapping.mapWith(flow, topRightState as ApiResponseMapper)
+        val flow = (leftEdge as CoroutineRunner).execute { ListNameLambda(this, key)() }
+        return FlowMapping.mapWith(flow, topLeftState)
     }
 
     suspend fun fetchEdgeState(): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { (layout as ApiService).getEdgeState() }
-        return FlowMapping.mapWith(flow, bottomLeftCorner as DispatchingMapper)
+        val flow = (leftEdge as CoroutineRunner).execute { ListRefreshLambda(this)() }
+        return FlowMapping.mapWith(flow, bottomLeftCorner)
     }
 
     suspend fun fetchTreatmentState(): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { (layout as ApiService).getTreatmentState() }
-        return FlowMapping.mapWith(flow, bottomRightCorner as ViewStateHelper)
+        val flow = (leftEdge as CoroutineRunner).execute { ListResetLambda(this)() }
+        return FlowMapping.mapWith(flow, bottomRightCorner)
     }
 
     suspend fun fetchSizeState(): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { (layout as ApiService).getSizeState() }
-        return FlowMapping.mapWith(flow, rightEdge as GResponseMapper)
+        val flow = (leftEdge as CoroutineRunner).execute { ListDeleteLambda(this)() }
+        return FlowMapping.mapWith(flow, rightEdge)
     }
 
     suspend fun fetchWithRequest(req: ProfileParams): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { (layout as ApiService).submit(req) }
-        val mapped = FlowMapping.mapWith(flow, bottomRightState as ViewStateHelper)
-        return FlowResult(mapped, this, 2)
+        val flow = (leftEdge as CoroutineRunner).execute { SyncSendLambda(this, req)() }
+        val mapped = FlowMapping.mapWith(flow, bottomRightState)
+        return FlowResult(mapped, this, 1)
     }
 
     suspend fun fetchTreatmentAt(index: Int): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { (layout as ApiService).getTreatmentAt(index) }
-        return FlowMapping.mapWith(flow, topEdge as ViewStateHelper)
+        val flow = (leftEdge as CoroutineRunner).execute { SyncCLambda(this, index)() }
+        return FlowMapping.mapWith(flow, topEdge)
     }
 
     override fun getRoot(): View = layout as CustomConstraintLayout
