@@ -3,9 +3,9 @@ package leaderboard
 import com.cyteto.apiresponse.common.RewardsLeaderboardApiResponse
 import com.cyteto.entity.common.RewardsLeaderboardApiEntity
 import com.cyteto.entity.common.RewardsLeaderboardItemApiEntity
-import app.mapper.Mapper
+import mapper.ResultMapper
 
-class RewardsLeaderboardMapper : Mapper {
+class RewardsLeaderboardMapper : ResultMapper<Any, Any> {
     override fun map(type: Any): Any {
         val response = type as RewardsLeaderboardApiResponse
         return RewardsLeaderboardApiEntity(code = response.code ?: 0, data = (response.data?.mapIndexed { index, value ->
