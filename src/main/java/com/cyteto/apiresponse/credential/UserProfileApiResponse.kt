@@ -1,5 +1,7 @@
 package com.cyteto.apiresponse.credential
 
+import com.cyteto.jatriuser.featcommon.model.profileapi.UserProfileData
+
 data class UserProfileApiResponse(
     val code: Int?,
     val status: String?,

@@ -15,12 +15,12 @@ fun MisaLixVehicleDetailsArguments.toMisaLixBiddingArguments(): ReturnTripBiddin
         partner_drop_address = partner_drop_address,
         partner_drop_latitude = partner_drop_latitude,
         partner_drop_longitude = partner_drop_longitude,
-        serviceType = ReturnTripBiddingServiceTypeArgsEntity(
+        service_type = ReturnTripBiddingServiceTypeArgsEntity(
             description = service_type_description,
             logo = service_type_logo
         ),
         vehicle = ReturnTripBiddingVehicleArgsEntity(
-            model = vehicle_model,
+            vehicle_model = vehicle_model,
             brand_name = vehicle_brand_name,
             type = vehicle_type,
             photos = vehicle_photos

@@ -46,10 +46,10 @@ fun MisaLixAvailableRequestListItemApiEntity.toReturnTripBiddingArgsEntity(): Re
 
 fun ReturnTripBiddingArgsEntity.toReturnTripPlaceSearchIntentEntity(): ReturnTripPlaceSearchIntentEntity =
     ReturnTripPlaceSearchIntentEntity(
-        partner_pick_address = partner_pick_address,
-        partner_pick_latitude = partner_pick_latitude,
-        partner_pick_longitude = partner_pick_longitude,
-        partner_drop_address = partner_drop_address,
-        partner_drop_latitude = partner_drop_latitude,
-        partner_drop_longitude = partner_drop_longitude
+        pickLocationAddress = partner_pick_address,
+        pickLocationLat = partner_pick_latitude,
+        pickLocationLng = partner_pick_longitude,
+        dropLocationAddress = partner_drop_address,
+        dropLocationLat = partner_drop_latitude,
+        dropLocationLng = partner_drop_longitude
     )

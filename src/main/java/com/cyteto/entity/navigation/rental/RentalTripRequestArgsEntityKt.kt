@@ -9,10 +9,10 @@ import com.cyteto.entity.rental.RentalTripHistoryBookingApiEntity
 fun RentalBookingDetailsApiEntity.toRentalTripRequestArgsEntity(): RentalTripRequestArgsEntity {
     return RentalTripRequestArgsEntity(
         selectedVehicleInfo = RentalTripRequestVehicleInfoArgs(
-            id = service_type.id,
-            title = service_type.name,
-            description = service_type.description,
-            image = service_type.logo
+            vehicleId = service_type.id,
+            vehicleName = service_type.name,
+            vehicleSeatCapacity = service_type.description,
+            vehicleLogo = service_type.logo
         ),
         tripRequestPlaceInfo = RentalTripRequestLocationArgs(
             pickLocationAddress = pick_address,
@@ -32,10 +32,10 @@ fun RentalBookingDetailsApiEntity.toRentalTripRequestArgsEntity(): RentalTripReq
 fun RentalTripHistoryBookingApiEntity.toRentalTripRequestArgsEntity(): RentalTripRequestArgsEntity {
     return RentalTripRequestArgsEntity(
         selectedVehicleInfo = RentalTripRequestVehicleInfoArgs(
-            id = service_type.id,
-            title = service_type.name,
-            description = service_type.description,
-            image = service_type.logo
+            vehicleId = service_type.id,
+            vehicleName = service_type.name,
+            vehicleSeatCapacity = service_type.description,
+            vehicleLogo = service_type.logo
         ),
         tripRequestPlaceInfo = RentalTripRequestLocationArgs(
             pickLocationAddress = pick_address,
@@ -55,10 +55,10 @@ fun RentalTripHistoryBookingApiEntity.toRentalTripRequestArgsEntity(): RentalTri
 fun RentalAvailableServiceListItemApiEntity.rentalTripRequestFragmentArgument(): RentalTripRequestArgsEntity {
     return RentalTripRequestArgsEntity(
         selectedVehicleInfo = RentalTripRequestVehicleInfoArgs(
-            id = id,
-            title = name,
-            description = description,
-            image = logo
+            vehicleId = id,
+            vehicleName = name,
+            vehicleSeatCapacity = description,
+            vehicleLogo = logo
         )
     )
 }
