@@ -33,7 +33,7 @@ class ApiResponseMapper <input, output>(private val type : Int): ResultMapper<in
             }
             21 -> {
                 (input as TicketGetRewardPointApiResponse).run {
-                    TicketGetRewardPointApiEntity(total_points = "${input.data}")
+                    TicketGetRewardPointApiEntity(rewardsPoint = "${input.data}")
                 } as output
             }
             22 -> {
@@ -85,8 +85,8 @@ class ApiResponseMapper <input, output>(private val type : Int): ResultMapper<in
             23 -> {
                 (input as RentalApproximatePriceApiResponse).run {
                     RentalApproximatePriceApiEntity(
-                        min_amount = min_amount ?: 0,
-                        max_amount = max_amount ?: 0
+                        minimumAmount = min_amount ?: 0,
+                        maximumAmount = max_amount ?: 0
                     )
                 } as output
             }
