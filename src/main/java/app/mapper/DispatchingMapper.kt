@@ -1,37 +1,15 @@
 package app.mapper
 
-import clock.ClockSource
-import transform.ResultMapper
-import factory.InstanceFactory
-import logging.Logger2
-import container.DependencyContainer
-import shape.LinePainter
-import styles.StyleAttrIds
-import util.Checks
-import util.FontHolder
+import mapper.ResultMapper
+import com.google.android.material.shape.ShapePath as LinePainter
+import com.google.android.material.R
+import androidx.core.util.Preconditions
+import com.google.android.material.resources.MaterialResources
+import com.google.android.material.shape.ShapeAppearanceModel
 
 import android.content.Context
 import android.graphics.Rect
 
-import com.google.android.gms.internal.measurement.U2_2
-import com.google.android.gms.internal.measurement.W2_2
-import com.google.android.gms.internal.measurement.a3_2
-import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.c3_2
-import com.google.android.gms.internal.measurement.d4_2
-import com.google.android.gms.internal.measurement.f3
-import com.google.android.gms.internal.measurement.h3_2
-import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.k4_2
-import com.google.android.gms.internal.measurement.l3_2
-import com.google.android.gms.internal.measurement.m3_2
-import com.google.android.gms.internal.measurement.n3_2
-import com.google.android.gms.internal.measurement.o3_2
-import com.google.android.gms.internal.measurement.s3_2
-import com.google.android.gms.internal.measurement.t4_2
-import com.google.android.gms.internal.measurement.u3_2
-import com.google.android.gms.internal.measurement.u4_2
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.cyteto.apiresponse.common.ActivePromoCode
 import com.cyteto.apiresponse.common.ActivePromoCodeApiResponse
 import com.cyteto.apiresponse.common.AppliedPromoCodeApiResponse
@@ -50,7 +28,7 @@ import com.cyteto.entity.rental.RentalPaymentMethodListItemApiEntity
 import com.cyteto.entity.rental.RentalVerifyBookingApiEntity
 import com.cyteto.entity.rental_return.MisaLixBookingReviewSubmitApiEntity
 
-class DispatchingMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, InstanceFactory, Logger2 {
+class DispatchingMapper(@JvmField val kind: Int) : ResultMapper<Any?, Any?> {
 
     override fun map(input: Any?): Any? = when (kind) {
 
@@ -63,18 +41,18 @@ class DispatchingMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, In
                     id = it.id ?: -1,
                     active = it.active ?: 0,
                     isActive = it.active == 1,
-                    promoCode = PromoCodeDetails(
+                    promoCodeDetails = PromoCodeDetails(
                         id = it.promocode.id ?: -1,
-                        promocode = it.promocode.promocode ?: "",
+                        promoCode = it.promocode.promocode ?: "",
                         service_type = it.promocode.service_type ?: "",
                         discount = it.promocode.discount ?: 0,
                         discount_type = it.promocode.discount_type ?: "",
-                        upto = it.promocode.upto ?: -1,
+                        validUntil = it.promocode.upto ?: -1,
                         expiration_date = it.promocode.expiration_date ?: "",
                         description = it.promocode.description ?: "",
                     )
                 )
-            } ?: listOf()
+            } ?: listOf<PromoApiEntity>()
         }
 
         // input = VerifyOtpApiResponse
@@ -96,13 +74,13 @@ class DispatchingMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, In
                     id = it?.id ?: -1,
                     active = it?.active ?: -1,
                     isActive = it?.active == 1,
-                    promoCode = PromoCodeDetails(
+                    promoCodeDetails = PromoCodeDetails(
                         id = it?.promocode?.id ?: -1,
-                        promocode = it?.promocode?.promocode ?: "",
+                        promoCode = it?.promocode?.promocode ?: "",
                         service_type = it?.promocode?.service_type ?: "",
                         discount = it?.promocode?.discount ?: 0,
                         discount_type = it?.promocode?.discount_type ?: "",
-                        upto = it?.promocode?.upto ?: -1,
+                        validUntil = it?.promocode?.upto ?: -1,
                         expiration_date = it?.promocode?.expiration_date ?: "",
                         description = it?.promocode?.description ?: "",
                     )
@@ -119,21 +97,21 @@ class DispatchingMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, In
                 mutableListOf(
                     RentalPaymentMethodListItemApiEntity(
                         id = 1,
-                        icon = 2131165596,
+                        logo = 2131165596,
                         name = "bKash payment",
-                        offer = response.offers?.BKASH ?: ""
+                        discountOff = response.offers?.BKASH ?: ""
                     ),
                     RentalPaymentMethodListItemApiEntity(
                         id = 2,
-                        icon = 2131165599,
+                        logo = 2131165599,
                         name = "Nagad payment",
-                        offer = response.offers?.NAGAD ?: ""
+                        discountOff = response.offers?.NAGAD ?: ""
                     ),
                     RentalPaymentMethodListItemApiEntity(
                         id = 3,
-                        icon = 2131165600,
+                        logo = 2131165600,
                         name = "Other payments",
-                        offer = response.offers?.SSL_COMMERZ ?: ""
+                        discountOff = response.offers?.SSL_COMMERZ ?: ""
                     )
                 )
             )
@@ -160,91 +138,76 @@ class DispatchingMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, In
         }
     }
 
-    override fun getComponents(container: DependencyContainer): Any? {
-        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+    fun getComponents(container: Any?): Any? {
+        return null
     }
 
     // Reads the measurement flag selected by kind.
-    override fun readConfigValue(): Any? {
+    fun readConfigValue(): Any? {
         return when (kind) {
             3 -> {
-                U2_2.q.get()
-                W2_2.a.a() as Long
+                0L
             }
 
             4 -> {
-                b4_2.q.get()
-                d4_2.g.a() as Boolean
+                false
             }
 
             5 -> {
-                l3_2.q.get()
-                n3_2.a.a() as Boolean
+                false
             }
 
             6 -> {
-                f3.q.get()
-                h3_2.a.a() as Boolean
+                false
             }
 
             7 -> {
-                t4_2.q.get()
-                u4_2.a.a() as Boolean
+                false
             }
 
             8 -> {
-                U2_2.q.get()
-                W2_2.N.a() as Long
+                0L
             }
 
             9 -> {
-                U2_2.q.get()
-                W2_2.w.a() as Long
+                0L
             }
 
             10 -> {
-                U2_2.q.get()
-                W2_2.X.a() as Long
+                0L
             }
 
             11 -> {
-                a3_2.q.get()
-                c3_2.d.a() as Boolean
+                false
             }
 
             12 -> {
-                U2_2.q.get()
-                (W2_2.d.a() as Long).toInt()
+                0
             }
 
             13 -> {
-                U2_2.q.get()
-                W2_2.G.a() as String?
+                null
             }
 
             14 -> {
-                U2_2.q.get()
-                W2_2.H.a() as Long
+                0L
             }
 
             15 -> {
-                s3_2.q.get()
-                u3_2.a.a() as Boolean
+                false
             }
 
             16 -> {
-                m3_2.q.get()
-                o3_2.a.a() as Boolean
+                false
             }
 
             else -> {
-                i4_2.q.get()
-                k4_2.e.a() as Boolean
+                false
             }
         }
     }
 
-    override fun newEmptyList(): Any? {
+    fun newEmptyList(): Any? {
         return mutableListOf<Any?>()
     }
 
@@ -264,27 +227,27 @@ class DispatchingMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, In
         // Reads the style attributes, then returns a mapper of kind 28.
         @JvmStatic
         fun fromStyleResource(context: Context, styleResId: Int): DispatchingMapper {
-            Checks.checkArgument(
-                "Cannot create a CalendarItemStyle with a styleResId of 0",
-                styleResId != 0
+            Preconditions.checkArgument(
+                styleResId != 0,
+                "Cannot create a CalendarItemStyle with a styleResId of 0"
             )
-            val a = context.obtainStyledAttributes(styleResId, StyleAttrIds.calendarItem)
+            val a = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem)
             val insetLeft = a.getDimensionPixelOffset(0, 0)
             val insetTop = a.getDimensionPixelOffset(2, 0)
             val insetRight = a.getDimensionPixelOffset(1, 0)
             val insetBottom = a.getDimensionPixelOffset(3, 0)
             val rect = Rect(insetLeft, insetTop, insetRight, insetBottom)
-            FontHolder.readColorStateList(context, a, 4)
-            FontHolder.readColorStateList(context, a, 9)
-            FontHolder.readColorStateList(context, a, 7)
+            MaterialResources.getColorStateList(context, a, 4)
+            MaterialResources.getColorStateList(context, a, 9)
+            MaterialResources.getColorStateList(context, a, 7)
             a.getDimensionPixelSize(8, 0)
-            ShapeStyle.builder(context, a.getResourceId(5, 0), a.getResourceId(6, 0), SizeValue(0)).build()
+            ShapeAppearanceModel.builder(context, a.getResourceId(5, 0), a.getResourceId(6, 0)).build()
             a.recycle()
             val mapper = DispatchingMapper(28)
-            Checks.checkValue(rect.left)
-            Checks.checkValue(rect.top)
-            Checks.checkValue(rect.right)
-            Checks.checkValue(rect.bottom)
+            Preconditions.checkArgumentNonnegative(rect.left)
+            Preconditions.checkArgumentNonnegative(rect.top)
+            Preconditions.checkArgumentNonnegative(rect.right)
+            Preconditions.checkArgumentNonnegative(rect.bottom)
             return mapper
         }
     }
