@@ -7,30 +7,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import androidx.datastore.preferences.protobuf.O_2
 import androidx.fragment.app.FragmentActivity
-import app.apimapping.BidDetailsHeaderBinding
-import app.bridge.HttpResponse
-import callback.Callback
-import clock.ClockSource
-import com.google.android.gms.internal.measurement.K3_2
-import com.google.android.gms.internal.measurement.M3_2
-import com.google.android.gms.internal.measurement.P2_2
-import com.google.android.gms.internal.measurement.Q2_2
-import com.google.android.gms.internal.measurement.U2_2
-import com.google.android.gms.internal.measurement.V3_2
-import com.google.android.gms.internal.measurement.W2_2
-import com.google.android.gms.internal.measurement.X3_2
-import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.d4_2
-import com.google.android.gms.internal.measurement.g3_2
-import com.google.android.gms.internal.measurement.h4_2
-import com.google.android.gms.internal.measurement.i3_2
-import com.google.android.gms.internal.measurement.j4_2
-import com.google.android.gms.internal.measurement.n4_2
-import com.google.android.gms.internal.measurement.p4_2
-import com.google.android.gms.internal.measurement.r3_2
-import com.google.android.gms.internal.measurement.t3_2
 import com.cyteto.apiresponse.common.HelpVideoApiResponse
 import com.cyteto.apiresponse.common.UserProfileUpdateApiResponse
 import com.cyteto.apiresponse.intercity.InterCityQRPaymentInfoApiResponse
@@ -56,23 +33,23 @@ import com.cyteto.entity.rental_return.MisaLixAvailableRequestListItemApiEntity
 import com.cyteto.entity.rental_return.MisaLixAvailableRequestPartnerApiEntity
 import com.cyteto.entity.rental_return.MisaLixAvailableRequestServiceTypeApiEntity
 import com.cyteto.entity.rental_return.MisaLixAvailableRequestVehicleApiEntity
-import core.AppContext
-import core.LogLevel
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 import java.net.URL
-import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
-import result.ResultMapper
-import token.TokenStore
+import mapper.ResultMapper
 
-class ResponseMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, Logger2, Callback {
+class ResponseMapper(@JvmField val kind: Int) : ResultMapper<Any?, Any?> {
     companion object {
+        // The strings that logging replaces (access tokens).
+        @JvmField
+        val replacements = HashMap<String, String>()
+
         @JvmStatic
         @Throws(JSONException::class)
-        fun parsePermissions(json: JSONObject): BidDetailsHeaderBinding {
+        fun parsePermissions(json: JSONObject): Triple<List<String>, List<String>, List<String>> {
             val jsonArray = json.getJSONObject("permissions").getJSONArray("data")
             val granted = ArrayList<String>()
             val declined = ArrayList<String>()
@@ -97,10 +74,7 @@ class ResponseMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, Logge
                     position = nextPosition
                 }
             }
-            val lists = BidDetailsHeaderBinding(8, false)
-            lists.initialData = granted
-            lists.responseData = declined
-            lists.additionalData = expired
+            val lists = Triple(granted, declined, expired)
             return lists
         }
 
@@ -139,12 +113,12 @@ class ResponseMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, Logge
 
         @JvmStatic
         @Throws(IOException::class)
-        fun httpGet(address: String): HttpResponse {
+        fun httpGet(address: String): HttpURLConnection {
             val url = URL(address)
             val request = url.openConnection() as HttpURLConnection
             request.requestMethod = "GET"
             request.connect()
-            return HttpResponse(request)
+            return request
         }
 
         @JvmStatic
@@ -161,28 +135,28 @@ class ResponseMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, Logge
         }
 
         @JvmStatic
-        fun log(level: LogLevel?, tag: String, string: String) {
+        fun log(level: Any?, tag: String, string: String) {
             writeLog(level, tag, string)
         }
 
         @JvmStatic
-        fun logFormatted(level: LogLevel?, tag: String, format: String?, vararg args: Any?) {
+        fun logFormatted(level: Any?, tag: String, format: String?, vararg args: Any?) {
             // Nothing is written; only the log lock is taken.
-            synchronized(AppContext.lock) {
+            synchronized(this) {
             }
         }
 
         @JvmStatic
-        fun writeLog(level: LogLevel?, tag: String, string: String) {
+        fun writeLog(level: Any?, tag: String, string: String) {
             // Nothing is written; only the log lock is taken.
-            synchronized(AppContext.lock) {
+            synchronized(this) {
             }
         }
     }
 
     constructor(RequestId: IntArray, IdAnimator: ValueAnimator) : this(28)
 
-    override fun mapResponse(input: kotlin.Any?) = when (kind) {
+    override fun map(input: kotlin.Any?): Any? = when (kind) {
         20 -> run {
             val response = input as HelpVideoApiResponse
 
@@ -197,7 +171,7 @@ class ResponseMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, Logge
             val userApiResponse = response.user
             val responseData = com.cyteto.entity.common.UserProfileUpdateData(
                 id = userApiResponse?.id ?: -1,
-                first_name = userApiResponse?.first_name ?: "",
+                name = userApiResponse?.first_name ?: "",
                 image = userApiResponse?.image ?: "",
                 address = userApiResponse?.address ?: "",
                 phone = userApiResponse?.phone ?: "",
@@ -207,7 +181,7 @@ class ResponseMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, Logge
                 date_of_birth = userApiResponse?.date_of_birth ?: ""
             )
             UserProfileUpdateApiEntity(
-                data = responseData
+                user = responseData
             )
         }
 
@@ -252,7 +226,7 @@ class ResponseMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, Logge
                     available_time = response.booking?.available_time ?: -1,
                     created_at = response.booking?.created_at ?: "",
                     waiting_time = response.booking?.waiting_time ?: -1,
-                    insurance_fee = response.booking?.insurance_fee ?: 0,
+                    insuranceFee = response.booking?.insurance_fee ?: 0,
                 ),
                 bid_list = response.bid_list.map { bidListApiResponse ->
                     RentalBookingBiddingListItemApiEntity(
@@ -261,7 +235,7 @@ class ResponseMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, Logge
                         owner_id = bidListApiResponse?.owner_id ?: -1,
                         bidding_price = bidListApiResponse?.bidding_price ?: -1,
                         user_service_charge = bidListApiResponse?.user_service_charge ?: -1,
-                        owner = RentalBookingBiddingOwnerApiEntity(
+                        rentalOwner = RentalBookingBiddingOwnerApiEntity(
                             id = bidListApiResponse?.owner?.id ?: -1,
                             address = bidListApiResponse?.owner?.address ?: "",
                             avatar = bidListApiResponse?.owner?.avatar ?: "",
@@ -286,7 +260,7 @@ class ResponseMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, Logge
                             status = bidListApiResponse?.vehicle?.status ?: "",
                             photos = bidListApiResponse?.vehicle?.photos?.parseJsonToList() ?: listOf("")
                         ),
-                        insurance_fee = response.booking?.insurance_fee ?: 0,
+                        insuranceFee = response.booking?.insurance_fee ?: 0,
                         discount = bidListApiResponse?.discount ?: 0
                     )
                 }
@@ -378,88 +352,72 @@ class ResponseMapper(@JvmField val kind: Int) : ResultMapper, ClockSource, Logge
         }
     }
 
-    override fun createMap(): kotlin.Any? = LinkedHashMap<kotlin.Any, kotlin.Any>()
+    fun createMap(): kotlin.Any? = LinkedHashMap<kotlin.Any, kotlin.Any>()
 
-    override fun getFlag(): Any? = when (kind) {
+    fun getFlag(): Any? = when (kind) {
         3 -> {
-            b4_2.q.get()
-            d4_2.d.a() as Boolean
+            false
         }
         4 -> {
-            h4_2.q.get()
-            j4_2.a.a() as Boolean
+            false
         }
         5 -> {
-            r3_2.q.get()
-            t3_2.b.a() as Boolean
+            false
         }
         6 -> {
-            P2_2.q.get()
-            Q2_2.a.a() as Boolean
+            false
         }
         7 -> {
-            U2_2.q.get()
-            (W2_2.Y.a() as Long).toInt()
+            0
         }
         8 -> {
-            U2_2.q.get()
-            W2_2.P.a() as Long
+            0L
         }
         9 -> {
-            U2_2.q.get()
-            W2_2.b0.a() as Long
+            0L
         }
         10 -> {
-            U2_2.q.get()
-            W2_2.D.a() as Long
+            0L
         }
         11 -> {
-            V3_2.q.get()
-            X3_2.c.a() as Double
+            0.0
         }
         12 -> {
-            U2_2.q.get()
-            (W2_2.v.a() as Long).toInt()
+            0
         }
         13 -> {
-            U2_2.q.get()
-            W2_2.e0.a() as String?
+            null
         }
         14 -> {
-            U2_2.q.get()
-            W2_2.c.a() as Boolean
+            false
         }
         15 -> {
-            n4_2.q.get()
-            p4_2.a.a() as Boolean
+            false
         }
         16 -> {
-            g3_2.q.get()
-            i3_2.b.a() as Boolean
+            false
         }
         else -> {
-            K3_2.q.get()
-            M3_2.b.a() as Boolean
+            false
         }
     }
 
     @kotlin.jvm.Synchronized
     fun logAccessTokenRemoval(accessToken: kotlin.String) {
-        AppContext.isLogLevelEnabled(LogLevel.INCLUDE_ACCESS_TOKENS)
         storeRemovedToken(accessToken)
     }
 
     @kotlin.jvm.Synchronized
     fun storeRemovedToken(original: kotlin.String) {
-        TokenStore.replacements.put(original, "ACCESS_TOKEN_REMOVED")
+        replacements.put(original, "ACCESS_TOKEN_REMOVED")
     }
 
-    override fun currentTimeMillis() = System.currentTimeMillis()
+    fun currentTimeMillis() = System.currentTimeMillis()
 }
 
 // Cleans the photo list text and splits it on commas, dropping trailing empty entries.
 private fun String.parseJsonToList(): List<String> {
-    val stripped = O_2.k("\\}", O_2.k("\\{", O_2.k("]", O_2.k("\\[", this, ""), ""), ""), "")
+    val stripped = replace(Regex("\\["), "").replace(Regex("]"), "").replace(Regex("\\{"), "").replace(Regex("\\}"), "")
     val cleaned = Regex("\\s").replace(stripped, "").replace("\"", "").replace("url:", "")
     return Regex(",").split(cleaned).dropLastWhile { it.isEmpty() }
 }
