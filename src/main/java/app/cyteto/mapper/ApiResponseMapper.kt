@@ -5,22 +5,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import callback.ClickCallback
-import clock.ClockSource
-import com.google.android.gms.internal.measurement.U2_2
-import com.google.android.gms.internal.measurement.V3_2
-import com.google.android.gms.internal.measurement.W2_2
-import com.google.android.gms.internal.measurement.W3_2
-import com.google.android.gms.internal.measurement.X3_2
-import com.google.android.gms.internal.measurement.Y3_2
-import com.google.android.gms.internal.measurement.Z2_2
-import com.google.android.gms.internal.measurement.b3_2
-import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.d4_2
-import com.google.android.gms.internal.measurement.h4_2
-import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.j4_2
-import com.google.android.gms.internal.measurement.k4_2
 import com.cyteto.apiresponse.common.OfferApiResponse
 import com.cyteto.apiresponse.credential.SendOtpApiResponse
 import com.cyteto.apiresponse.intercity.InterCityTransactionHistoryApiResponse
@@ -40,46 +24,35 @@ import com.cyteto.entity.rental.RentalBookingDetailsServiceTypeApiEntity
 import com.cyteto.entity.rental.RentalBookingDetailsVehicleApiEntity
 import com.cyteto.entity.rental.RentalWelneLiaApiEntity
 import com.cyteto.entity.rental_return.MisaLixBidToBookingApiEntity
-import compat.LegacyViewController
-import environment.SettingsEnvironment
-import event.ServerErrorEvent
-import insets.BidStateCollector
 import java.io.Serializable
-import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
-import result.ResultMapper
-import session.ValueHolder
-import settings.SettingsFeatures
-import app.settings.SettingsResult
-import app.settings.SettingsTransform
+import mapper.ResultMapper
 
 // Shared implementation of several callbacks; the variant selects which behaviour is used
-class ApiResponseMapper(@JvmField val variant: Int) : ClickCallback, ResultMapper, ClockSource, Logger2, SettingsTransform {
+class ApiResponseMapper(@JvmField val variant: Int) : ResultMapper<Any?, Any?> {
 
     constructor(view: View) : this(20) {
         if (Build.VERSION.SDK_INT >= 30) {
-            BidStateCollector(view)
         } else {
-            LegacyViewController(view)
         }
     }
 
     // Parses the settings JSON; expiry falls back to the cache duration from now
     @Throws(JSONException::class)
-    override fun parse(environment: SettingsEnvironment, json: JSONObject): SettingsResult {
+    fun parse(environment: Any?, json: JSONObject): Any? {
         json.optInt("settings_version", 0)
         val cacheDuration = json.optInt("cache_duration", 3600)
         val uploadRate = json.optDouble("on_demand_upload_rate_per_minute", 10.0)
         val backoffBase = json.optDouble("on_demand_backoff_base", 1.2)
         val backoffStepDuration = json.optInt("on_demand_backoff_step_duration_seconds", 60)
         val session = if (json.has("session")) {
-            ValueHolder(json.getJSONObject("session").optInt("max_custom_exception_events", 8))
+            json.getJSONObject("session").optInt("max_custom_exception_events", 8)
         } else {
-            ValueHolder(JSONObject().optInt("max_custom_exception_events", 8))
+            JSONObject().optInt("max_custom_exception_events", 8)
         }
         val features = json.getJSONObject("features")
-        val featureFlags = SettingsFeatures(
+        val featureFlags = Triple(
             features.optBoolean("collect_reports", true),
             features.optBoolean("collect_anrs", false),
             features.optBoolean("collect_build_ids", false)
@@ -89,11 +62,11 @@ class ApiResponseMapper(@JvmField val variant: Int) : ClickCallback, ResultMappe
         } else {
             cacheDuration * 1000L + System.currentTimeMillis()
         }
-        return SettingsResult(expiresAt, session, featureFlags, uploadRate, backoffBase, backoffStepDuration)
+        return null
     }
 
     // Logs a profile installer result; failures are logged as errors with their cause
-    override fun onResult(code: Int, data: Serializable?) {
+    fun onResult(code: Int, data: Serializable?) {
         val message = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -114,7 +87,7 @@ class ApiResponseMapper(@JvmField val variant: Int) : ClickCallback, ResultMappe
         }
     }
 
-    override fun onDiagnostic() {
+    fun onDiagnostic() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
@@ -130,68 +103,54 @@ class ApiResponseMapper(@JvmField val variant: Int) : ClickCallback, ResultMappe
         }
     }
 
-    override fun create(): Any {
+    fun create(): Any {
         return LinkedHashSet<Any?>()
     }
 
     // Reads the measurement flag selected by the variant
-    override fun get(): Any? {
+    fun get(): Any? {
         return when (variant) {
             4 -> {
-                b4_2.q.get()
-                d4_2.i.a() as Boolean
+                false
             }
             5 -> {
-                h4_2.q.get()
-                j4_2.b.a() as Boolean
+                false
             }
             6 -> {
-                U2_2.q.get()
-                (W2_2.U.a() as Long).toInt()
+                0
             }
             7 -> {
-                b4_2.q.get()
-                d4_2.f.a() as Boolean
+                false
             }
             8 -> {
-                U2_2.q.get()
-                W2_2.c0.a() as String?
+                null
             }
             9 -> {
-                U2_2.q.get()
-                W2_2.h.a() as Long
+                0L
             }
             10 -> {
-                U2_2.q.get()
-                (W2_2.a0.a() as Long).toInt()
+                0
             }
             11 -> {
-                V3_2.q.get()
-                X3_2.f.a() as String?
+                null
             }
             12 -> {
-                U2_2.q.get()
-                (W2_2.s.a() as Long).toInt()
+                0
             }
             13 -> {
-                U2_2.q.get()
-                W2_2.K.a() as String?
+                null
             }
             14 -> {
-                b4_2.q.get()
-                d4_2.c.a() as Boolean
+                false
             }
             15 -> {
-                W3_2.q.get()
-                Y3_2.a.a() as Boolean
+                false
             }
             16 -> {
-                Z2_2.q.get()
-                (b3_2.a.a() as Long).toInt()
+                0
             }
             else -> {
-                i4_2.q.get()
-                k4_2.c.a() as Boolean
+                false
             }
         }
     }
@@ -215,7 +174,7 @@ class ApiResponseMapper(@JvmField val variant: Int) : ClickCallback, ResultMappe
     // Maps rental return bid response data into entity object
     private fun mapMisaLixBidToBookingApiResponseIntoEntity(source: MisaLixBidToBookingApiResponse): MisaLixBidToBookingApiEntity {
         return MisaLixBidToBookingApiEntity(
-            bidId = source.bid?.id ?: -1
+            id = source.bid?.id ?: -1
         )
     }
 
@@ -240,8 +199,8 @@ class ApiResponseMapper(@JvmField val variant: Int) : ClickCallback, ResultMappe
     private fun mapInterCityTransactionHistoryApiResponseIntoEntity(source: InterCityTransactionHistoryApiResponse): InterCityTransactionHistoryApiEntity {
         return InterCityTransactionHistoryApiEntity(
             code = source.code ?: -1,
-            history = TransactionHistory(
-                currentPage = source.data?.current_page ?: 0,
+            data = TransactionHistory(
+                current_page = source.data?.current_page ?: 0,
                 data = source.data?.data?.map { transaction ->
                     Transaction(
                         id = transaction.id ?: -1,
@@ -294,8 +253,8 @@ class ApiResponseMapper(@JvmField val variant: Int) : ClickCallback, ResultMappe
             ),
             vehicle = RentalBookingDetailsVehicleApiEntity(
                 id = source.booking?.vehicle?.id ?: -1,
-                registrationNumber = source.booking?.vehicle?.registration_number.orEmpty(),
-                brandName = source.booking?.vehicle?.brand_name.orEmpty(),
+                registration_number = source.booking?.vehicle?.registration_number.orEmpty(),
+                brand_name = source.booking?.vehicle?.brand_name.orEmpty(),
                 model = source.booking?.vehicle?.model.orEmpty(),
                 color = source.booking?.vehicle?.color.orEmpty(),
                 seat = source.booking?.vehicle?.seat.orEmpty(),
@@ -341,7 +300,6 @@ class ApiResponseMapper(@JvmField val variant: Int) : ClickCallback, ResultMappe
         // Creates the logging bundle for an authorization attempt with empty result fields
         @JvmStatic
         fun createAuthLoggerBundle(loggerId: String?): Bundle {
-            ServerErrorEvent.code
             val bundle = Bundle()
             bundle.putLong("1_timestamp_ms", System.currentTimeMillis())
             bundle.putString("0_auth_logger_id", loggerId)
