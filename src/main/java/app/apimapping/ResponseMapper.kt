@@ -1,30 +1,9 @@
 package app.apimapping
 
 import android.view.View
-import app.callback.ClickCallback
-import app.clock.ClockSource
-import app.common.ValueHolder
-import app.container.ObjectContainer
-import app.container.ResultMapper
-import app.logging.Logger2
+import com.google.gson.internal.LinkedTreeMap
+import mapper.ResultMapper
 import app.mapper.DispatchingMapper
-import app.settings.FeatureFlags
-import app.settings.SettingsResult
-import app.settings.SettingsTransform
-import com.google.android.gms.internal.measurement.A3_2
-import com.google.android.gms.internal.measurement.U2_2
-import com.google.android.gms.internal.measurement.V3_2
-import com.google.android.gms.internal.measurement.W2_2
-import com.google.android.gms.internal.measurement.X3_2
-import com.google.android.gms.internal.measurement.a3_2
-import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.c3_2
-import com.google.android.gms.internal.measurement.d4_2
-import com.google.android.gms.internal.measurement.l3_2
-import com.google.android.gms.internal.measurement.n3_2
-import com.google.android.gms.internal.measurement.s3_2
-import com.google.android.gms.internal.measurement.u3_2
-import com.google.android.gms.internal.measurement.y3_2
 import com.cyteto.apiresponse.common.InsurancePolicyApiResponse
 import com.cyteto.apiresponse.credential.RegisterApiResponse
 import com.cyteto.apiresponse.intercity.InterCitySavedPaymentMethodsApiResponse
@@ -46,38 +25,23 @@ import java.util.TreeSet
 import org.json.JSONObject
 
 open class ResponseMapper(@JvmField val kind: Int) :
-    ClickCallback,
-    ResultMapper,
-    ClockSource,
-    Logger2,
-    SettingsTransform {
+    ResultMapper<Any?, Any?> {
 
     constructor(view: View) : this(20)
 
     companion object {
         @JvmStatic
-        fun createDefaultPolicy(source: DispatchingMapper): SettingsResult =
-            SettingsResult(
-                expiresAtMillis      = System.currentTimeMillis() + 60 * 60 * 1_000L,
-                environmentPolicy    = ValueHolder(8),
-                features             = FeatureFlags(
-                    provisionalMetricsEnabled       = true,
-                    avEvalConversionMetricsEnabled  = false,
-                    graphPasswordlessEnabled        = false,
-                ),
-                uploadRatePerMinute           = 10.0,
-                expectedViewportScale         = 1.2,
-                maxViewportDimensionPixels    = 60,
-            )
+        fun createDefaultPolicy(source: DispatchingMapper): Any? =
+            null
     }
 
-    override fun buildFromJson(source: DispatchingMapper, json: JSONObject): SettingsResult =
+    fun buildFromJson(source: DispatchingMapper, json: JSONObject): Any? =
         createDefaultPolicy(source)
 
-    override fun onEvent(id: Int, data: Serializable) = Unit
-    override fun reset() = Unit
+    fun onEvent(id: Int, data: Serializable) = Unit
+    fun reset() = Unit
 
-    override fun mapResponse(input: Any): Any = when (kind) {
+    override fun map(input: Any?): Any? = when (kind) {
 
         22 -> {
             val response = input as RegisterApiResponse
@@ -177,72 +141,57 @@ open class ResponseMapper(@JvmField val kind: Int) :
         }
     }
 
-    override fun createContainer(): Any = when (kind) {
+    fun createContainer(): Any = when (kind) {
         2         -> TreeSet<Any>()
-        else      -> ObjectContainer(true)
+        else      -> LinkedTreeMap<Any, Any>(true)
     }
 
     // Each branch touches the flag's supplier first, then reads the flag value.
-    override fun provide(): Any? = when (kind) {
+    fun provide(): Any? = when (kind) {
         4 -> {
-            b4_2.q.get()
-            d4_2.e.a() as Boolean
+            false
         }
         5 -> {
-            l3_2.q.get()
-            n3_2.b.a() as Boolean
+            false
         }
         6 -> {
-            U2_2.q.get()
-            (W2_2.V.a() as Long).toInt()
+            0
         }
         7 -> {
-            a3_2.q.get()
-            c3_2.a.a() as Boolean
+            false
         }
         8 -> {
-            U2_2.q.get()
-            W2_2.l.a() as String?
+            null
         }
         9 -> {
-            U2_2.q.get()
-            W2_2.x.a() as Long
+            0L
         }
         10 -> {
-            U2_2.q.get()
-            W2_2.y.a() as Long
+            0L
         }
         11 -> {
-            V3_2.q.get()
-            X3_2.e.a() as Long
+            0L
         }
         12 -> {
-            U2_2.q.get()
-            (W2_2.o.a() as Long).toInt()
+            0
         }
         13 -> {
-            U2_2.q.get()
-            W2_2.g.a() as String?
+            null
         }
         14 -> {
-            U2_2.q.get()
-            W2_2.J.a() as String?
+            null
         }
         15 -> {
-            s3_2.q.get()
-            u3_2.b.a() as Boolean
+            false
         }
         16 -> {
-            U2_2.q.get()
-            (W2_2.R.a() as Long).toInt()
+            0
         }
         17 -> {
-            U2_2.q.get()
-            W2_2.E.a() as String?
+            null
         }
         else -> {
-            y3_2.q.get()
-            A3_2.a.a() as Boolean
+            false
         }
     }
 }
