@@ -1,32 +1,9 @@
 package mapping
 
-import E1.k_2
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
-import b9.P
-import callback.Callback
-import clock.ClockSource
-import com.google.android.gms.internal.measurement.E3_2
-import com.google.android.gms.internal.measurement.G3_2
-import com.google.android.gms.internal.measurement.P3_2
-import com.google.android.gms.internal.measurement.R3_2
-import com.google.android.gms.internal.measurement.U2_2
-import com.google.android.gms.internal.measurement.V3_2
-import com.google.android.gms.internal.measurement.W2_2
-import com.google.android.gms.internal.measurement.X3_2
-import com.google.android.gms.internal.measurement.a3_2
-import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.c3_2
-import com.google.android.gms.internal.measurement.d4_2
-import com.google.android.gms.internal.measurement.f3
-import com.google.android.gms.internal.measurement.h3_2
-import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.k4_2
-import com.google.android.gms.internal.measurement.o4_2
-import com.google.android.gms.internal.measurement.q4_2
-import com.google.android.gms.internal.measurement.r3_2
-import com.google.android.gms.internal.measurement.t3_2
+import okhttp3.Response
 import com.cyteto.apiresponse.common.ApplyPromoCodeApiResponse
 import com.cyteto.apiresponse.common.TicketPnrSubmitApiResponse
 import com.cyteto.apiresponse.intercity.InterCityPaymentRequestApiResponse
@@ -46,23 +23,24 @@ import com.cyteto.entity.rental.RentalAvailableServicesRoutineOffApiEntity
 import com.cyteto.entity.rental.RentalAvailableServicesShutdownDataApiEntity
 import com.cyteto.entity.rental.RentalTripBookingCancelApiEntity
 import com.cyteto.entity.rental_return.MisaLixTripVerifyApiEntity
-import listener.Listener
-import logging.Logger2
 import mapper.ResultMapper
 import org.json.JSONObject
-import provider.Provider
 import java.util.TreeMap
 
-class BidListChanged(@JvmField val kind: Int) : ResultMapper, ClockSource, Listener, Provider, Logger2, Callback {
+class BidListChanged(@JvmField val kind: Int) : ResultMapper<Any?, Any?> {
 
-    override fun elapsedRealtime() = SystemClock.elapsedRealtime()
+    fun elapsedRealtime() = SystemClock.elapsedRealtime()
 
     companion object {
         @JvmField
         var instance: BidListChanged? = null
 
+        // The error classification built once by getErrorClassification.
+        @JvmField
+        var errorClassification: Any? = null
+
         @JvmStatic
-        fun buildErrorClassification(): k_2 {
+        fun buildErrorClassification(): Any? {
             val other = hashMapOf<Int, Set<Int>?>(
                 2 to null,
                 4 to null,
@@ -75,7 +53,7 @@ class BidListChanged(@JvmField val kind: Int) : ResultMapper, ClockSource, Liste
                 190 to null,
                 412 to null
             )
-            return k_2(null, other, recoverableMap, null, null, null)
+            return null
         }
 
         // Hop-by-hop headers are not forwarded end to end
@@ -125,33 +103,33 @@ class BidListChanged(@JvmField val kind: Int) : ResultMapper, ClockSource, Liste
 
         // Returns a copy of the response without its body
         @JvmStatic
-        fun withoutPayload(request: P?): P? {
-            return if (request == null || request.v == null) {
+        fun withoutPayload(request: Response?): Response? {
+            return if (request == null || request.body == null) {
                 request
             } else {
-                val builder = request.h()
-                builder.g = null
-                builder.a()
+                val builder = request.newBuilder()
+                builder.body(null)
+                builder.build()
             }
         }
     }
 
 
     @Synchronized
-    fun getErrorClassification(): k_2 {
-        if (k_2.e == null) {
-            k_2.e = buildErrorClassification()
+    fun getErrorClassification(): Any? {
+        if (errorClassification == null) {
+            errorClassification = buildErrorClassification()
         }
-        return k_2.e as k_2
+        return errorClassification
     }
 
-    public override fun logSkippedEvent(params: Bundle) {
+    public fun logSkippedEvent(params: Bundle) {
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }
     }
 
-    override fun toEntity(t: Any?): Any {
+    override fun map(t: Any?): Any? {
         return when (kind) {
             23 -> {
                 val response = t as RentalAvailableServicesApiResponse
@@ -163,10 +141,10 @@ class BidListChanged(@JvmField val kind: Int) : ResultMapper, ClockSource, Liste
                             name = item.name ?: "",
                             description = item.description ?: "",
                             logo = item.logo ?: "",
-                            expand = false
+                            isSelected = false
                         )
                     },
-                    shutdownData = RentalAvailableServicesShutdownDataApiEntity(
+                    shutdown_data = RentalAvailableServicesShutdownDataApiEntity(
                         booking_time_event = RentalAvailableServicesBookingTimeEventApiEntity(
                             from = response.shutdown_data?.booking_time_event?.from ?: "",
                             to = response.shutdown_data?.booking_time_event?.to ?: "",
@@ -223,7 +201,7 @@ class BidListChanged(@JvmField val kind: Int) : ResultMapper, ClockSource, Liste
 
                 InterCityPaymentRequestApiEntity(
                     message = response.message ?: "",
-                    payment_url = response.payment_url ?: ""
+                    paymentUrl = response.payment_url ?: ""
                 )
             }
 
@@ -240,79 +218,64 @@ class BidListChanged(@JvmField val kind: Int) : ResultMapper, ClockSource, Liste
     }
 
     // Each branch touches the flag's holder before reading the flag value
-    override fun getFlagValue(): Any? {
+    fun getFlagValue(): Any? {
         return when (kind) {
             13 -> {
-                U2_2.q.get()
-                W2_2.j.a() as String?
+                null
             }
 
             7 -> {
-                U2_2.q.get()
-                (W2_2.p.a() as Long).toInt()
+                0
             }
             11 -> {
-                U2_2.q.get()
-                (W2_2.q.a() as Long).toInt()
+                0
             }
 
             8 -> {
-                U2_2.q.get()
-                W2_2.B.a() as Long
+                0L
             }
 
             4 -> {
-                f3.q.get()
-                h3_2.c.a() as Boolean
+                false
             }
             10 -> {
-                V3_2.q.get()
-                X3_2.a.a() as Boolean
+                false
             }
 
             9 -> {
-                a3_2.q.get()
-                c3_2.c.a() as Boolean
+                false
             }
             5 -> {
-                r3_2.q.get()
-                t3_2.a.a() as Boolean
+                false
             }
 
             6 -> {
-                E3_2.q.get()
-                G3_2.a.a() as Boolean
+                false
             }
             3 -> {
-                b4_2.q.get()
-                d4_2.j.a() as Boolean
+                false
             }
             14 -> {
-                U2_2.q.get()
-                W2_2.z.a() as Boolean
+                false
             }
 
             12 -> {
-                U2_2.q.get()
-                (W2_2.n.a() as Long).toInt()
+                0
             }
             15 -> {
-                o4_2.q.get()
-                q4_2.a.a() as Boolean
+                false
             }
 
             16 -> {
-                i4_2.q.get()
-                k4_2.b.a() as Boolean
+                false
             }
             else -> {
-                P3_2.q.get()
-                R3_2.a.a() as Boolean
+                false
             }
         }
     }
 
-    public override fun createTreeMap(): Any {
+    public fun createTreeMap(): Any {
         return TreeMap<Any, Any>()
     }
 }
