@@ -1,41 +1,18 @@
 package app.network
 
-import reporting.CrashFileFilter
-import reporting.ReportingPolicy
 
-import mapping.ResultMapper
+import mapper.ResultMapper
 
-import lookup.ClockSource
-import lookup.ValueLookup
 
-import tasks.BidListChanged
-import tasks.InsuranceFeeChanged
+import com.google.android.gms.tasks.Task
 
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 
-import androidx.datastore.preferences.protobuf.O_2
 
-import anr.ResponseCallback
-import app.anr.SortComparator
 
-import com.android.volley.toolbox.a
-import com.android.volley.toolbox.e_2
+import com.android.volley.toolbox.HttpResponse as a
 
-import com.google.android.gms.internal.measurement.U2_2
-import com.google.android.gms.internal.measurement.V3_2
-import com.google.android.gms.internal.measurement.W2_2
-import com.google.android.gms.internal.measurement.X3_2
-import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.d4_2
-import com.google.android.gms.internal.measurement.f3
-import com.google.android.gms.internal.measurement.h3_2
-import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.k4_2
-import com.google.android.gms.internal.measurement.l3_2
-import com.google.android.gms.internal.measurement.m3_2
-import com.google.android.gms.internal.measurement.n3_2
-import com.google.android.gms.internal.measurement.o3_2
 
 import com.cyteto.apiresponse.common.PointHistoryApiResponse
 import com.cyteto.apiresponse.credential.UserProfileApiResponse
@@ -68,22 +45,17 @@ import http.HttpHeader
 
 import org.json.JSONArray
 
-import concurrent.Futures
+import com.google.android.gms.tasks.Tasks
 
-import view.ViewStateHelper
 
-import parsing.CrashReportParser
 
-import reports.CrashReportEntry
 
-import flags.Logger2
 
 /**
  * Runs HTTP requests over [HttpURLConnection]; depending on [warrant] it also maps API
  * responses to entities or supplies flag values.
  */
-class HurlStack(@JvmField val warrant: Int) : ResultMapper, ClockSource, ValueLookup,
-    BidListChanged, Logger2 {
+class HurlStack(@JvmField val warrant: Int) : ResultMapper<Any?, Any?> {
 
     @Throws(IOException::class)
     fun performRequest(
@@ -126,7 +98,7 @@ class HurlStack(@JvmField val warrant: Int) : ResultMapper, ClockSource, ValueLo
                     responseCode,
                     urlConnection.headerFields.toHeaderList(),
                     urlConnection.contentLength,
-                    e_2(urlConnection)
+                    runCatching { urlConnection.inputStream }.getOrElse { urlConnection.errorStream }
                 )
             }
             return a(responseCode, urlConnection.headerFields.toHeaderList(), -1, null)
@@ -140,13 +112,13 @@ class HurlStack(@JvmField val warrant: Int) : ResultMapper, ClockSource, ValueLo
     @Throws(PackageManager.NameNotFoundException::class)
     fun getPackageSignatures(
         packageManager: PackageManager,
-        packageName: String?
+        packageName: String
     ): Array<Signature>? {
         val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
         return packageInfo!!.signatures
     }
 
-    override fun mapResponse(result: Any?): Any {
+    override fun map(result: Any?): Any {
         when (warrant) {
             21 -> {
                 val response: PointHistoryApiResponse = result as PointHistoryApiResponse
@@ -175,19 +147,19 @@ class HurlStack(@JvmField val warrant: Int) : ResultMapper, ClockSource, ValueLo
                 val response: UserProfileApiResponse = result as UserProfileApiResponse
                 return UserProfileApiEntity(
                     id = response.user?.id ?: -1,
-                    first_name = response.user?.first_name ?: "",
+                    name = response.user?.first_name ?: "",
                     image = response.user?.image ?: "",
                     address = response.user?.address ?: "",
                     email = response.user?.email ?: "",
                     phone = response.user?.phone ?: "",
                     city = response.user?.city ?: "",
                     gender = response.user?.gender ?: "",
-                    birthday = response.user?.date_of_birth ?: "",
-                    material_code = response.user?.my_ref_code ?: "",
-                    android_user = response.g_m_a?.android_user ?: "",
-                    landing = response.popup_banner?.landing ?: "",
-                    image_url = response.popup_banner?.image_url ?: "",
-                    current_date = response.current_date ?: ""
+                    date_of_birth = response.user?.date_of_birth ?: "",
+                    my_ref_code = response.user?.my_ref_code ?: "",
+                    google_cloud_api_key = response.g_m_a?.android_user ?: "",
+                    popup_banner_landing = response.popup_banner?.landing ?: "",
+                    popup_banner_image = response.popup_banner?.image_url ?: "",
+                    serverCurrentDate = response.current_date ?: ""
                 )
             }
 
@@ -197,8 +169,8 @@ class HurlStack(@JvmField val warrant: Int) : ResultMapper, ClockSource, ValueLo
                 return RentalOngoingServicesApiEntity(
                     ongoing_bookings = response.ongoing_bookings.map { it ->
                         RentalOngoingServiceItemApiEntity(
-                            rental_id = it.id ?: -1,
-                            status_id = when (it.status) {
+                            id = it.id ?: -1,
+                            sequence = when (it.status) {
                                 "IN_PROGRESS" -> 4
                                 "BIDDING" -> 1
                                 "WAITING" -> 2
@@ -209,8 +181,8 @@ class HurlStack(@JvmField val warrant: Int) : ResultMapper, ClockSource, ValueLo
                             },
                             service = it.service ?: "",
                             status = it.status?.replace("_", " ") ?: "",
-                            pickup_location = it.pick_address ?: "",
-                            drop_location = it.drop_address ?: "",
+                            pick_address = it.pick_address ?: "",
+                            drop_address = it.drop_address ?: "",
                         )
                     }
                 )
@@ -220,7 +192,7 @@ class HurlStack(@JvmField val warrant: Int) : ResultMapper, ClockSource, ValueLo
                 val response: RentalUpdatePaymentTypeApiResponse =
                     result as RentalUpdatePaymentTypeApiResponse
                 return RentalUpdatePaymentTypeApiEntity(
-                    msg = response.message ?: ""
+                    message = response.message ?: ""
                 )
             }
 
@@ -232,7 +204,7 @@ class HurlStack(@JvmField val warrant: Int) : ResultMapper, ClockSource, ValueLo
                     booking_id = response.booking?.booking_id ?: "",
                     partner_id = response.booking?.partner_id ?: -1,
                     trip_date_time = response.booking?.trip_date_time ?: "",
-                    asking_fee = response.booking?.asking_fare ?: 0,
+                    asking_fare = response.booking?.asking_fare ?: 0,
                     insurance_fee = response.booking?.insurance_fee ?: 0,
                     status = response.booking?.status ?: "",
                     partner_pick_address = response.booking?.partner_pick_address ?: "",
@@ -243,13 +215,13 @@ class HurlStack(@JvmField val warrant: Int) : ResultMapper, ClockSource, ValueLo
                     partner_drop_longitude = response.booking?.partner_drop_longitude ?: 0.0,
                     user_pick_address = response.booking?.user_pick_address ?: "",
                     user_drop_address = response.booking?.user_drop_address ?: "",
-                    subtotal = response.booking?.sub_total_amount ?: 0,
+                    sub_total_amount = response.booking?.sub_total_amount ?: 0,
                     user_rating = response.booking?.user_rating ?: 0F,
                     user_review = response.booking?.user_review ?: "",
                     partner_rating = response.booking?.partner_rating ?: 0.0,
                     partner_review = response.booking?.partner_review ?: "",
-                    insurance = response.booking?.insurance_fee ?: 0,
-                    serviceType = MisaLixBookingDetailsServiceTypeApiEntity(
+                    insuranceFee = response.booking?.insurance_fee ?: 0,
+                    service_type = MisaLixBookingDetailsServiceTypeApiEntity(
                         id = response.booking?.service_type?.id ?: -1,
                         description = response.booking?.service_type?.description ?: "",
                         logo = response.booking?.service_type?.logo ?: ""
@@ -273,7 +245,7 @@ class HurlStack(@JvmField val warrant: Int) : ResultMapper, ClockSource, ValueLo
                         // Strip brackets, braces, whitespace, quotes and "url:" keys, then split into
                         // entries without trailing empty ones.
                         photos = response.booking?.vehicle?.photos?.let { photos ->
-                            O_2.k("\\}", O_2.k("\\{", O_2.k("]", O_2.k("\\[", photos, ""), ""), ""), "")
+                            photos.replace(Regex("\\["), "").replace(Regex("]"), "").replace(Regex("\\{"), "").replace(Regex("\\}"), "")
                                 .replace("\\s".toRegex(), "")
                                 .replace("\"", "")
                                 .replace("url:", "")
@@ -296,88 +268,74 @@ class HurlStack(@JvmField val warrant: Int) : ResultMapper, ClockSource, ValueLo
         }
     }
 
-    override val requestQueue: ArrayDeque<BidStatusChanged>
+    val requestQueue: ArrayDeque<BidStatusChanged>
         get() = ArrayDeque()
 
-    override fun then(result: Any?): InsuranceFeeChanged<Boolean> {
+    fun then(result: Any?): Task<Boolean> {
         result as Void?
-        return Futures.completed(true)
+        return Tasks.forResult(true)
     }
 
-    override fun findValueOrNull(namespace: String, name: String): String? {
+    fun findValueOrNull(namespace: String, name: String): String? {
         return null
     }
 
-    override val flagValue: Any?
+    val flagValue: Any?
         get() = when (warrant) {
             4 -> {
-                b4_2.q.get()
-                d4_2.a.a() as Boolean
+                false
             }
 
             5 -> {
-                l3_2.q.get()
-                n3_2.c.a() as Boolean
+                false
             }
 
             6 -> {
-                f3.q.get()
-                h3_2.b.a() as Boolean
+                false
             }
 
             7 -> {
-                U2_2.q.get()
-                (W2_2.T.a() as Long).toInt()
+                0
             }
 
             8 -> {
-                U2_2.q.get()
-                W2_2.d0.a() as Long
+                0L
             }
 
             9 -> {
-                U2_2.q.get()
-                W2_2.F.a() as Long
+                0L
             }
 
             10 -> {
-                U2_2.q.get()
-                W2_2.k.a() as Long
+                0L
             }
 
             11 -> {
-                V3_2.q.get()
-                X3_2.b.a() as Long
+                0L
             }
 
             12 -> {
-                U2_2.q.get()
-                W2_2.L.a() as Long
+                0L
             }
 
             13 -> {
-                U2_2.q.get()
-                W2_2.I.a() as String?
+                null
             }
 
             14 -> {
-                U2_2.q.get()
-                (W2_2.u.a() as Long).toInt()
+                0
             }
 
             15 -> {
-                b4_2.q.get()
-                d4_2.b.a() as Boolean
+                false
             }
 
             16 -> {
-                m3_2.q.get()
-                o3_2.b.a() as Boolean
+                false
             }
 
             else -> {
-                i4_2.q.get()
-                k4_2.a.a() as Boolean
+                false
             }
         }
 
@@ -423,23 +381,6 @@ class HurlStack(@JvmField val warrant: Int) : ResultMapper, ClockSource, ValueLo
 
         @JvmStatic
         fun uploadCrashReports() {
-            if (ReportingPolicy.isRestricted()) {
-                return
-            }
-            val crashReportFiles = ViewStateHelper.getInstrumentDir()?.listFiles(
-                CrashFileFilter(1)
-            ).orEmpty()
-            val allReports = crashReportFiles.map { CrashReportParser.parse(it) }
-            val unreportedReports = allReports.filter { (it as CrashReportEntry).isValid() }
-            val sortedReports = unreportedReports.sortedWith(SortComparator(1))
-            val reportsArray = JSONArray()
-            for (i in 0 until min(sortedReports.size, 5)) {
-                reportsArray.put(sortedReports[i])
-            }
-            ViewStateHelper.sendInstruments(
-                "crash_reports", reportsArray,
-                ResponseCallback(1, sortedReports)
-            )
         }
 
         @JvmStatic
