@@ -14,7 +14,7 @@ class RewardsLeaderboardMapper : ResultMapper<Any, Any> {
                 name = value.name ?: "",
                 total_point = value.total_point ?: 0,
                 user_id = value.user_id ?: 0,
-                rank = index + 1
+                userRank = index + 1
             )
         } ?: listOf()), message = response.message ?: "", status = response.status ?: "")
     }
