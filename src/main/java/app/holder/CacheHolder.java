@@ -1,12 +1,12 @@
 package app.holder;
 
-import app.bid.BidDetailsPartBinding;
+import rewardsdata.RewardsRepository;
 
 public final class CacheHolder
 {
-    public final BidDetailsPartBinding source;
+    public final RewardsRepository source;
 
-    public CacheHolder(BidDetailsPartBinding bidApiService)
+    public CacheHolder(RewardsRepository bidApiService)
     {
         this.source = bidApiService;
     }

@@ -24,10 +24,10 @@ interface RentalApiService {
         @retrofit2.http.Multipart
         @retrofit2.http.POST("v2/profile-update")
          suspend fun updateProfile(
-            @retrofit2.http.Part profile_picture: MultipartBody.Part,
+            @retrofit2.http.Part profile_picture: MultipartBody.Part?,
             @retrofit2.http.Part("first_name") firstName: RequestBody,
             @retrofit2.http.Part("address") address: RequestBody,
-            @retrofit2.http.Part("email") email: RequestBody,
+            @retrofit2.http.Part("email") email: RequestBody?,
             @retrofit2.http.Part("gender") gender: RequestBody,
             @retrofit2.http.Part("date_of_birth") dob: RequestBody
         ): Response<UserProfileUpdateApiResponse>

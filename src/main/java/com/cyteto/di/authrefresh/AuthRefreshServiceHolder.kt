@@ -1,0 +1,6 @@
+package com.cyteto.di.authrefresh
+
+/** Hands the Retrofit-made AuthRefreshApi to the authenticator of the client that Retrofit itself uses. */
+class AuthRefreshServiceHolder {
+    var authRefreshApi: AuthRefreshApi? = null
+}
