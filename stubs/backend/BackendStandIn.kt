@@ -1,0 +1,168 @@
+// Stand-in for the app's servers (user API, QR-payment API, reward-point API, Google's web APIs), which cannot be had:
+// one small in-memory HTTP server on localhost. Runs and tests start it and point the app at it with the setting
+// jatri.backend (config.NetworkConfig). Every answer is computed from its own state and the request.
+package backend
+
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+import java.time.LocalDate
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.random.Random
+
+class BackendStandIn : AutoCloseable {
+
+    /** A user account, as the user API keeps it. */
+    data class Account(
+        val id: Int,
+        val phone: String,
+        var name: String,
+        var email: String = "",
+        var gender: String = "",
+        var dateOfBirth: String = "",
+        var address: String = "",
+        var city: String = "Dhaka",
+        var image: String = "",
+        val refCode: String = "REF$id",
+        var referredBy: String = ""
+    )
+
+    private val gson = Gson()
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val otps = ConcurrentHashMap<String, String>()
+    private val accounts = ConcurrentHashMap<String, Account>()
+    private val sessions = ConcurrentHashMap<String, String>()
+    private var nextId = 1
+
+    /** Set to true to answer every call as if the installed version were too old (426). */
+    @Volatile var forceUpdate = false
+
+    /** The base URL the app is pointed at. */
+    val url: String get() = "http://127.0.0.1:${server.address.port}"
+
+    init {
+        server.createContext("/") { exchange ->
+            val (code, body) = try {
+                route(exchange)
+            } catch (e: Exception) {
+                500 to mapOf("code" to 500, "status" to "error", "message" to (e.message ?: "error"))
+            }
+            val bytes = gson.toJson(body).toByteArray(StandardCharsets.UTF_8)
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(code, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+    }
+
+    fun start(): BackendStandIn = apply { server.start() }
+
+    override fun close() = server.stop(0)
+
+    /** The OTP that the user API would have sent to [phone] by SMS, if one was requested. */
+    fun otpFor(phone: String): String? = otps[phone]
+
+    /** Creates an account (as a finished registration would) and returns a session token for it. */
+    fun signIn(phone: String, name: String): String {
+        val account = accounts.getOrPut(phone) { Account(nextId++, phone, name) }
+        return newSession(account)
+    }
+
+    fun account(phone: String): Account? = accounts[phone]
+
+    private fun newSession(account: Account): String =
+        UUID.randomUUID().toString().also { sessions[it] = account.phone }
+
+    private fun signedIn(exchange: HttpExchange): Account? {
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") ?: return null
+        return sessions[token]?.let { accounts[it] }
+    }
+
+    private fun route(exchange: HttpExchange): Pair<Int, Any> {
+        if (forceUpdate) return error(426, "Please update the app")
+        val path = exchange.requestURI.path.trimEnd('/')
+        val post = exchange.requestMethod == "POST"
+        return when {
+            post && path == "/v2/send-otp" -> sendOtp(form(exchange))
+            post && path == "/v2/verify-otp" -> verifyOtp(form(exchange))
+            post && path == "/v2/register" -> register(form(exchange))
+            path == "/v2/profile" -> profile(exchange)
+            else -> error(404, "Not found: ${exchange.requestMethod} $path")
+        }
+    }
+
+    private fun sendOtp(form: Map<String, String>): Pair<Int, Any> {
+        val phone = form["phone"].orEmpty()
+        if (!phone.matches(Regex("\\+8801[3-9]\\d{8}"))) return error(422, "Invalid phone number")
+        val otp = String.format("%04d", Random.nextInt(10000))
+        otps[phone] = otp
+        return ok("An OTP has been sent to $phone")
+    }
+
+    private fun verifyOtp(form: Map<String, String>): Pair<Int, Any> {
+        val phone = form["phone"].orEmpty()
+        if (otps[phone] == null || otps[phone] != form["otp"]) return error(422, "Invalid OTP")
+        val account = accounts[phone] ?: return error(401, "No account for this number: please register")
+        otps.remove(phone)
+        return ok("Verified", "token" to newSession(account))
+    }
+
+    private fun register(form: Map<String, String>): Pair<Int, Any> {
+        val phone = form["phone"].orEmpty()
+        if (otps[phone] == null || otps[phone] != form["otp"]) return error(422, "Invalid OTP")
+        if (form["name"].isNullOrBlank()) return error(422, "The name field is required")
+        if (accounts.containsKey(phone)) return error(422, "This number is already registered")
+        otps.remove(phone)
+        val account = Account(
+            nextId++, phone, form["name"]!!, form["email"].orEmpty(), form["gender"].orEmpty(),
+            form["date_of_birth"].orEmpty(), image = if (form.containsKey("image")) "avatar/$phone.png" else "",
+            referredBy = form["reference"].orEmpty()
+        )
+        accounts[phone] = account
+        return ok("Registration complete", "token" to newSession(account))
+    }
+
+    private fun profile(exchange: HttpExchange): Pair<Int, Any> {
+        val account = signedIn(exchange) ?: return error(401, "Unauthenticated")
+        return ok(
+            "User profile",
+            "user" to userJson(account),
+            "g_m_a" to mapOf("android_user" to "maps-key"),
+            "popup_banner" to mapOf("landing" to "", "image_url" to ""),
+            "current_date" to LocalDate.now().toString()
+        )
+    }
+
+    private fun userJson(a: Account) = mapOf(
+        "id" to a.id, "first_name" to a.name, "last_name" to "", "phone" to a.phone, "email" to a.email,
+        "gender" to a.gender, "date_of_birth" to a.dateOfBirth, "address" to a.address, "city" to a.city,
+        "image" to a.image, "my_ref_code" to a.refCode
+    )
+
+    private fun ok(message: String, vararg fields: Pair<String, Any?>): Pair<Int, Any> =
+        200 to mapOf("code" to 200, "status" to "success", "message" to message, *fields)
+
+    private fun error(code: Int, message: String): Pair<Int, Any> =
+        code to mapOf("code" to code, "status" to "error", "message" to message)
+
+    /** The fields of a form-encoded or multipart body (a file part's value is its file name). */
+    private fun form(exchange: HttpExchange): Map<String, String> {
+        val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val body = String(exchange.requestBody.readBytes(), StandardCharsets.ISO_8859_1)
+        if (type.startsWith("multipart/")) {
+            val boundary = "--" + type.substringAfter("boundary=")
+            return body.split(boundary).mapNotNull { part ->
+                val headers = part.substringBefore("\r\n\r\n", "")
+                val name = Regex("name=\"([^\"]*)\"").find(headers)?.groupValues?.get(1) ?: return@mapNotNull null
+                val file = Regex("filename=\"([^\"]*)\"").find(headers)?.groupValues?.get(1)
+                name to (file ?: String(part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8))
+            }.toMap()
+        }
+        return body.split('&').filter { it.contains('=') }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
+    }
+}
