@@ -1,11 +1,13 @@
 package app.coroutine
 
+import api.PageApi
 import app.ui.binding.RentalDetailsBinding
+import request.PageFetchParams
 
 internal class PageFetchLambda(
     private val holder: RentalDetailsBinding,
-    private val request: PageRequest,
+    private val request: PageFetchParams,
 ) {
     suspend operator fun invoke() =
-        (holder.secondaryView as PageApi).getPage(request.page, request.size)
+        (holder.service as PageApi).searchAvailableRequests(request.page, request.pickUpDivision, request.dropOffDivision, request.tripDate)
 }

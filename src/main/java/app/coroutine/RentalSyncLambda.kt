@@ -1,12 +1,12 @@
 package app.coroutine
 
 import app.ui.binding.RentalDetailsBinding
-import app.paging.PageApi
-import app.sync.SyncRequest
+import api.PageApi
+import request.SubmitReviewRequest
 
-internal class RentalSyncLambda(private val group: RentalDetailsBinding, private val request: SyncRequest) {
+internal class RentalSyncLambda(private val group: RentalDetailsBinding, private val request: SubmitReviewRequest) {
 
-    suspend operator fun invoke() = (group.secondaryView as PageApi).sync(request.page, request.query,
-        request.sort, request.filter)
+    suspend operator fun invoke() = (group.service as PageApi).submitReview(request.bookingId, request.rating,
+        request.description)
 
 }

@@ -8,33 +8,28 @@ import app.coroutine.CancelBidLambda
 import app.coroutine.FetchByIdLambda
 import app.coroutine.FetchDetailsByIdLambda
 import app.coroutine.FetchStatusByIdLambda
-import app.coroutine.LoadPageLambda
+import app.coroutine.TripVerifyLambda
 import app.coroutine.PageFetchLambda
 import app.coroutine.RentalSyncLambda
 import app.coroutine.SubmitBidLambda
-import bid.BidCancelMapper
+import androidx.viewbinding.ViewBinding
 import com.elvovel.layout.CustomConstraintLayout
 import com.elvovel.layout.CustomLinearLayout
 import com.elvovel.textview.TextViewMedium
 import com.elvovel.textview.TextViewRegular
 import com.elvovel.view.CustomImageView
 import com.elvovel.view.CustomView
-import details.DetailsMapper
-import flow.BidFlow
-import item.ItemMapper
+import app.flow.FlowMapping
+import kotlinx.coroutines.flow.Flow
+import mapper.ResultMapper
 import java.util.HashMap
-import listing.PageListMapper
-import mapper.BidSubmitMapper
-import mapper.ReviewMapper
-import mapper.StatusMapper
-import paging.PageMapper
-import parser.CrashReportParser
+import repository.ReturnTripRepository
 import request.BidCancelParams
 import request.BidSubmitParams
 import request.PageFetchParams
 import request.PageRequest
 import request.SubmitReviewRequest
-import runner.CoroutineRunner
+import app.runner.CoroutineRunner
 import T1.h_2
 import T1.m_2
 
@@ -43,7 +38,7 @@ import T1.m_2
  * 2 collects properties for [build], 3 runs API requests and maps their results.
  * The fields below are shared by all roles; what each holds depends on [mode].
  */
-class RentalDetailsBinding : R0.a {
+class RentalDetailsBinding : ViewBinding, ReturnTripRepository {
     val mode: Int
 
     // Root view (0, 1), transport name (2) or request runner (3).
@@ -80,17 +75,19 @@ class RentalDetailsBinding : R0.a {
         mode = 2
     }
 
+    // The DI passes the mappers of: bid to booking, open offers, bid cancel, review, booking details, trip history,
+    // bid details and trip verification, in this order; each call below reads the one that maps its answer.
     constructor(
         runner: CoroutineRunner,
         misaLixApiService: PageApi,
-        bidCancelMapper: BidCancelMapper,
-        pageMapper: PageMapper,
-        bidSubmitMapper: BidSubmitMapper,
-        pageListMapper: PageListMapper,
-        detailsMapper: DetailsMapper,
-        reviewMapper: ReviewMapper,
-        itemMapper: ItemMapper,
-        statusMapper: StatusMapper,
+        bidCancelMapper: ResultMapper<Any?, Any?>,
+        pageMapper: ResultMapper<Any?, Any?>,
+        bidSubmitMapper: ResultMapper<Any?, Any?>,
+        pageListMapper: ResultMapper<Any?, Any?>,
+        detailsMapper: ResultMapper<Any?, Any?>,
+        reviewMapper: ResultMapper<Any?, Any?>,
+        itemMapper: ResultMapper<Any?, Any?>,
+        statusMapper: ResultMapper<Any?, Any?>,
     ) {
         mode = 3
         root = runner
@@ -161,7 +158,7 @@ class RentalDetailsBinding : R0.a {
         metadata.put(key, value)
     }
 
-    override fun b(): View {
+    override fun getRoot(): View {
         return when (mode) {
             0 -> root as CustomConstraintLayout
             else -> root as ConstraintLayout
@@ -204,44 +201,44 @@ class RentalDetailsBinding : R0.a {
         )
     }
 
-    suspend fun fetchPage(params: PageFetchParams): Any? {
-        val response = (root as CoroutineRunner).execute(PageFetchLambda(this, params, null))
-        return CrashReportParser.mapFromApiResponse(response as BidFlow, eventMillis as PageMapper)
+    override fun fetchPage(params: PageFetchParams): Flow<Any?> {
+        val response = (root as CoroutineRunner).execute { PageFetchLambda(this, params)() }
+        return FlowMapping.mapWith(response, eventMillis)
     }
 
-    suspend fun fetchById(id: Int): Any? {
-        val response = (root as CoroutineRunner).execute(FetchByIdLambda(this, id, null))
-        return CrashReportParser.mapFromApiResponse(response as BidFlow, extraBytes as ItemMapper)
+    override fun fetchById(id: Int): Flow<Any?> {
+        val response = (root as CoroutineRunner).execute { FetchByIdLambda(this, id)() }
+        return FlowMapping.mapWith(response, extraBytes)
     }
 
-    suspend fun fetchDetailsById(id: Int): Any? {
-        val response = (root as CoroutineRunner).execute(FetchDetailsByIdLambda(this, id, null))
-        return CrashReportParser.mapFromApiResponse(response as BidFlow, productCode as DetailsMapper)
+    override fun fetchDetailsById(id: Int): Flow<Any?> {
+        val response = (root as CoroutineRunner).execute { FetchDetailsByIdLambda(this, id)() }
+        return FlowMapping.mapWith(response, productCode)
     }
 
-    suspend fun fetchStatusById(id: Int): Any? {
-        val response = (root as CoroutineRunner).execute(FetchStatusByIdLambda(this, id, null))
-        return CrashReportParser.mapFromApiResponse(response as BidFlow, secondaryBytes as StatusMapper)
+    override fun fetchStatusById(id: Int): Flow<Any?> {
+        val response = (root as CoroutineRunner).execute { FetchStatusByIdLambda(this, id)() }
+        return FlowMapping.mapWith(response, sourceName)
     }
 
-    suspend fun cancelBid(params: BidCancelParams): Any? {
-        val response = (root as CoroutineRunner).execute(CancelBidLambda(this, params, null))
-        return CrashReportParser.mapFromApiResponse(response as BidFlow, payload as BidCancelMapper)
+    override fun cancelBid(params: BidCancelParams): Flow<Any?> {
+        val response = (root as CoroutineRunner).execute { CancelBidLambda(this, params)() }
+        return FlowMapping.mapWith(response, uptimeMillis)
     }
 
-    suspend fun submitBid(params: BidSubmitParams): Any? {
-        val response = (root as CoroutineRunner).execute(SubmitBidLambda(this, params, null))
-        return CrashReportParser.mapFromApiResponse(response as BidFlow, uptimeMillis as BidSubmitMapper)
+    override fun submitBid(params: BidSubmitParams): Flow<Any?> {
+        val response = (root as CoroutineRunner).execute { SubmitBidLambda(this, params)() }
+        return FlowMapping.mapWith(response, payload)
     }
 
-    suspend fun loadPage(request: PageRequest): Any? {
-        val response = (root as CoroutineRunner).execute(LoadPageLambda(this, request, null))
-        return CrashReportParser.mapFromApiResponse(response as BidFlow, autoMetadata as PageListMapper)
+    override fun loadPage(request: PageRequest): Flow<Any?> {
+        val response = (root as CoroutineRunner).execute { TripVerifyLambda(this, request)() }
+        return FlowMapping.mapWith(response, secondaryBytes)
     }
 
-    suspend fun submitReview(request: SubmitReviewRequest): Any? {
-        val response = (root as CoroutineRunner).execute(RentalSyncLambda(this, request, null))
-        return CrashReportParser.mapFromApiResponse(response as BidFlow, sourceName as ReviewMapper)
+    override fun submitReview(request: SubmitReviewRequest): Flow<Any?> {
+        val response = (root as CoroutineRunner).execute { RentalSyncLambda(this, request)() }
+        return FlowMapping.mapWith(response, autoMetadata)
     }
 
     companion object {

@@ -1,0 +1,12 @@
+package paymentusecase
+
+import kotlinx.coroutines.flow.Flow
+import repository.ApiRepository
+
+/** The QR checkout screen's loads: the scanned QR's payment details, and the offers with the user's payment methods. */
+class CheckoutUseCase(private val repository: ApiRepository) {
+
+    fun getQRPaymentInfo(qrPayload: String): Flow<Any?> = repository.getQRPaymentInfo(qrPayload)
+
+    fun getOfferAndPaymentInfo(): Flow<Any?> = repository.getOfferAndPaymentInfo()
+}

@@ -1,0 +1,13 @@
+package paymentusecase
+
+import app.payment.PaymentParams
+import kotlinx.coroutines.flow.Flow
+import repository.ApiRepository
+
+/** QR-payment transactions: starting one (checkout screen) and the history of past ones, page by page. */
+class TransactionsUseCase(private val repository: ApiRepository) {
+
+    fun postPaymentRequest(params: PaymentParams): Flow<Any?> = repository.postPaymentRequest(params)
+
+    fun getTransactionHistory(page: Int): Flow<Any?> = repository.getTransactionHistory(page)
+}

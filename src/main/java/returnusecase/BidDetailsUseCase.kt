@@ -1,0 +1,13 @@
+package returnusecase
+
+import kotlinx.coroutines.flow.Flow
+import repository.ReturnTripRepository
+import request.BidCancelParams
+
+/** The bid-details screen's calls: the user's bid on a return trip, and withdrawing it. */
+class BidDetailsUseCase(private val repository: ReturnTripRepository) {
+
+    fun fetchBidDetails(bidId: Int): Flow<Any?> = repository.fetchById(bidId)
+
+    fun cancelBid(params: BidCancelParams): Flow<Any?> = repository.cancelBid(params)
+}
