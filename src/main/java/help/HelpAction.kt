@@ -3,7 +3,7 @@ package help
 import android.content.Intent
 import android.net.Uri
 import com.cyteto.help.HelpFragment
-import routing.NavigationHelper
+import navigation.NavigationHelper
 import util.UrlLauncher
 
 class HelpAction(

@@ -1,7 +1,7 @@
 package app.diffcallback
 
 import android.net.Uri
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import com.cyteto.managepayment.ManagePaymentFragment
 
 internal class ManagePaymentActionHandler(

@@ -2,7 +2,7 @@ package app.diffcallback
 
 import android.net.Uri
 import app.factory.ItemClickHandler
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.net.UrlEncoder
 import com.cyteto.entity.intercity.SavedPaymentMethod
 import com.cyteto.managepayment.DeletePaymentMethodBottomSheet

@@ -21,7 +21,7 @@ import app.intercity.checkout.CheckoutSubmitCoroutine
 import app.intercity.checkout.PaymentSuccessEvent
 import app.intercity.checkout.PostPaymentRequestApi
 import app.intercity.checkout.PostQRPaymentInfoApi
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.notification.ui.ClickEvent
 import app.notification.ui.DeleteSingleNotification
 import app.notification.ui.DeleteSingleNotificationLambda

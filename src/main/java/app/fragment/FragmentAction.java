@@ -6,7 +6,7 @@ import com.cyteto.reward_point_history.RewardPointHistoryFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.navigation.NavigationHelper;
+import navigation.NavigationHelper;
 
 public final class FragmentAction implements Function0
 {

@@ -5,7 +5,7 @@ import app.auth.validation.EmptyPhoneValidation
 import app.auth.validation.InvalidPhoneValidation
 import app.auth.validation.PhoneValidationError
 import app.launcher.ActivityLauncher
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.util.StringUtils
 import com.elvovel.vsl.ConstraintLayout
 import com.cyteto.login.LoginBinding

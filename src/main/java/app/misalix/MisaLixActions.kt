@@ -4,7 +4,7 @@ import android.net.Uri
 
 import app.encoding.encodeURIComponent
 import app.encoding.encodeURLPath
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 
 import com.cyteto.entity.navigation.MisaLixVehicleDetailsArguments
 import com.cyteto.entity.navigation.toMisaLixBiddingArguments

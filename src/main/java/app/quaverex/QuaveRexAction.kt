@@ -2,7 +2,7 @@ package app.quaverex
 
 import android.net.Uri
 import app.navhost.navController
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import com.cyteto.rental_home.R
 import com.cyteto.rental_home.QuaveRexFragment
 

@@ -3,7 +3,7 @@ package app.rewards
 import android.net.Uri
 import com.cyteto.rewards.R
 import com.cyteto.rewards.RewardsFragment
-import extensions.NavigationHelper
+import navigation.NavigationHelper
 import views.ViewUtils
 
 class RewardsClickAction(

@@ -3,7 +3,7 @@ package app.rewards
 import com.elvovel.vsl.ConstraintLayout
 import com.cyteto.rewards.R
 import com.cyteto.rewards.RewardsFragment
-import extensions.NavigationHelper
+import navigation.NavigationHelper
 import kotlinx.coroutines.flow.FlowCollector
 import navigation.ActionDirection
 

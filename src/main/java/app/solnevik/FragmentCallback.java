@@ -3,7 +3,7 @@ package app.solnevik;
 import com.cyteto.seeallreview.RentalSeeAllRatingsViewModel;
 import com.cyteto.seeallreview.RentalSeeAllReviewFragment;
 
-import app.navigation.NavigationHelper;
+import navigation.NavigationHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

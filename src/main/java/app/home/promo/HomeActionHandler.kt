@@ -2,7 +2,7 @@ package app.home.promo
 
 import android.net.Uri
 import androidx.lifecycle.W_2
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.utils.UrlLauncher
 import com.cyteto.R
 import com.cyteto.entity.rental.intent.SliderType

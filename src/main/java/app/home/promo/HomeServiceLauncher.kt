@@ -1,7 +1,7 @@
 package app.home.promo
 
 import android.net.Uri
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.utils.UrlLauncher
 import com.cyteto.R
 import com.cyteto.home.HomeFragment

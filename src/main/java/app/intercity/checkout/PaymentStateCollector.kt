@@ -3,7 +3,7 @@ package app.intercity.checkout
 import android.net.Uri
 import android.view.View
 import app.common.FontHolder
-import app.common.NavigationHelper
+import navigation.NavigationHelper
 import app.common.flow.FlowCollector
 import app.text.maskMiddle
 import app.web.UrlEncoder

@@ -3,7 +3,7 @@ package app.misalix.ui;
 import d.v_2;
 
 import app.base.BaseProgressBindingFragment;
-import app.navigation.NavigationHelper;
+import navigation.NavigationHelper;
 
 import com.cyteto.completed_trip_details.MisaLixCompletedTripDetailsFragment;
 import com.cyteto.tripdetails.RentalCompletedTripDetailsFragment;

@@ -3,7 +3,7 @@ package app.misalix.ui
 import com.cyteto.completed_trip_details.MisaLixCompetedTripDetailsViewModel
 import com.cyteto.completed_trip_details.MisaLixReviewBottomSheet
 import com.cyteto.entity.navigation.MisaLixWelneLiaArgsEntity
-import app.jalrinia.NavigationHelper
+import navigation.NavigationHelper
 import app.codec.UrlEncoder
 import app.input.ImageLoader
 import app.review.SubmitReviewRequest

@@ -2,7 +2,7 @@ package app.misalix.ui
 
 import android.content.Intent
 import android.net.Uri
-import app.jalrinia.NavigationHelper
+import navigation.NavigationHelper
 import com.cyteto.completed_trip_details.MisaLixCompletedTripDetailsFragment
 
 class ReviewFragmentActions(

@@ -5,7 +5,7 @@ import com.cyteto.entity.navigation.ReturnTripBiddingArgsEntity
 import com.cyteto.entity.navigation.ReturnTripVehicleDetailsArguments
 import com.cyteto.returntriphome.MisaLixHomeFragment
 import o3.UrlEncoder
-import q1.NavigationHelper
+import navigation.NavigationHelper
 
 // Mode 0 opens the vehicle details screen, any other mode opens the bidding screen.
 internal class ReturnNavigationCallback(

@@ -9,7 +9,7 @@ import app.image.ImageLoader
 import app.login.PostLoginOtpRequest
 import app.login.databinding.LoginBinding
 import app.auth.input.PhoneParams
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.otp.databinding.OtpBinding
 import app.rental.request.RentalVehicleChoiceFragment2
 import app.rental.request.RentalVehicleRequested

@@ -1,7 +1,7 @@
 package app.rental.bidding
 
 import android.net.Uri
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import com.cyteto.biding.RentalBookingDetailsBottomSheet
 
 class BookingSheetActions(

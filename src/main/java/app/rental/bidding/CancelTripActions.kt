@@ -1,7 +1,7 @@
 package app.rental.bidding
 
 import android.widget.RadioButton
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.rental.data.CancelTripParams
 import com.cyteto.biding.RentalCancelTripBottomSheet
 import ui.binding.canceltrip.CancelTripBinding

@@ -3,7 +3,7 @@ package app.rental.bidding
 import U8.g_2
 import android.net.Uri
 import app.common.AppFlags
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.network.NetworkAvailable
 import app.network.NetworkLost
 import app.network.NetworkState

@@ -3,7 +3,7 @@ package app.rental.request
 import android.net.Uri
 import android.os.Bundle
 import app.analytics.AnalyticsHolder
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.rental.databinding.RentalTripRequestBinding
 import app.lifecycle.actions.EmailAddressBottomSheet
 import app.url.UrlEncoder

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.cyteto.entity.navigation.rental.toRentalVehicleDetailsArguments
 import com.cyteto.tripdetails.R
 import com.cyteto.tripdetails.RentalInProgressTripDetailsFragment
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.util.IdParser
 import app.util.UrlEncoder
 import app.util.UrlLauncher

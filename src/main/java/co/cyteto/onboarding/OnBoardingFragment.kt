@@ -7,7 +7,7 @@ import extensions.setSafeOnClickListener
 import onboarding.OnBoardingPagerAdapter
 import onboarding.ViewBindingFragment
 import app.prefs.PreferenceStore
-import util.NavigationHelper
+import navigation.NavigationHelper
 
 class OnBoardingFragment : ViewBindingFragment<FragmentOnBoardingBinding>() {
     lateinit var sharedPref: PreferenceStore

@@ -32,7 +32,7 @@ import app.rxobserver.CallbackObserver
 import app.prefs.PreferenceStore
 import q1.Checks
 import q1.FontHolder
-import q1.NavigationHelper
+import navigation.NavigationHelper
 import s2.ImageLoader
 import app.sensor.autoCleared
 import v8.Ticker

@@ -18,7 +18,7 @@ import extensions.click
 import extensions.loadImage
 import fonts.FontProvider
 import location.LocationObserver
-import navhelper.NavigationHelper
+import navigation.NavigationHelper
 import navresult.CustomModelObserver
 import navresult.TripDetailsObserver
 import observer.ValueObserver

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRentalTripDetailsBinding
 import extensions.clicks
 import java.util.Calendar
-import navhelper.NavigationHelper
+import navigation.NavigationHelper
 import tripdetails.BaseBindingFragment
 import tripdetails.BiddingListAction
 import tripdetails.RentalTripDetailsNavArgs

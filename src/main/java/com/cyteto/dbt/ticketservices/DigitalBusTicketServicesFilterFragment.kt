@@ -9,7 +9,7 @@ import com.cyteto.assets.CustomBtn
 import com.cyteto.assets.CustomTV
 import databinding.FilterBinding
 import extensions.setOnDebouncedClick
-import nav.NavigationHelper
+import navigation.NavigationHelper
 import navargs.FilterArgsViewModel
 
 class DigitalBusTicketServicesFilterFragment: BaseFragment<FilterBinding>() {

@@ -12,7 +12,7 @@ import app.rental.tripdetails.FetchBookingDetailsApi
 import app.rental.tripdetails.InProgressTripDetailsFragmentArgs
 import app.rental.tripdetails.InProgressTripDetailsFragmentBase
 import app.image.ImageLoader
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import kotlinx.coroutines.launch
 
 class RentalInProgressTripDetailsFragment : InProgressTripDetailsFragmentBase<RentalInProgressBinding>() {

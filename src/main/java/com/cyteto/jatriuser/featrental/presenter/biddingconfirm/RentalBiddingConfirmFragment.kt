@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.h_2
 import androidx.navigation.NavArgsLazy
-import b2.NavigationHelper
+import navigation.NavigationHelper
 import com.cyteto.jatriuser.R
 import f6.setAllOnClickListener
 import f6.setSafeOnClickListener

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import b2.NavigationHelper
+import navigation.NavigationHelper
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cyteto.jatriuser.R
 import jb.BaseBindingFragment

@@ -6,7 +6,7 @@ import androidx.activity.h_2
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import b2.NavigationHelper
+import navigation.NavigationHelper
 import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.featrental.model.RentalAvailableServices
 import com.cyteto.jatriuser.featrental.model.RentalPlaceSearchIntent
