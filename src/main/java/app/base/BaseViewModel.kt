@@ -15,4 +15,8 @@ open class BaseViewModel : ViewModel() {
     fun <T> Channel<T>.emitTo(value: T) {
         launchSafe { send(value) }
     }
+
+    // The call form of the decompiled callers: model.emitTo(channel, value).
+    @JvmName("emitToChannel")
+    fun <T> emitTo(channel: Channel<T>, value: T) = channel.emitTo(value)
 }

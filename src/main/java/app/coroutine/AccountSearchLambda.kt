@@ -1,14 +1,14 @@
 package app.coroutine
 
-import app.apimapping.BidDetailsHeaderBinding
+import placesdata.PlacesRepository
 import app.params.Params
 
 internal class AccountSearchLambda(
-    private val repository: BidDetailsHeaderBinding,
+    private val repository: PlacesRepository,
     private val account: Params,
 ) {
     suspend operator fun invoke() =
-        (repository.remoteApi as RemoteApi).search(
+        repository.remoteApi.search(
             account.input,
             "bn",
             "country:bd",

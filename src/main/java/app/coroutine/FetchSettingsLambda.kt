@@ -1,7 +1,7 @@
 package app.coroutine
 
-import rentals.SettingsQuery
+import app.rental.data.CancelTripParams
 
-class FetchSettingsLambda(private val state: RentalRepository, private val settings: SettingsQuery) : suspend () -> Any? {
-    override suspend fun invoke() = state.rentalApiService.fetchSettings(settings.id, settings.query)
+class FetchSettingsLambda(private val state: RentalRepository, private val settings: CancelTripParams) : suspend () -> Any? {
+    override suspend fun invoke() = state.rentalApiService.cancelTripBooking(settings.bookingId, settings.reason)
 }

@@ -1,13 +1,15 @@
 package app.coroutine
 
+import rental.LookupRequest
+
 internal class LookupLambda(
-    private val itemRepository: AuthFlowController,
+    private val itemRepository: RentalRepository,
     private val lookup: LookupRequest,
 ) {
     suspend operator fun invoke() =
-        itemRepository.rentalApiService.lookup(
-            lookup.id,
-            lookup.type,
-            lookup.filter
+        itemRepository.rentalApiService.getActivePromoCode(
+            lookup.vehiclePrimaryKey,
+            lookup.latitudeData,
+            lookup.longitudeData
         )
 }

@@ -1,13 +1,14 @@
 package app.coroutine
 
-import app.apimapping.BidDetailsHeaderBinding
+import app.params.Params
+import placesdata.PlacesRepository
 
 internal class ProfileSearchLambda(
-    private val repository: BidDetailsHeaderBinding,
-    private val profile: ProfileQuery,
+    private val repository: PlacesRepository,
+    private val profile: Params,
 ) {
     suspend operator fun invoke() =
-        (repository.remoteApi as RemoteApi).search(
+        repository.remoteApi.search(
             profile.input,
             "bn",
             "country:bd",

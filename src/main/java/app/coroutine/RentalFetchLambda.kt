@@ -1,9 +1,6 @@
 package app.coroutine
 
-import app.ui.binding.TripDetailBinding
-import app.routing.RouteApi
+internal class RentalFetchLambda(private val group: RentalRepository, private val rentalId: Int) {
 
-internal class RentalFetchLambda(private val group: TripDetailBinding, private val rentalId: Int) {
-
-    suspend operator fun invoke() = (group.second as RouteApi).fetchRoutes(rentalId)
+    suspend operator fun invoke() = group.rentalApiService.getBookingBidding(rentalId)
 }

@@ -1,76 +1,98 @@
 package app.coroutine
 
-import app.service.ApiService
+import maps.LocationApiService
 import app.runner.CoroutineRunner
-import app.network.RentalInfoMapper
-import app.apimapping.BidDetailsHeaderBinding
-import app.apimapping.ResponseMapper
-import app.mapper.DispatchingMapper
-import app.transform.BidListMapper
-import app.mapping.MultiModeMapper
-import app.transform.RentalListMapper
-import app.response.ApiResponseMapper
-import app.counting.CountMapper
-import app.request.AvailabilityRequest
-import app.request.CacheRequest
-import app.request.LookupRequest
-import app.request.PageRequest
-import app.request.SearchRequest
-import app.request.WelneLiaRequest
-import app.result.toResult
+import app.flow.FlowMapping
+import app.request.RatingsRequest
+import app.rental.data.CancelTripParams
+import booking.TripReviewRequest
+import com.cyteto.entity.room.RentalSearchLocationEntity
+import dao.RentalSearchLocationDao
+import dao.ReturnTripSearchLocationDao
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.take
+import mapper.ResultMapper
+import rental.CacheRequest
+import rental.LookupRequest
+import rental.SearchRequest
 
 // Each call runs its request through the scheduler, then converts the outcome with its own mapper.
-class RentalRepository(private val rentalApiService: ApiService, private val bookingsApi: BidDetailsHeaderBinding, responseMapper: ResponseMapper, private val allRentalsFlow: RentalListMapper,private val statusFlow: DispatchingMapper,
-private val countSource: RentalInfoMapper, private val historyStore: ApiResponseMapper, private val summaryStore: RentalInfoMapper, private val offersSource: ResponseMapper,private val availabilityFlow: RentalListMapper, private val pageSource: ApiResponseMapper, private val ownerSource: CountMapper, dispatchingMapper: DispatchingMapper, private val pricingSource: ResponseMapper, private val detailsSource: DispatchingMapper, private val invoiceSource: BidListMapper, private val ratingSource: MultiModeMapper, private val pricingFlow: BidListMapper,
+class RentalRepository(
+    val rentalApiService: LocationApiService,
+    val searchLocationDao: RentalSearchLocationDao,
+    val returnSearchLocationDao: ReturnTripSearchLocationDao,
+    private val approximatePriceMapper: ResultMapper<Any?, Any?>,
+    private val paymentMethodMapper: ResultMapper<Any?, Any?>,
+    private val updatePaymentTypeMapper: ResultMapper<Any?, Any?>,
+    private val welneLiaMapper: ResultMapper<Any?, Any?>,
+    private val ongoingServicesMapper: ResultMapper<Any?, Any?>,
+    private val tripRequestBookingMapper: ResultMapper<Any?, Any?>,
+    private val ratingsMapper: ResultMapper<Any?, Any?>,
+    private val bookingDetailsMapper: ResultMapper<Any?, Any?>,
+    private val bookingBiddingMapper: ResultMapper<Any?, Any?>,
+    verifyBookingMapper: ResultMapper<Any?, Any?>,
+    private val bookingConfirmMapper: ResultMapper<Any?, Any?>,
+    private val activePromoCodeMapper: ResultMapper<Any?, Any?>,
+    private val tripBookingCancelMapper: ResultMapper<Any?, Any?>,
+    private val allRatingsMapper: ResultMapper<Any?, Any?>,
+    private val availableServicesMapper: ResultMapper<Any?, Any?>,
     private val scheduler: CoroutineRunner
 ) {
 
-    suspend fun fetchRentals(request: SearchRequest) =
-        scheduler.run { rentalApiService.retrieveRentalsFlow(request) }.toResult(offersSource)
+    fun createTripRequestBooking(request: SearchRequest): Flow<Any?> =
+        FlowMapping.mapWith(scheduler.execute { SearchRequestLambda(this, request)() }, tripRequestBookingMapper)
 
-    suspend fun fetchRentalDetails(request: LookupRequest) =
-        scheduler.run { rentalApiService.retrieveRentalDetailFlow(request) }.toResult(detailsSource)
+    fun getActivePromoCode(request: LookupRequest): Flow<Any?> =
+        FlowMapping.mapWith(scheduler.execute { LookupLambda(this, request)() }, activePromoCodeMapper)
 
-    suspend fun fetchBookings(request: PageRequest) =
-        scheduler.run { rentalApiService.retrieveBookingsFlow(request) }.toResult(ratingSource)
-
-
-    suspend fun fetchAllRentals() =
-        scheduler.run { bookingsApi.fetchAllRentalsFlow() }.toResult(allRentalsFlow)
-
-    suspend fun fetchRentalCount(id: Int) =
-        scheduler.run { bookingsApi.getRentalCountByFlow(id) }.toResult(ownerSource)
-
-    suspend fun fetchRentalHistory(index: Int) =
-        scheduler.run { bookingsApi.fetchRentalHistoryByIdFlow(index) }.toResult(pageSource)
+    fun getAllRatings(request: RatingsRequest): Flow<Any?> =
+        FlowMapping.mapWith(scheduler.execute { LoadPageLambda(this, request)() }, allRatingsMapper)
 
 
-    suspend fun fetchSummary() =
-        scheduler.run { bookingsApi.getRentalSummaryFlow() }.toResult(summaryStore)
+    fun getAvailableServices(): Flow<Any?> =
+        FlowMapping.mapWith(scheduler.execute { RepositoryStartLambda(this)() }, availableServicesMapper)
 
-    suspend fun fetchStatus() =
-        scheduler.run { bookingsApi.getBidRefFlow() }.toResult(statusFlow)
+    fun getBookingBidding(bookingId: Int): Flow<Any?> =
+        FlowMapping.mapWith(scheduler.execute { RentalFetchLambda(this, bookingId)() }, bookingBiddingMapper)
 
-    suspend fun fetchPricing(request: CacheRequest) =
-        scheduler.run { bookingsApi.getRentalPricingFlow(request.tripIdRequestParam) }.toResult(pricingFlow)
-
-
-    suspend fun fetchPage(index: Int) =
-        scheduler.run { bookingsApi.fetchAllRentalPricingsFlow(index) }.toResult(pricingSource)
-
-    suspend fun fetchOwner(index: Int) =
-        scheduler.run { bookingsApi.fetchOwnerBidsByIdFlow(index) }.toResult(invoiceSource)
-
-    suspend fun fetchInvoices(request: WelneLiaRequest) =
-        scheduler.run { bookingsApi.getInvoicesFlow(request.rentalIdRequestParam) }.toResult(historyStore)
+    fun getBookingDetails(bookingId: Int): Flow<Any?> =
+        FlowMapping.mapWith(scheduler.execute { RepositoryALambda(this, bookingId)() }, bookingDetailsMapper)
 
 
-    suspend fun fetchAvailability(request: AvailabilityRequest) =
-        scheduler.run { bookingsApi.fetchRentalAvailabilityByIdFlow(request.requestParam) }.toResult(availabilityFlow)
+    fun getOngoingServices(): Flow<Any?> =
+        FlowMapping.mapWith(scheduler.execute { RentalRefreshLambda(this)() }, ongoingServicesMapper)
 
-    suspend fun fetchRating(attempt: Int) =
-        scheduler.run { bookingsApi.getRentalRatingByIdFlow(attempt) }.toResult(countSource)
+    fun getPaymentMethods(): Flow<Any?> =
+        FlowMapping.mapWith(scheduler.execute { RepositoryNLambda(this)() }, paymentMethodMapper)
+
+    fun getApproximatePrice(request: CacheRequest): Flow<Any?> =
+        FlowMapping.mapWith(scheduler.execute { RepositoryKLambda(this, request)() }, approximatePriceMapper)
 
 
+    fun confirmBooking(bidId: Int): Flow<Any?> =
+        FlowMapping.mapWith(scheduler.execute { RetryLambda(this, bidId)() }, bookingConfirmMapper)
+
+    fun cancelTripBooking(request: CancelTripParams): Flow<Any?> =
+        FlowMapping.mapWith(scheduler.execute { FetchSettingsLambda(this, request)() }, tripBookingCancelMapper)
+
+    fun submitReview(request: TripReviewRequest): Flow<Any?> =
+        FlowMapping.mapWith(scheduler.execute { SaveConfigLambda(this, request)() }, welneLiaMapper)
+
+
+    fun updatePaymentType(bookingId: Int): Flow<Any?> =
+        FlowMapping.mapWith(scheduler.execute { PageLoadLambda(this, bookingId)() }, updatePaymentTypeMapper)
+
+    fun getPartnerRatings(partnerId: Int): Flow<Any?> =
+        FlowMapping.mapWith(scheduler.execute { RepositoryHLambda(this, partnerId)() }, ratingsMapper)
+
+    // Recent places of the rental place picker (rental_search_location), newest first.
+    fun getSearchLocations(): Flow<List<RentalSearchLocationEntity>> = searchLocationDao.getAll()
+
+    // The current number of recent places (one value: the review inserts after reading it).
+    fun getSearchLocationCount(): Flow<Int> = searchLocationDao.getCount().take(1)
+
+    suspend fun insertSearchLocation(entity: RentalSearchLocationEntity) = searchLocationDao.insert(entity)
+
+    suspend fun deleteOldestSearchLocation() = searchLocationDao.deleteOldest()
 
 }

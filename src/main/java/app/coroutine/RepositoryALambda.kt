@@ -1,5 +1,8 @@
 package app.coroutine
 
+import com.cyteto.apiresponse.rental.RentalBookingDetailsApiResponse
+import retrofit2.Response
+
 /**
  * Fetches the booking with the given id through the repository's API service.
  */
@@ -7,7 +10,7 @@ internal class RepositoryALambda(
     private val repository: RentalRepository,
     private val id: Int
 ) {
-  public suspend operator fun invoke(): Any? {
-    return repository.rentalApiService.getBooking(id)
+  public suspend operator fun invoke(): Response<RentalBookingDetailsApiResponse> {
+    return repository.rentalApiService.getBookingDetails(id)
   }
 }

@@ -1,5 +1,8 @@
 package app.coroutine
 
+import com.cyteto.apiresponse.rental.RentalRatingsApiResponse
+import retrofit2.Response
+
 /**
  * Fetches the owner with the given id through the repository's API service.
  */
@@ -7,7 +10,7 @@ internal class RepositoryHLambda(
     private val repository: RentalRepository,
     private val id: Int
 ) {
-  public suspend operator fun invoke(): Any? {
-    return repository.rentalApiService.getOwner(id)
+  public suspend operator fun invoke(): Response<RentalRatingsApiResponse> {
+    return repository.rentalApiService.getPartnerRatings(id)
   }
 }

@@ -1,12 +1,15 @@
 package app.coroutine
 
+import com.cyteto.apiresponse.rental.RentalPaymentMethodApiResponse
+import retrofit2.Response
+
 /**
- * Fetches the invoices through the repository's API service.
+ * Fetches the payment methods (with their offers) through the repository's API service.
  */
 internal class RepositoryNLambda(
     private val repository: RentalRepository
 ) {
-  public suspend operator fun invoke(): Any? {
-    return repository.rentalApiService.getInvoices()
+  public suspend operator fun invoke(): Response<RentalPaymentMethodApiResponse> {
+    return repository.rentalApiService.getPaymentMethods()
   }
 }

@@ -1,5 +1,5 @@
 package app.coroutine
 
 class RetryLambda(private val state: RentalRepository, private val attempt: Int) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = state.rentalApiService.retry(attempt)
+    override suspend fun invoke() = state.rentalApiService.confirmBooking(attempt)
 }

@@ -1,7 +1,7 @@
 package app.coroutine
 
-import rentals.ConfigUpdate
+import booking.TripReviewRequest
 
-class SaveConfigLambda(private val state: RentalRepository, private val config: ConfigUpdate) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = state.rentalApiService.saveConfig(config.id, config.key, config.value)
+class SaveConfigLambda(private val state: RentalRepository, private val config: TripReviewRequest) : suspend () -> Any? {
+    override suspend fun invoke() = state.rentalApiService.submitReview(config.id, config.comment, config.rating)
 }

@@ -1,26 +1,28 @@
 package app.coroutine
 
+import rental.SearchRequest
+
 internal class SearchRequestLambda(
-    private val itemRepository: AuthFlowController,
+    private val itemRepository: RentalRepository,
     private val searchRequest: SearchRequest,
 ) {
     suspend operator fun invoke() =
-        itemRepository.rentalApiService.query(
-            searchRequest.id,
-            searchRequest.origin,
-            searchRequest.destination,
-            searchRequest.startDate,
-            searchRequest.endDate,
-            searchRequest.pickupTime,
-            searchRequest.returnTime,
-            searchRequest.vehicleType,
-            searchRequest.brand,
-            searchRequest.model,
-            searchRequest.location,
-            searchRequest.sortOrder,
+        itemRepository.rentalApiService.createTripRequestBooking(
+            searchRequest.vehicleId,
+            searchRequest.pickLocationAddress,
+            searchRequest.viaLocationAddress,
+            searchRequest.dropLocationAddress,
+            searchRequest.pickLocationLatitude,
+            searchRequest.pickLocationLongitude,
+            searchRequest.viaLocationLatitude,
+            searchRequest.viaLocationLongitude,
+            searchRequest.dropLocationLatitude,
+            searchRequest.dropLocationLongitude,
+            searchRequest.tripStartDate,
+            searchRequest.tripReturnDate,
             "Any",
-            searchRequest.keyword,
-            searchRequest.minPrice,
-            searchRequest.maxPrice,
+            searchRequest.promoCode,
+            searchRequest.additionalNote,
+            searchRequest.paymentType,
         )
 }

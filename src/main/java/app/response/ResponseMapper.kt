@@ -17,8 +17,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import leaderboard.ProfileStore
-import rental.trip.review.BidEvent
+import mapper.PreferenceMapper
+import mapper.ResultMapper
+import rental.SearchRequest
+import rental.trip.review.LoadingState
 import rental.trip.review.BookingCreatedEvent
 import rental.trip.review.ShowMessageEvent
 
@@ -28,19 +30,19 @@ class ResponseMapper(val kind: Int, val owner: Any?, val payload: Any?) : FlowCo
         when (kind) {
             0 -> {
                 val mapped: ApiResult<Any?> = when (value) {
-                    is SuccessResult<*> -> SuccessResult((payload as CancelRequestUseCase<Any?, Any?>).transform(value.data))
+                    is SuccessResult<*> -> SuccessResult((payload as ResultMapper<Any?, Any?>).map(value.data))
                     is ErrorResult<*> -> ErrorResult(value.message, value.code)
-                    is BiddingFinished<*> -> BiddingFinished(value.finished)
+                    is BiddingFinished<*> -> BiddingFinished(value.isLoading)
                     else -> throw NoWhenBranchMatchedException()
                 }
                 (owner as FlowCollector<Any?>).emit(mapped)
             }
             1 -> {
                 if (value is SuccessResult<*>) {
-                    val profileStore = (payload as ShapeStateHolder).topLeftCorner as ProfileStore
+                    val profileStore = (payload as ShapeStateHolder).topLeftCorner as PreferenceMapper
                     val user = (value.data as UserProfileUpdateApiEntity).user
                     val phone = user.phone
-                    val preferences = profileStore.preferenceStore
+                    val preferences = profileStore.preferenceHelper
                     preferences.putString("phoneNumber", phone)
                     preferences.putString("firstName", user.name)
                     preferences.putString("address", user.address)
@@ -58,14 +60,14 @@ class ResponseMapper(val kind: Int, val owner: Any?, val payload: Any?) : FlowCo
                 val model = owner as RentalTripRequestReviewViewModel
                 when (value) {
                     is SuccessResult<*> -> {
-                        val request = payload as ResponseCancelRequestUseCase
-                        val pickEntity = RentalSearchLocationEntity(request.pickAddress, request.pickLatitude, request.pickLongitude)
+                        val request = payload as SearchRequest
+                        val pickEntity = RentalSearchLocationEntity(request.pickLocationAddress, request.pickLocationLatitude, request.pickLocationLongitude)
                         model.saveLocationCall {
-                            model.promoRepository.searchLocationCount().collect(ResponseMapper(3, model, pickEntity))
+                            model.tripRequestUseCase.getSearchLocationCount().collect(ResponseMapper(3, model, pickEntity))
                         }
-                        val dropEntity = RentalSearchLocationEntity(request.dropAddress, request.dropLatitude, request.dropLongitude)
+                        val dropEntity = RentalSearchLocationEntity(request.dropLocationAddress, request.dropLocationLatitude, request.dropLocationLongitude)
                         model.saveLocationCall {
-                            model.promoRepository.searchLocationCount().collect(ResponseMapper(3, model, dropEntity))
+                            model.tripRequestUseCase.getSearchLocationCount().collect(ResponseMapper(3, model, dropEntity))
                         }
                         model.emitTo(
                             model.eventFlow,
@@ -73,7 +75,7 @@ class ResponseMapper(val kind: Int, val owner: Any?, val payload: Any?) : FlowCo
                         )
                     }
                     is ErrorResult<*> -> model.emitTo(model.eventFlow, ShowMessageEvent(value.message))
-                    is BiddingFinished<*> -> model.uiState.value = BidEvent(value.finished)
+                    is BiddingFinished<*> -> model.uiState.value = LoadingState(value.isLoading)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
@@ -88,12 +90,12 @@ class ResponseMapper(val kind: Int, val owner: Any?, val payload: Any?) : FlowCo
 
     suspend fun scheduleReviewLoad(i: Int) {
         if (i >= 10) {
-            (owner as RentalTripRequestReviewViewModel).promoRepository.clearCache()
+            (owner as RentalTripRequestReviewViewModel).promoRepository.deleteOldestSearchLocation()
         }
         val viewModel = (owner as RentalTripRequestReviewViewModel)
         val entity = (payload as RentalSearchLocationEntity)
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.promoRepository.insert(entity)
+            viewModel.dropRepository.insertSearchLocation(entity)
         }
     }
 }

@@ -7,30 +7,31 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import rentaldomain.RentalRequestWorker
-import rentaldomain.RentalReviewWorker
-import rentaldomain.RentalWorker
+import kotlinx.coroutines.flow.collect
+import rentalusecase.RentalPaymentUseCase
+import rentalusecase.RentalTripUseCase
+import rentalusecase.RentalDetailsUseCase
 import welnelia.BidRequest
 import rental.trip.review.LoadingState
 import welnelia.RentalRequestHelper
 import welnelia.RentalTripWorkerView
-import rental.trip.review.ReviewFragmentAction
+import rental.trip.review.TripRequestApi
 import welnelia.ShowRewardPointsState
 
 @HiltViewModel
 class RentalTripRequestReviewViewModel @Inject constructor(
-    private val vehicleRepository: RentalWorker,
-    private val pickupRepository: RentalRequestWorker,
-    private val viaRepository: RentalRequestWorker,
-    private val dropRepository: RentalRequestWorker,
-    private val tripRequestUseCase: RentalReviewWorker,
-    private val promoRepository: RentalWorker,
+    val vehicleRepository: RentalDetailsUseCase,
+    val pickupRepository: RentalPaymentUseCase,
+    val viaRepository: RentalPaymentUseCase,
+    val dropRepository: RentalPaymentUseCase,
+    val tripRequestUseCase: RentalTripUseCase,
+    val promoRepository: RentalDetailsUseCase,
 ) : BaseViewModel() {
-    val submitAction: (ReviewFragmentAction) -> Unit = { action ->
+    val submitAction: (TripRequestApi) -> Unit = { action ->
         viewModelScope.launch {
             when (action) {
-                is ShowRewardPointsState -> vehicleRepository(action.request)
-                is BidRequest -> tripRequestUseCase(action.request)
+                is ShowRewardPointsState -> vehicleRepository.getActivePromoCode(action.params).collect()
+                is BidRequest -> pickupRepository.getApproximatePrice(action.params).collect()
                 else -> Unit
             }
         }
@@ -39,4 +40,7 @@ class RentalTripRequestReviewViewModel @Inject constructor(
     val uiState = MutableStateFlow<RentalTripWorkerView>(LoadingState(false))
 
     val eventFlow = Channel<RentalRequestHelper>()
+
+    // Runs a step of saving the booked places into the recent places (app.response.ResponseMapper kind 2).
+    fun saveLocationCall(block: suspend () -> Unit) = launchSafe(block)
 }

@@ -1,0 +1,4 @@
+// The payload bundle app.response.ResponseMapper's last kind reads.
+package app.bundle
+
+typealias KeyValueBundle = android.os.Bundle

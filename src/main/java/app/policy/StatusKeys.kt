@@ -1,0 +1,6 @@
+// Keys of the booking status payloads.
+package app.policy
+
+object StatusKeys {
+    const val status = "status"
+}

@@ -1,0 +1,4 @@
+// The review helpers' name for rental.LookupRequest.
+package booking
+
+typealias LookupRequest = rental.LookupRequest
