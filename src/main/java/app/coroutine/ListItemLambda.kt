@@ -1,5 +1,7 @@
 package app.coroutine
 
+import app.rental.api.RentalApiService
+
 import app.shape.ShapeStateHolder
 
 internal class ListItemLambda(
