@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 import biddetails.FactoryComponent;
 
 import app.rental.bidding.RentalBiddingComponent;
@@ -35,7 +39,7 @@ import rentalrequest.RentalRequestComponent;
 
 import bidding.BiddingComponent;
 
-public final class ActivityInjector implements onboarding.OnboardingComponent, BiddingComponent, app.factory.BidDetailsComponent, FactoryComponent, RentalBiddingComponent, RentalBookingDetailsBottomSheetComponent, RentalCancelTripBottomSheetComponent, BellaRiaComponent, ReturnTripDetailsComponent, ReturnTripComponent, confirmedtrip.ConfirmedTripDetailsComponent, ConfirmedTripComponent, help.HelpComponent, PromoComponent, PromoDetailsComponent, returnpicker.ReturnPickerComponent, login.LoginComponent, app.diffcallback.ManagePaymentComponent, menu.MenuComponent, menu.MenuHandlerComponent, notification.NotificationComponent, offer.OfferUiComponent, OfferComponent, ratings.RatingsComponent, CheckoutComponent, PaymentComponent, returnpickeralt.ReturnPickerComponentB, profile.ProfileUpdateComponent, ProfileLoadComponent, promocode.PromoCodeComponent, registration.RegistrationFormComponent, RegistrationComponent, quaverex.QuaveRexComponent, misalix.MisaLixComponentC, misalix.MisaLixComponentD, returnhome.MisaLixComponentA, returnhome.MisaLixComponentB, RentalReturnComponentE, MisaLixHowItWorkEntryPoint, fragmentbinding.FragmentBindingComponent, rewards.RewardsComponent, uistate.UiStateComponent, ShowRewardPointsState, settings.SettingsComponent, transactionhistory.TransactionHistoryComponent, rentalrequest.RentalRequestListComponent, rentalrequest.RentalRequestDetailsComponent, RentalRequestComponent, welnelia.WelneLiaComponent, tripreviewrental.WelneLiaRentalComponent, app.rental.tripdetails.CompletedTripDetailsComponent, tripdetails.TripDetailsComponentA, tripdetails.TripDetailsComponentB, app.rental.tripdetails.TripDetailsBaseComponent, app.basefragment.InjectableFragmentComponent, triphistory.TripHistoryComponent, fragmententry.FragmentEntryComponent, journey.JourneyComponent, location.LocationComponent, app.verifyotp.handlers.FragmentEntryPoint, Z7.b_2, c8.GeneratedComponent {
+public final class ActivityInjector implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
   public final AppComponent appComponent;
 
   public final ViewModelKeys viewModelKeys;
@@ -43,5 +47,10 @@ public final class ActivityInjector implements onboarding.OnboardingComponent, B
   public ActivityInjector(AppComponent appComponent, ViewModelKeys viewModelKeys) {
     this.appComponent = appComponent;
     this.viewModelKeys = viewModelKeys;
+  }
+
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return viewModelKeys.getHiltInternalFactoryFactory();
   }
 }

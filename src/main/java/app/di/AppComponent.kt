@@ -1,204 +1,245 @@
 package app.di
 
-import b9.I_2
+import app.coroutine.RentalRepository
+import app.mapper.DispatchingMapper
+import app.mapper2.ResponseMapper as ResponseMapperT9
+import app.mapping.MultiModeMapper
+import app.network.HurlStack
+import app.runner.CoroutineRunner
+import app.shape.ShapeStateHolder
+import core.AuthRepository
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
+import leaderboard.RewardsLeaderboardMapper
+import mapping.BidListChanged
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import rewardsdata.RewardsRepository
+import app.cyteto.mapper.ApiResponseMapper as ApiResponseMapperQ3
+import app.apimapping.ResponseMapper as ResponseMapperG5
+import app.ui.binding.RentalDetailsBinding
+import repository.ApiRepository
+import user.UserRepository
+import dao.RentalSearchLocationDao
+import dao.ReturnTripSearchLocationDao
+import api.AuthService
+import api.PageApi
+import app.prefs.PreferenceStore
+import app.rental.api.RentalApiService
+import app.rental.api.RewardsApiService
 
 import com.cyteto.cache.AppDatabase
 
 import config.NetworkConfig
 import dao.ItemDao
-import location.LocationRepository
 import maps.LocationApiService
-import mapper.DataMapper
 import mapper.PreferenceMapper
 import app.json.GsonProvider
-import app.mapping.k_2
+import app.mapping.ApiResponseMapper as k_2
 import payment.QrPaymentApiService
-import prefs.PreferenceHelper
-import q1.m_2
-import remote.CommonApiService
-import remote.RewardPointApiService
-import repository.NotificationRepository
-import repository.ServiceRepository
-import thirdparty.ThirdPartyApiService
-import transaction.TransactionRepository
-import userapi.UserApiService
-import util.ResourceHelper
 
-class AppComponent(@JvmField val module: b8.a, @JvmField val networkConfig: NetworkConfig) :
-    ApplicationInjector, X7.a, a8.c_2, a8.h_2, c8.a {
+class AppComponent(@JvmField val module: ApplicationContextModule, @JvmField val networkConfig: NetworkConfig) :
+    ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     @JvmField
     val self: AppComponent = this
 
     @JvmField
-    val loggerInterceptor: w8.a<Any> = d8.a.a(ServiceProvider(this, 2))
+    val loggerInterceptor: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 2))
     @JvmField
-    val authRefreshServiceHolder: w8.a<Any> = d8.a.a(ServiceProvider(this, 3))
+    val authRefreshServiceHolder: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 3))
     @JvmField
-    val okHttpClient: w8.a<Any> = d8.a.a(ServiceProvider(this, 1))
+    val okHttpClient: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 1))
     @JvmField
-    val authApi: w8.a<Any> = d8.a.a(ServiceProvider(this, 0))
+    val authApi: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 0))
     @JvmField
-    val appApi: w8.a<Any> = d8.a.a(ServiceProvider(this, 4))
+    val appApi: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 4))
     @JvmField
-    val userApi: w8.a<Any> = d8.a.a(ServiceProvider(this, 5))
+    val userApi: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 5))
     @JvmField
-    val appDatabase: w8.a<Any> = d8.a.a(ServiceProvider(this, 7))
+    val appDatabase: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 7))
     @JvmField
-    val userDao: w8.a<Any> = d8.a.a(ServiceProvider(this, 6))
+    val userDao: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 6))
     @JvmField
-    val rewardApi: w8.a<Any> = d8.a.a(ServiceProvider(this, 8))
+    val rewardApi: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 8))
     @JvmField
-    val serviceApi: w8.a<Any> = d8.a.a(ServiceProvider(this, 9))
+    val serviceApi: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 9))
     @JvmField
-    val mapsApi: w8.a<Any> = d8.a.a(ServiceProvider(this, 10))
+    val mapsApi: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 10))
     @JvmField
-    val thirdPartyApi: w8.a<Any> = d8.a.a(ServiceProvider(this, 11))
+    val thirdPartyApi: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 11))
 
-    fun provideResourceHelper(): ResourceHelper {
-        val application = m_2.u(module.a)
-        o3.a.a(application)
-        return ResourceHelper(application)
+    // what the Hilt bases and the view model factory read of the component
+    @JvmField
+    val serviceLocator: NetworkConfig = networkConfig
+    @JvmField
+    val placesApiProvider: Provider<Any> = mapsApi
+
+    override fun sharedPrefHelper(): PreferenceStore = providePreference()
+
+    fun provideSharedPref(): PreferenceStore = providePreference()
+
+    fun providePreferences(): PreferenceStore = providePreference()
+
+    fun provideCoroutineRunner(): CoroutineRunner = provideResourceHelper()
+
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentBuilder(this)
+
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponentBuilderImpl(this)
+
+    fun provideResourceHelper(): CoroutineRunner {
+        val application = ApplicationContextModule_ProvideContextFactory.provideContext(module)
+        return CoroutineRunner(application)
     }
 
-    fun providePreference(): PreferenceHelper {
-        val context = module.a
-        o3.a.a(context)
-        val preference = PreferenceHelper()
-        preference.sharedPreferences = context.getSharedPreferences("com.cyteto.cyteto.user.v.0", 0)
+    fun providePreference(): PreferenceStore {
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(module)
+        val preference = PreferenceStore()
+        preference.prefs = context.getSharedPreferences("com.cyteto.cyteto.user.v.0", 0)
         return preference
     }
 
     companion object {
         @JvmStatic
-        fun retrofit(component: AppComponent): A5.b_2 {
+        fun retrofit(component: AppComponent): Retrofit {
             val networkConfig = component.networkConfig
-            val client = component.okHttpClient.get() as I_2
+            val client = component.okHttpClient.get() as OkHttpClient
             val gson = GsonProvider.create()
-            val factory = u9.a(gson)
-            val builder = A7.f_2(9)
-            builder.k("https://user-api.service.example:444/")
-            builder.s = client
-            builder.j(factory)
-            builder.i(t9.f_2())
-            return builder.m()
+            val factory = GsonConverterFactory.create(gson)
+            val builder = Retrofit.Builder()
+            builder.baseUrl(networkConfig.baseUrl("https://user-api.service.example:444/"))
+            builder.client(client)
+            builder.addConverterFactory(factory)
+            return builder.build()
         }
 
         @JvmStatic
-        fun provideCommonRepository(c: AppComponent): N5.d_2 {
-            val commonApiService = c.authApi.get() as CommonApiService
+        fun provideCommonRepository(c: AppComponent): ShapeStateHolder {
+            val commonApiService = c.authApi.get() as RentalApiService
             val preferenceMapper = PreferenceMapper()
             preferenceMapper.preferenceHelper = c.providePreference()
-            val repository = N5.d_2(0)
-            repository.p = commonApiService
-            repository.q = o8.j(20)
-            repository.r = k_2(20)
-            repository.s = t9.d_2(21)
-            repository.t = preferenceMapper
-            repository.u = Q3.c_2(21)
-            repository.v = t9.d_2(20)
-            repository.w = n3.e_2(21)
-            repository.x = t9.d_2(24)
-            repository.y = G5.g_2(21)
-            repository.z = o8.e_2(21)
-            repository.A = c.provideResourceHelper()
+            val repository = ShapeStateHolder(0)
+            repository.layout = commonApiService
+            repository.topLeftState = BidListChanged(20)
+            repository.topRightState = k_2<Any?, Any?>(20)
+            repository.bottomRightState = ResponseMapperT9(21)
+            repository.topLeftCorner = preferenceMapper
+            repository.topRightCorner = ApiResponseMapperQ3(21)
+            repository.bottomRightCorner = ResponseMapperT9(20)
+            repository.bottomLeftCorner = DispatchingMapper(21)
+            repository.topEdge = ResponseMapperT9(24)
+            repository.rightEdge = ResponseMapperG5(21)
+            repository.bottomEdge = MultiModeMapper(21)
+            repository.leftEdge = c.provideResourceHelper()
             return repository
         }
 
         @JvmStatic
-        fun provideAuthRepository(c: AppComponent): ServiceRepository {
+        fun provideAuthRepository(c: AppComponent): AuthRepository {
             val resourceHelper = c.provideResourceHelper()
-            val userApiService = c.userApi.get() as UserApiService
+            val userApiService = c.userApi.get() as AuthService
             val preference = c.providePreference()
             val preferenceMapper = PreferenceMapper()
             preferenceMapper.preferenceHelper = c.providePreference()
-            return ServiceRepository(
+            return AuthRepository(
                 resourceHelper,
                 userApiService,
                 preference,
-                m4.e_2(22),
+                HurlStack(22),
                 preferenceMapper,
-                Q3.c_2(22),
-                n3.e_2(22),
-                G5.g_2(22)
+                ApiResponseMapperQ3(22),
+                DispatchingMapper(22),
+                ResponseMapperG5(22)
             )
         }
 
         @JvmStatic
-        fun provideServiceRepository(c: AppComponent): ServiceRepository {
-            return ServiceRepository(
-                t9.d_2(22),
+        fun provideServiceRepository(c: AppComponent): ApiRepository {
+            return ApiRepository(
+                ResponseMapperT9(22),
                 c.appApi.get() as QrPaymentApiService,
-                o8.j(22),
-                k_2(22),
-                Q3.c_2(23),
-                G5.g_2(23),
-                o8.e_2(22),
+                BidListChanged(22),
+                k_2<Any?, Any?>(22),
+                ApiResponseMapperQ3(23),
+                ResponseMapperG5(23),
+                MultiModeMapper(22),
                 c.provideResourceHelper()
             )
         }
 
         @JvmStatic
-        fun provideUserRepository(c: AppComponent): A5.b_2 {
-            return A5.b_2(
-                c.rewardApi.get() as RewardPointApiService,
-                DataMapper(),
-                o8.j(21),
-                k_2(21),
-                m4.e_2(21),
+        fun provideUserRetrofit(c: AppComponent): RewardsRepository {
+            return RewardsRepository(
+                c.rewardApi.get() as RewardsApiService,
+                RewardsLeaderboardMapper(),
+                BidListChanged(21),
+                k_2<Any?, Any?>(21),
+                HurlStack(21),
                 c.provideResourceHelper()
             )
         }
 
         @JvmStatic
-        fun provideTransactionRepository(c: AppComponent): TransactionRepository {
-            return TransactionRepository(c.userDao.get() as ItemDao)
+        fun provideTransactionRepository(c: AppComponent): UserRepository {
+            return UserRepository(c.userDao.get() as ItemDao)
         }
 
         @JvmStatic
-        fun provideLocationRepository(c: AppComponent): LocationRepository {
+        fun provideLocationRepository(c: AppComponent): RentalRepository {
             val locationApiService = c.serviceApi.get() as LocationApiService
             val database = c.appDatabase.get() as AppDatabase
             val productDao = database.productModel()
-            o3.a.a(productDao)
             val locationDatabase = c.appDatabase.get() as AppDatabase
             val locationDao = locationDatabase.locationModel()
-            o3.a.a(locationDao)
-            return LocationRepository(
+            return RentalRepository(
                 locationApiService,
                 productDao,
                 locationDao,
-                k_2(23),
-                n3.e_2(24),
-                m4.e_2(25),
-                Q3.c_2(25),
-                m4.e_2(24),
-                G5.g_2(25),
-                k_2(24),
-                Q3.c_2(24),
-                t9.d_2(23),
-                n3.e_2(25),
-                G5.g_2(24),
-                n3.e_2(23),
-                o8.j(24),
-                o8.e_2(23),
-                o8.j(23),
+                k_2<Any?, Any?>(23),
+                DispatchingMapper(24),
+                HurlStack(25),
+                ApiResponseMapperQ3(25),
+                HurlStack(24),
+                ResponseMapperG5(25),
+                k_2<Any?, Any?>(24),
+                ApiResponseMapperQ3(24),
+                ResponseMapperT9(23),
+                DispatchingMapper(25),
+                ResponseMapperG5(24),
+                DispatchingMapper(23),
+                BidListChanged(24),
+                MultiModeMapper(23),
+                BidListChanged(23),
                 c.provideResourceHelper()
             )
         }
 
         @JvmStatic
-        fun provideNotificationRepository(c: AppComponent): NotificationRepository {
-            return NotificationRepository(
+        fun provideNotificationRepository(c: AppComponent): RentalDetailsBinding {
+            return RentalDetailsBinding(
                 c.provideResourceHelper(),
-                c.thirdPartyApi.get() as ThirdPartyApiService,
-                Q3.c_2(26),
-                t9.d_2(25),
-                o8.e_2(26),
-                n3.e_2(26),
-                m4.e_2(26),
-                k_2(26),
-                G5.g_2(26),
-                o8.j(26)
+                c.thirdPartyApi.get() as PageApi,
+                ApiResponseMapperQ3(26),
+                ResponseMapperT9(25),
+                MultiModeMapper(26),
+                DispatchingMapper(26),
+                HurlStack(26),
+                k_2<Any?, Any?>(26),
+                ResponseMapperG5(26),
+                BidListChanged(26)
             )
         }
     }

@@ -1,10 +1,11 @@
 package app.di;
 
-import w8.Provider;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import javax.inject.Provider;
 
 public final class DefaultInstanceProvider implements Provider<Object> {
   @Override
   public Object get() {
-    return new Z7.i_2();
+    return new RetainedLifecycleImpl();
   }
 }

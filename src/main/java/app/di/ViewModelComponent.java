@@ -1,8 +1,16 @@
 package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import javax.inject.Provider;
 
-public final class ViewModelComponent implements Z7.f_2, c8.GeneratedComponent {
+public final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
   public final AppComponent appComponent;
 
   public final SavedStateHandle savedStateHandle;
@@ -85,8 +93,11 @@ public final class ViewModelComponent implements Z7.f_2, c8.GeneratedComponent {
 
   public final ViewModelFactory verifyOtpViewModelProvider;
 
+  public final ViewModelModule viewModelModule;
+
   public ViewModelComponent(AppComponent appComponent,
       ViewModelModule viewModelModule, SavedStateHandle savedStateHandleParam) {
+    this.viewModelModule = viewModelModule;
 
     this.appComponent = appComponent;
     this.savedStateHandle = savedStateHandleParam;
@@ -129,5 +140,34 @@ public final class ViewModelComponent implements Z7.f_2, c8.GeneratedComponent {
     rewardsViewModelProvider = new ViewModelFactory(appComponent, this, 36);
     splashViewModelProvider = new ViewModelFactory(appComponent, this, 37);
     verifyOtpViewModelProvider = new ViewModelFactory(appComponent, this, 38);
+  }
+
+  /** The view model providers by class name, in the order of ViewModelKeys.viewModelClassNames(). */
+  @Override
+  @SuppressWarnings("unchecked")
+  public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+    Map<String, Provider<ViewModel>> map = new HashMap<>();
+    ViewModelFactory[] providers = {helpViewModelProvider, homeViewModelProvider, insurancePolicyViewModelProvider,
+        interCityPaymentCheckoutViewModelProvider, interCityTransactionHistoryViewModelProvider, loginViewModelProvider,
+        managePaymentViewModelProvider, menuViewModelProvider, notificationViewModelProvider, offerViewModelProvider,
+        pointHistoryViewModelProvider, profileUpdateViewModelProvider, promoCodeViewModelProvider, registrationViewModelProvider,
+        rentalBiddingViewModelProvider, quaveRexViewModelProvider, bellaRiaPickerViewModelProvider, rentalPartnerProfileViewModelProvider,
+        rentalPaymentDetailsViewModelProvider, misaLixBidDetailsViewModelProvider, misaLixBidSubmissionViewModelProvider,
+        misaLixCompetedTripDetailsViewModelProvider, misaLixConfirmedTripDetailsViewModelProvider, misaLixHomeViewModelProvider,
+        misaLixPickDropLocationViewModelProvider, misaLixTripHistoryViewModelProvider, misaLixVehicleDetailsViewModelProvider,
+        rentalSeeAllRatingsViewModelProvider, rentalTripDetailsViewModelProvider, rentalTripHistoryViewModelProvider,
+        rentalTripRequestReviewViewModelProvider, rentalTripRequestViewModelProvider, rentalWelneLiaViewModelProvider,
+        rentalVehicleChoiceViewModelProvider, rentalVehicleDetailsViewModelProvider, rewardsLeaderboardViewModelProvider,
+        rewardsViewModelProvider, splashViewModelProvider, verifyOtpViewModelProvider};
+    int i = 0;
+    for (String name : new ViewModelKeys(appComponent, viewModelModule).viewModelClassNames()) {
+      map.put(name, (Provider<ViewModel>) (Provider<?>) providers[i++]);
+    }
+    return map;
+  }
+
+  @Override
+  public Map<String, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
   }
 }

@@ -1,8 +1,16 @@
 package app.di;
 
-import w8.Provider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
-public final class ViewModelModule implements a8.a, a8.e_2, c8.GeneratedComponent {
+public final class ViewModelModule implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
   public final ViewModelModule self = this;
 
   public final AppComponent appComponent;
@@ -12,6 +20,16 @@ public final class ViewModelModule implements a8.a, a8.e_2, c8.GeneratedComponen
   public ViewModelModule(AppComponent appComponent) {
     this.appComponent = appComponent;
     // Scoped: the same instance is handed out on every get()
-    defaultInstanceProvider = d8.DoubleCheck.provider(new DefaultInstanceProvider());
+    defaultInstanceProvider = DoubleCheck.provider(new DefaultInstanceProvider());
+  }
+
+  @Override
+  public ActivityComponentBuilder activityComponentBuilder() {
+    return new ActivityComponentBuilderImpl(appComponent, this);
+  }
+
+  @Override
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return (ActivityRetainedLifecycle) defaultInstanceProvider.get();
   }
 }
