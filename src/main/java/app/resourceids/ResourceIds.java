@@ -77,4 +77,12 @@ public abstract class ResourceIds {
         };
         groupK = ids;
     }
+
+    // The UI library's attribute groups under the names its widgets read them by
+    public static final int[] ButtonCornerRadiiGroup = groupA;
+    public static final int[] checkBoxRegular = groupB;
+    public static final int[] customConstraintLayout = groupC;
+    public static final int[] customLinearLayout = groupE;
+    public static final int[] MaterialButtonCornerRadiiGroup = groupI;
+    public static final int[] textInputLayout = groupJ;
 }

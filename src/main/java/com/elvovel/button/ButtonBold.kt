@@ -2,7 +2,7 @@ package com.elvovel.button
 
 import android.content.Context
 import android.util.AttributeSet
-import util.FontHolder
+import typeface.FontHolder
 
 class ButtonBold(context: Context, attrs: AttributeSet) : ButtonRegular(context,attrs) {
 

@@ -11,10 +11,10 @@ import android.os.Build
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import app.resourceids.ResourceIds
-import styles.ButtonShape
-import styles.GradientOrientation
-import units.dpToPxFloat
-import util.FontHolder
+import shape.ButtonShape
+import shape.GradientOrientation
+import utils.dpToPxFloat
+import typeface.FontHolder
 
 open class ButtonRegular(
     context: Context,
@@ -80,6 +80,16 @@ open class ButtonRegular(
     // Ripple colors
     private var rippleColor = 0
     var backgroundDrawable: GradientDrawable? = null
+
+    // The style call in the form the list adapters use (named arguments, corner radius optional)
+    fun applyStyle(
+        backgroundColor: Int,
+        buttonShape: ButtonShape,
+        cornerRadius: Float = 0f,
+        strokeColor: Int = Color.TRANSPARENT,
+        strokeWidth: Float = 0f,
+    ) = Companion.run { this@ButtonRegular.applyStyle(background = backgroundColor, buttonShape, cornerRadius, strokeColor, strokeWidth) }
+
     open fun applyTypeface() {
         if (FontHolder.regularTypeface != null) {
             setTypeface(FontHolder.regularTypeface)

@@ -11,9 +11,9 @@ import android.os.Build
 import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
 import app.resourceids.ResourceIds
-import styles.ButtonShape
-import styles.GradientOrientation
-import util.FontHolder
+import shape.ButtonShape
+import shape.GradientOrientation
+import typeface.FontHolder
 
 open class MaterialButtonRegular(
     context: Context,

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
-import fonts.FontHolder
+import typeface.FontHolder
 import p.q_2
 import app.resourceids.ResourceIds
 

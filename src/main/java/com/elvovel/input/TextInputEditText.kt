@@ -2,7 +2,7 @@ package com.elvovel.input
 
 import android.content.Context
 import android.util.AttributeSet
-import fonts.FontHolder
+import typeface.FontHolder
 
 class TextInputEditText(context: Context, attrs: AttributeSet) :
     com.google.android.material.textfield.TextInputEditText(context, attrs) {

@@ -9,8 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import com.cyteto.jatriuser.R
 import com.elvovel.textview.TextViewRegular
-import fonts.FontHolder
+import typeface.FontHolder
 import app.resourceids.ResourceIds
 import shape.ButtonShape
 import shape.GradientOrientation

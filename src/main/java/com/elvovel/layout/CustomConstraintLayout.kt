@@ -219,5 +219,9 @@ class CustomConstraintLayout(context: Context, attrs: AttributeSet) :
                 applyShape()
             }
         }
+
+        // The stroke style under the name the bidding list calls it by
+        @JvmStatic
+        fun p(layout: CustomConstraintLayout, fillColor: Int, strokeColor: Int) = applyStroke(layout, fillColor, strokeColor)
     }
 }

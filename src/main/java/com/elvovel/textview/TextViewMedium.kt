@@ -1,8 +1,14 @@
-// The UI library's text view in the medium face (the font file is absent: the default face is used).
+// The UI library's text view in the medium face (the default face is used when the font file is absent).
 package com.elvovel.textview
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatTextView
+import typeface.FontHolder
 
-class TextViewMedium(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs)
+open class TextViewMedium @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    TextViewRegular(context, attrs) {
+
+    override fun applyTypeface() {
+        FontHolder.medium?.let { typeface = it }
+    }
+}

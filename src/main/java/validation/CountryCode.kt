@@ -1,0 +1,6 @@
+// Country whose phone numbers the UI library's TextInputLayout checks.
+package validation
+
+enum class CountryCode {
+    BD
+}

@@ -1,0 +1,6 @@
+// What the UI library's TextInputLayout validates, by position of its attribute value.
+package validation
+
+enum class ErrorStateMode {
+    EmptyCheck, Phone, Email, Password
+}
