@@ -9,7 +9,7 @@ import datetime.toDate
 import datetime.toFormattedString
 import diffutil.DiffCallback
 import promobinding.PromoItemBinding
-import viewext.onClick
+import extensions.onClick
 
 class PromoCodeAdapter(private val clickListener: PromoCodeFragmentCallback) :
     BaseBindingListAdapter<PromoApiEntity>(DiffCallback(16)) {

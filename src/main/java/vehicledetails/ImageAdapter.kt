@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.SingleViewBinding
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.gms.internal.measurement.H1_2
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import app.misalix.VehicleImageViewHolder
 import viewlookup.ViewLookup
 

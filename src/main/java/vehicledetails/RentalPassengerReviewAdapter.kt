@@ -9,11 +9,11 @@ import com.elvovel.textview.TextViewBold
 import com.elvovel.textview.TextViewRegular
 import com.cyteto.entity.rental.RentalRatingsItemApiEntity
 import databinding.RentalRatingItemBinding
-import dateutil.DateFormatter
-import dateutil.DateParser
+import datetime.DateFormatter
+import datetime.DateParser
 import de.hdodenhof.circleimageview.CircleImageView
 import app.diffcallback.EntityDiffCallback
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import viewlookup.ViewLookup
 
 class RentalPassengerReviewAdapter(

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cyteto.triphistory.TripHistoryHostFragment;
 
-import factory.ImageLoader;
+import app.image.ImageLoader;
 
 import binding.ViewBinding;
 

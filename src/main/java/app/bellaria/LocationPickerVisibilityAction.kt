@@ -6,7 +6,7 @@ import com.cyteto.entity.navigation.rental.RentalTripRequestLocationPickerArgs
 import databinding.FragmentRentalLocationPickerBinding
 import encoding.UrlEncoder
 import navigation.NavigationHelper
-import ui.ImageLoader
+import app.image.ImageLoader
 
 internal class LocationPickerVisibilityAction(private val fragment: BellaRiaPickerFragment, private val kind: Int) :
 	Function0<Any?> {

@@ -13,7 +13,7 @@ import com.elvovel.textview.TextViewRegular
 import com.elvovel.view.CustomView
 import com.cyteto.entity.rental.apientity.PlaceAutoCompleteEntity
 import databinding.ItemPlaceSuggestionBinding
-import ui.ImageLoader
+import app.image.ImageLoader
 
 class PlaceSuggestionAdapter(val listener: ActionDispatcher) :
 	BaseBindingListAdapter(

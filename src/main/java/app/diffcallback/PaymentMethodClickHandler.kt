@@ -3,7 +3,7 @@ package app.diffcallback
 import android.net.Uri
 import app.factory.ItemClickHandler
 import navigation.NavigationHelper
-import app.net.UrlEncoder
+import encoding.UrlEncoder
 import com.cyteto.entity.intercity.SavedPaymentMethod
 import com.cyteto.managepayment.DeletePaymentMethodBottomSheet
 import com.cyteto.managepayment.ManagePaymentFragment

@@ -68,7 +68,7 @@ import app.misalix.ui.MisaLixTripDetailsCollector
 import app.misalix.ui.TripDetailsLoadCoroutine
 import app.request.PageRequest
 import app.tasks.TaskListener
-import app.util.UrlEncoder
+import encoding.UrlEncoder
 import app.verifyotp.handlers.OtpDismissedEvent
 import app.verifyotp.handlers.ResendOtpEvent
 import app.verifyotp.handlers.SubmitOtpEvent

@@ -11,7 +11,7 @@ import app.base.BaseProgressBindingFragment;
 import app.jalrinia.ViewUtilsApi19;
 import app.concurrent.ContextUtils;
 import app.binding.ViewBinding;
-import app.lifecycle.ImageLoader;
+import app.image.ImageLoader;
 import app.hilt.ComponentContextWrapper;
 import app.hilt.ComponentManager;
 import app.component.ComponentProvider;

@@ -4,7 +4,7 @@ import com.cyteto.entity.room.NotificationEntity
 import com.cyteto.jatriuser.service.NotificationService
 import java.time.LocalDateTime
 import java.time.ZoneId
-import util.DateFormatter
+import datetime.DateFormatter
 
 internal suspend fun insertNotification(
     service: NotificationService,

@@ -3,7 +3,7 @@ package app.quaverex
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingListAdapter
-import app.clicks.setOnSingleClickListener
+import extensions.setOnSingleClickListener
 import app.diffcallback.EntityDiffCallback
 import app.registration.UiEventHandler
 import com.cyteto.entity.rental.RentalOngoingServiceItemApiEntity

@@ -53,8 +53,8 @@ import rental.trip.review.SubmitRequestLambda
 import com.journeyapps.barcodescanner.ScanOptions
 import navigation.NavigationHelper
 import util.UrlLauncher
-import dateformat.DateFormatter
-import dateformat.DateParser
+import datetime.DateFormatter
+import datetime.DateParser
 import com.cyteto.bid.MisaLixBidSubmissionViewModel
 import com.cyteto.entity.rental.RentalAvailableServiceListItemApiEntity
 import com.cyteto.entity.rental.RentalOngoingServiceItemApiEntity

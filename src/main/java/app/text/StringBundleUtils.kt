@@ -38,3 +38,21 @@ fun hasBundleKey(bundle: Bundle, bundleName: String?, clazz: Class<*>, key: Stri
 }
 
 fun sumLengths(part: String, key: Int, keyChar: Int): Int = part.length + key + keyChar
+
+// The outlined helpers under the class name the navigation-argument classes and screens call them by
+object StringBundleUtils {
+    @JvmStatic
+    fun hasBundleKey(bundle: Bundle, bundleName: String?, clazz: Class<*>, key: String?): Boolean =
+        app.text.hasBundleKey(bundle, bundleName, clazz, key)
+
+    @JvmStatic
+    fun containsKey(bundle: Bundle, bundleName: String?, clazz: Class<*>, key: String?): Boolean =
+        app.text.hasBundleKey(bundle, bundleName, clazz, key)
+
+    @JvmStatic
+    fun hasArgument(bundle: Bundle, bundleName: String?, clazz: Class<*>, key: String?): Boolean =
+        app.text.hasBundleKey(bundle, bundleName, clazz, key)
+
+    @JvmStatic
+    fun concat(a: String?, b: String?): String = a + b
+}

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.t_2
 
 import app.base.BaseBindingListAdapter
 import app.jalrinia.TransactionItemBinding
-import app.date.DateFormatter
-import app.date.DateParser
+import datetime.DateFormatter
+import datetime.DateParser
 
 import com.cyteto.entity.intercity.Transaction
 import com.cyteto.transactionhistory.R

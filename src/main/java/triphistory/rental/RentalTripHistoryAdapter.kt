@@ -9,9 +9,9 @@ import app.diffcallback.EntityDiffCallback
 import app.factory.ItemClickHandler
 import app.rental.bidding.RentalActionHandler
 import com.cyteto.entity.rental.RentalTripHistoryBookingApiEntity
-import dates.DateFormatter
-import dates.DateParser
-import ui.ImageLoader
+import datetime.DateFormatter
+import datetime.DateParser
+import app.image.ImageLoader
 
 class RentalTripHistoryAdapter(
     val imageBaseUrl: String,

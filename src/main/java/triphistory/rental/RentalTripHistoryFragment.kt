@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.gson.l_2
 import com.cyteto.triphistory.rentaltrip.RentalTripHistoryViewModel
 import databinding.RentalTripHistoryBinding
-import delegates.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import utils.attachListener

@@ -19,7 +19,7 @@ import app.concurrent.ContextUtils;
 
 import app.di.ActivityInjector;
 
-import images.ImageLoader;
+import app.image.ImageLoader;
 
 import app.json.GsonProvider;
 

@@ -3,7 +3,7 @@ package app.home.promo
 import android.net.Uri
 import androidx.lifecycle.W_2
 import navigation.NavigationHelper
-import app.utils.UrlLauncher
+import util.UrlLauncher
 import com.cyteto.R
 import com.cyteto.entity.rental.intent.SliderType
 import com.cyteto.home.HomeFragment

@@ -2,7 +2,7 @@ package app.home.promo
 
 import android.net.Uri
 import navigation.NavigationHelper
-import app.utils.UrlLauncher
+import util.UrlLauncher
 import com.cyteto.R
 import com.cyteto.home.HomeFragment
 

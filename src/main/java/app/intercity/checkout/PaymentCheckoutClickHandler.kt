@@ -5,7 +5,7 @@ import app.jalrinia.TextFormatUtils
 import com.cyteto.entity.intercity.SavedPaymentMethod
 import com.cyteto.paymentcheckout.InterCityPaymentCheckoutFragment
 import com.cyteto.paymentcheckout.R
-import links.UrlLauncher
+import util.UrlLauncher
 
 class PaymentCheckoutClickHandler(val fragment: InterCityPaymentCheckoutFragment, val index: Int) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {

@@ -2,11 +2,11 @@ package app.intercity.checkout
 
 import android.net.Uri
 import android.view.View
-import app.common.FontHolder
+import typeface.FontHolder
 import navigation.NavigationHelper
 import app.common.flow.FlowCollector
 import app.text.maskMiddle
-import app.web.UrlEncoder
+import encoding.UrlEncoder
 import com.cyteto.paymentcheckout.InterCityPaymentCheckoutFragment
 
 // Collects the checkout screen's flows; kind selects which flow's values are handled.

@@ -6,8 +6,8 @@ import com.elvovel.vsl.ConstraintLayout
 import com.cyteto.confirmed_trip_details.R
 import com.cyteto.confirmed_trip_details.MisaLixConfirmedTripDetailsFragment
 import databinding.ConfirmedTripDetailsBinding
-import dateutil.DateFormatter
-import dateutil.DateParser
+import datetime.DateFormatter
+import datetime.DateParser
 import extensions.applyClickWithThrottle
 import extensions.setImage
 import kotlinx.coroutines.flow.FlowCollector

@@ -4,8 +4,8 @@ import com.cyteto.completed_trip_details.MisaLixCompetedTripDetailsViewModel
 import com.cyteto.completed_trip_details.MisaLixReviewBottomSheet
 import com.cyteto.entity.navigation.MisaLixWelneLiaArgsEntity
 import navigation.NavigationHelper
-import app.codec.UrlEncoder
-import app.input.ImageLoader
+import encoding.UrlEncoder
+import app.image.ImageLoader
 import app.review.SubmitReviewRequest
 import app.shape.ReviewBottomSheetBinding
 

@@ -16,7 +16,7 @@ import confirmdialog.ChangeRequestedDialogBinding
 import messagedialog.MessageDialogBinding
 import app.notification.ui.CallbackInvoker
 import ridedialog.RideCompletedDialogBinding
-import ui.ImageLoader
+import app.image.ImageLoader
 
 // kind selects which of the four dialog layouts this fragment shows
 class ReviewDialogFragment(

@@ -1,6 +1,6 @@
 package app.misalix.ui2
 
-import browser.UrlLauncher
+import util.UrlLauncher
 import com.cyteto.returntriphome.MisaLixHowItWorkBottomSheet
 
 class HowItWorkClickAction(

@@ -12,10 +12,10 @@ import app.diffcallback.EntityDiffCallback
 import app.notification.ui.CallbackInvoker
 import com.cyteto.entity.rental_return.MisaLixAvailableRequestListItemApiEntity
 import databinding.RentalReturnRequestItemBinding
-import dateformat.DateParser
+import datetime.DateParser
 import dateformat.toDateString
 import viewext.load
-import viewext.setClickListener
+import extensions.setClickListener
 
 class MisaLixRequestAdapter(
     val imageBaseUrl: String,

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.cyteto.entity.navigation.ReturnTripBiddingArgsEntity
 import com.cyteto.entity.navigation.ReturnTripVehicleDetailsArguments
 import com.cyteto.returntriphome.MisaLixHomeFragment
-import o3.UrlEncoder
+import encoding.UrlEncoder
 import navigation.NavigationHelper
 
 // Mode 0 opens the vehicle details screen, any other mode opens the bidding screen.

@@ -7,7 +7,7 @@ import app.diffcallback.EntityDiffCallback
 import databinding.RentalServiceItemBinding
 import shape.ButtonShape
 import triphistory.rental.ItemClickAction
-import viewext.setClickListener
+import extensions.setClickListener
 
 class SingleSelectionAdapter(
     var previousSelectedItem: String,

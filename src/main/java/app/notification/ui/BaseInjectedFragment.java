@@ -22,7 +22,7 @@ import injection.NotificationFragment_GeneratedInjector;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 
-import viewmodels.ImageLoader;
+import app.image.ImageLoader;
 
 public abstract class BaseInjectedFragment<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentContext;

@@ -9,7 +9,7 @@ import com.cyteto.entity.rental.RentalRatingsItemApiEntity
 import databinding.RentalRatingsItemBinding
 import datetime.DateFormatter
 import datetime.DateParser
-import images.ImageLoader
+import app.image.ImageLoader
 
 class RentalRatingsAdapter(val avatarBaseUrl: String) : BaseBindingListAdapter(
     EntityDiffCallback(9)

@@ -1,6 +1,6 @@
 package app.rental.bid
 
-import browser.UrlLauncher
+import util.UrlLauncher
 import com.cyteto.bid.MisaLixBidSubmissionFragment
 import com.cyteto.entity.navigation.ReturnTripPlaceSearchIntentEntity
 

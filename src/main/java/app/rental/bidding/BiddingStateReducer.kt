@@ -8,7 +8,7 @@ import app.base.SuccessResult
 import com.cyteto.biding.RentalBiddingViewModel
 import com.cyteto.entity.rental.RentalBookingBiddingApiEntity
 import com.cyteto.entity.rental.RentalBookingDetailsApiEntity
-import date.DateParser
+import datetime.DateParser
 
 // The mode selects which view-model stream receives the mapped result.
 class BiddingStateReducer(private val viewModel: RentalBiddingViewModel, private val mode: Int) : g_2<ApiResult> {

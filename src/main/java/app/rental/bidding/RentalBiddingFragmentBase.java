@@ -16,7 +16,7 @@ import com.cyteto.biding.RentalBiddingFragment;
 import components.ComponentProvider;
 import injection.ComponentContextWrapper;
 import injection.ComponentManager;
-import viewmodels.ImageLoader;
+import app.image.ImageLoader;
 
 public abstract class RentalBiddingFragmentBase<V extends LayoutBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentManager;

@@ -16,7 +16,7 @@ import components.ComponentProvider;
 import injection.ComponentContextWrapper;
 import injection.ComponentManager;
 import services.ServiceLocator;
-import viewmodels.ImageLoader;
+import app.image.ImageLoader;
 
 public abstract class RentalBookingDetailsBottomSheetBase<V extends LayoutBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentManager;

@@ -14,7 +14,7 @@ import com.cyteto.biding.RentalCancelTripBottomSheet;
 import components.ComponentProvider;
 import injection.ComponentContextWrapper;
 import injection.ComponentManager;
-import viewmodels.ImageLoader;
+import app.image.ImageLoader;
 
 public abstract class RentalCancelTripBottomSheetBase<V extends LayoutBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentManager;

@@ -3,7 +3,7 @@ package app.rental.request
 import app.prefs.PreferenceStore
 import app.rental.bidding.RentalActionHandler
 import app.rental.databinding.DateSelectionBinding
-import app.time.DateParser
+import datetime.DateParser
 import java.util.Calendar
 
 class DateSelectionBottomSheet(

@@ -3,8 +3,8 @@ package app.rental.request
 import android.graphics.Typeface
 import android.view.View
 import app.rental.databinding.RentalTripRequestBinding
-import app.time.DateFormatter
-import app.time.DateParser
+import datetime.DateFormatter
+import datetime.DateParser
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.cyteto.trip_request.R
 import com.cyteto.trip_request.RentalTripRequestFragment

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsHolder
 import navigation.NavigationHelper
 import app.rental.databinding.RentalTripRequestBinding
 import app.lifecycle.actions.EmailAddressBottomSheet
-import app.url.UrlEncoder
+import encoding.UrlEncoder
 import app.view.ViewTextUtils
 import com.cyteto.entity.navigation.rental.RentalTripRequestArgsEntity
 import com.cyteto.entity.navigation.rental.RentalTripRequestReviewArgsEntity

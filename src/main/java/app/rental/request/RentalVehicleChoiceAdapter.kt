@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.base.BaseBindingListAdapter
 import app.diffcallback.EntityDiffCallback
 import app.factory.ItemClickHandler
-import app.image.click
+import extensions.click
 import app.image.load
 import app.registration.UiEventHandler
 import app.rental.request.databinding.RentalVehicleChoiceItemBinding

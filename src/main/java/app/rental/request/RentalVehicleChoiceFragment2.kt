@@ -7,7 +7,7 @@ import app.registration.UiEventHandler
 import app.rental.request.databinding.RentalVehicleChoiceBinding
 import app.ui.binding.attach
 import app.ui.state.ViewStateCollector
-import app.util.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import com.cyteto.entity.navigation.rental.RentalTripRequestVehicleInfoArgs
 import com.cyteto.trip_request.RentalTripRequestViewModel
 import kotlinx.coroutines.launch

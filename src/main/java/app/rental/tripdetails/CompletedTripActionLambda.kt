@@ -5,7 +5,7 @@ import com.cyteto.entity.navigation.rental.toRentalWelneLiaArguments
 import com.cyteto.tripdetails.R
 import com.cyteto.tripdetails.RentalCompletedTripDetailsFragment
 import encoding.UrlEncoder
-import launcher.UrlLauncher
+import util.UrlLauncher
 import navigation.NavigationHelper
 
 // Actions of the completed trip details screen, selected by actionId

@@ -8,7 +8,7 @@ import com.cyteto.tripdetails.R
 import com.cyteto.tripdetails.RentalConfirmedTripDetailsFragment
 import datetime.DateParser
 import encoding.UrlEncoder
-import launcher.UrlLauncher
+import util.UrlLauncher
 import navigation.NavigationHelper
 
 // Actions of the confirmed trip details screen, selected by actionId

@@ -2,8 +2,8 @@ package app.rental.tripdetails
 
 import app.base.BaseBottomSheetFragment
 import app.ui.binding.RentalShareSafetyBinding
-import app.ui.click.setOnClick
-import app.util.UrlLauncher
+import extensions.setOnClick
+import util.UrlLauncher
 import com.cyteto.tripdetails.R
 
 class RentalShareSafetyBottomSheet : BaseBottomSheetFragment<RentalShareSafetyBinding>() {

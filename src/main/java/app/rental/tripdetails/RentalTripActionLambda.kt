@@ -6,8 +6,8 @@ import com.cyteto.tripdetails.R
 import com.cyteto.tripdetails.RentalInProgressTripDetailsFragment
 import navigation.NavigationHelper
 import app.util.IdParser
-import app.util.UrlEncoder
-import app.util.UrlLauncher
+import encoding.UrlEncoder
+import util.UrlLauncher
 
 class RentalTripActionLambda(
     private val fragment: RentalInProgressTripDetailsFragment,

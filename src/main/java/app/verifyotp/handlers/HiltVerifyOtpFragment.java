@@ -12,7 +12,7 @@ import app.jalrinia.ViewUtilsApi19;
 import app.concurrent.ContextUtils;
 import com.cyteto.verifyotp.VerifyOtpFragment;
 import binding.LayoutBinding;
-import factories.ImageLoader;
+import app.image.ImageLoader;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import components.ComponentProvider;

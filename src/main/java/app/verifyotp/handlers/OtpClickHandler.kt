@@ -7,7 +7,7 @@ import app.auth.input.OtpParams
 import app.auth.input.PhoneParams
 import com.cyteto.verifyotp.VerifyOtpFragment
 import navigation.NavigationHelper
-import util.ImageLoader
+import app.image.ImageLoader
 
 /**
  * Action 0 navigates back, action 1 submits the entered OTP,

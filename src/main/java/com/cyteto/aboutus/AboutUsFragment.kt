@@ -2,7 +2,7 @@ package com.cyteto.aboutus
 
 import app.base.BaseProgressBindingFragment
 import databinding.AboutUsBinding
-import image.ImageLoader
+import app.image.ImageLoader
 import app.text.StringBundleUtils
 
 class AboutUsFragment : BaseProgressBindingFragment<AboutUsBinding>(){

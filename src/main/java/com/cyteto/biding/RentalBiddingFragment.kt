@@ -29,7 +29,7 @@ import com.elvovel.view.CustomImageView
 import com.elvovel.view.CustomView
 import com.cyteto.entity.rental.RentalBookingBiddingListItemApiEntity
 import ui.binding.canceltrip.RecyclerLayoutBinding
-import delegate.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import extension.clicks
 import app.factory.ItemClickHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

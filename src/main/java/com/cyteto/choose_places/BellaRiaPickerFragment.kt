@@ -31,10 +31,10 @@ import kotlinx.coroutines.launch
 import app.rxobserver.CallbackObserver
 import app.prefs.PreferenceStore
 import q1.Checks
-import q1.FontHolder
+import typeface.FontHolder
 import navigation.NavigationHelper
-import s2.ImageLoader
-import app.sensor.autoCleared
+import app.image.ImageLoader
+import com.cyteto.jatriuser.util.autoCleared
 import v8.Ticker
 import x8.LazyHolder
 

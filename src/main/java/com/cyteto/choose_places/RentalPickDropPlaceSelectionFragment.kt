@@ -29,7 +29,7 @@ import e9.PlaceFocusListener
 import e9.PlaceSelectionArgs
 import e9.RemovePlaceClickListener
 import e9.RentalPickDropPlaceSelectionAdapter
-import f.click
+import extensions.click
 import f.hideKeyboard
 import f6.AutoClearedValues
 import f9.FragmentRentalPickDropPlaceSelectionBinding

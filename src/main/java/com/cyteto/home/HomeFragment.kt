@@ -10,8 +10,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import autoclear.autoCleared
-import click.setOnSingleClickListener
+import com.cyteto.jatriuser.util.autoCleared
+import extensions.setOnSingleClickListener
 import com.cyteto.entity.rental.intent.HomeSliderEntity
 import com.cyteto.entity.rental.intent.SliderType
 import databinding.FragmentHomeBinding

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.navArgs
 import base.BaseDialogFragment
 import databinding.FragmentDigitalBusTicketBusSliderDialogBinding
 import extensions.clicks
-import utils.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 
 class DigitalBusTicketBusSliderFragment : BaseDialogFragment<FragmentDigitalBusTicketBusSliderDialogBinding>() {
     private val args:DigitalBusTicketBusSliderFragmentArgs by navArgs()

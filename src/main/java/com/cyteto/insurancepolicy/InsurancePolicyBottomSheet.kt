@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import insurancebinding.InsurancePolicyBinding
 import kotlinx.coroutines.launch
 import sheet.BaseBottomSheet
-import viewext.setOnClickAction
+import extensions.setOnClickAction
 
 class InsurancePolicyBottomSheet : BaseBottomSheet<InsurancePolicyBinding>() {
 

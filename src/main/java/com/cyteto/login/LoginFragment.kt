@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import app.login.LoginFragmentBase
 import app.prefs.PreferenceStore
 import app.ui.binding.LoginBinding
-import app.ui.debouncedClick
+import extensions.debouncedClick
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import com.cyteto.extension.loadImage
-import com.cyteto.extension.setClickListener
+import extensions.setClickListener
 import profile.ScrollProfileBinding
 import app.prefs.PreferenceStore
 import kotlinx.coroutines.launch

@@ -10,8 +10,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.viewbinding.ViewBinding
 import app.diffcallback.EntityDiffCallback
-import com.cyteto.delegate.autoCleared
-import com.cyteto.extension.setClickListener
+import com.cyteto.jatriuser.util.autoCleared
+import extensions.setClickListener
 import com.cyteto.notification.databinding.NotificationBinding
 import app.prefs.PreferenceStore
 import com.cyteto.util.setup

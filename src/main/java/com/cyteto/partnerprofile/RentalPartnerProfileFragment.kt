@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import extensions.bindClick
 import extensions.loadImage
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import payment.args.PaymentFragmentArgs
 import app.base.BaseProgressBindingFragment
 import dialog.AlertDialogHelper
 import paymentbinding.FragmentPaymentBinding
-import util.decode
+import encoding.decode
 import webview.PaymentWebViewClient
 
 class PaymentFragment : BaseProgressBindingFragment<FragmentPaymentBinding>() {

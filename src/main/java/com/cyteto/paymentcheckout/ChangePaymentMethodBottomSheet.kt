@@ -7,7 +7,7 @@ import checkoutbinding.FragmentChangePaymentMethodBinding
 import com.cyteto.entity.intercity.SavedPaymentMethod
 import delegate.viewBindingAutoCleaned
 import extensions.applyFontHolder
-import ui.ImageLoader
+import app.image.ImageLoader
 
 class ChangePaymentMethodBottomSheet(
     private val savedPaymentMethods: List<SavedPaymentMethod>,

@@ -22,8 +22,8 @@ import extensions.applyFontHolder
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import progress.ProgressDialogHolder
-import ui.ImageLoader
-import util.decode
+import app.image.ImageLoader
+import encoding.decode
 
 class InterCityPaymentCheckoutFragment : BaseBindingFragment<FragmentInterCityPaymentCheckoutBinding>() {
     private val args: InterCityPaymentCheckoutArgs by navArgs()

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import autoclear.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import colors.ColorCompat
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.cyteto.entity.rental.RentalAvailableServiceListApiEntity

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.cyteto.entity.rental.RentalAvailableServiceListApiEntity
-import common.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogRentalVehicleChoiceBinding
 import errorui.ErrorUiHandler

@@ -3,8 +3,8 @@ package com.cyteto.profile
 import android.view.View
 import base.IntProvider
 import databinding.ProfileBinding
-import date.DateFormatter
-import date.DateParser
+import datetime.DateFormatter
+import datetime.DateParser
 import extensions.load
 import extensions.setClick
 import javax.inject.Inject

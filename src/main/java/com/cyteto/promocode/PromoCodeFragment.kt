@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import extensions.setOnClick
 import helpers.getNavigationResult
 import helpers.setupRecyclerView

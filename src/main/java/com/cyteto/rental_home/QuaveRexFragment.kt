@@ -7,9 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import autoclear.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import com.google.android.material.appbar.AppBarLayout
-import extension.click
+import extensions.click
 import flags.AppFlags
 import homebinding.RentalHomeBinding
 import kotlinx.coroutines.launch

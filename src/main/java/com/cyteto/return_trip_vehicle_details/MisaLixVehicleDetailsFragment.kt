@@ -6,11 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import autoclear.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import com.google.gson.Gson
 import com.cyteto.entity.navigation.MisaLixVehicleDetailsArguments
 import app.broadcast.compat.ContextColors
-import extension.click
+import extensions.click
 import extension.load
 import kotlinx.coroutines.launch
 import recyclers.setupRecycler

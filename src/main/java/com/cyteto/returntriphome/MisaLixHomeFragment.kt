@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import autoclear.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import clicks.bindAction
 import com.google.gson.l_2
 import databinding.RentalReturnHomeBinding

@@ -3,8 +3,8 @@ package com.cyteto.reward_point_history
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.delegate.autoCleared
-import app.extensions.throttlingClick
+import com.cyteto.jatriuser.util.autoCleared
+import extensions.throttlingClick
 import app.pointhistory.RewardPointHistoryBinding
 import app.recycler.setUpRecyclerView
 

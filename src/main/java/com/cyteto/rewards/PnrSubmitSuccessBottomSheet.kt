@@ -2,7 +2,7 @@ package com.cyteto.rewards
 
 import android.os.Bundle
 import app.base.BaseBindingDialogFragment
-import app.extensions.throttlingClick
+import extensions.throttlingClick
 import app.rewards.PnrSubmitSuccessBinding
 
 class PnrSubmitSuccessBottomSheet : BaseBindingDialogFragment<PnrSubmitSuccessBinding>() {

@@ -2,7 +2,7 @@ package com.cyteto.rewards
 
 import androidx.fragment.app.viewModels
 import app.extensions.loadImage
-import app.extensions.throttlingClick
+import extensions.throttlingClick
 import app.prefs.SharedPref
 import app.rewards.RewardsBinding
 import javax.inject.Inject

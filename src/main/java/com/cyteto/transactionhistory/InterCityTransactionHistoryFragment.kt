@@ -4,8 +4,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import autoclear.autoCleared
-import clickutils.setOnSafeClickListener
+import com.cyteto.jatriuser.util.autoCleared
+import extensions.setOnSafeClickListener
 import historybinding.InterCityBinding
 import kotlinx.coroutines.launch
 import listutils.addLoadMoreListener

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import autoclear.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import com.cyteto.assets.errorui.ErrorUiHandler
 import com.cyteto.entity.rental.RentalBookingBiddingListApiEntity
 import com.cyteto.entity.rental.RentalTripHistoryBookingApiEntity

@@ -2,7 +2,7 @@ package com.cyteto.trip_request
 
 import androidx.navigation.fragment.navArgs
 import app.base.BaseBindingDialogFragment
-import clickutils.setOnSafeClickListener
+import extensions.setOnSafeClickListener
 import paymentbinding.PaymentMethodBinding
 import app.rental.request.RentalPaymentMethodSelectBottomSheetArgs
 

@@ -58,7 +58,7 @@ import welnelia.TripRequestFailed
 import welnelia.TripStateError
 import urlutils.joinUrl
 import viewutils.loadImage
-import viewutils.onClickSafe
+import extensions.onClickSafe
 import viewutils.showSnackbar
 import viewutils.toLinkedSpannable
 

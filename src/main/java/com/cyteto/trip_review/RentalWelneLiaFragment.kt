@@ -13,7 +13,7 @@ import databinding.RentalTripReviewBinding
 import dateutil.formatDate
 import dateutil.toDate
 import extension.loadImage
-import extension.onClick
+import extensions.onClick
 import javax.inject.Inject
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import clickutil.setOnSafeClickListener
+import extensions.setOnSafeClickListener
 import com.google.gson.Gson
 import com.elvovel.layout.CustomConstraintLayout
 import com.elvovel.textview.TextViewMedium

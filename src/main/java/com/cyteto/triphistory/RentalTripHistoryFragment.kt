@@ -5,8 +5,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import autoclear.autoCleared
-import clickutils.click
+import com.cyteto.jatriuser.util.autoCleared
+import extensions.click
 import com.cyteto.assets.errorui.ErrorUiHandler
 import com.cyteto.entity.rental.RentalTripHistoryBookingApiEntity
 import com.cyteto.jatriuser.R

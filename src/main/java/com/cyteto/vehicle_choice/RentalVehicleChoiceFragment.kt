@@ -12,7 +12,7 @@ import com.google.gson.l_2
 import kotlinx.coroutines.launch
 import q1.setupRecyclerView
 import s2.onViewClicked
-import app.sensor.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 
 class RentalVehicleChoiceFragment : BaseVehicleFragment<RentalVehicleChoiceBinding>() {
 

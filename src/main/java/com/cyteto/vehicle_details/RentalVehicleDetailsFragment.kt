@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import autoclear.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import com.google.gson.l_2
 import com.cyteto.entity.navigation.rental.RentalVehicleDetailsArguments
 import databinding.RentalVehicleDetailsBinding
@@ -13,15 +13,15 @@ import dialog.DialogBuilder
 import flow.BidEventFlow
 import indicator.DotsIndicatorHelper
 import lazyvalue.LazyHolder
-import recycler.FontHolder
+import typeface.FontHolder
 import rental.PartnerDetailsRequest
 import rental.RentalPassengerReviewAdapter
 import rental.RentalVehicleDetailsFragmentArgs
 import rental.VehiclePhotoPagerAdapter
 import rental.ViewBindingFragment
 import app.text.StringBundleUtils
-import viewext.ImageLoader
-import viewext.ImageLoader.setClickAction
+import app.image.ImageLoader
+import extensions.setClickAction
 
 class RentalVehicleDetailsFragment : ViewBindingFragment<RentalVehicleDetailsBinding>() {
 

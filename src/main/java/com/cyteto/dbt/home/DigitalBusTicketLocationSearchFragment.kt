@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cyteto.jatriuser.R
 import dagger.hilt.android.AndroidEntryPoint
 import f.hideKeyboard
-import f6.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import h1.HomeLocationMapper
 import s9.LocationObserver
 import u9.BaseBottomSheetFragment

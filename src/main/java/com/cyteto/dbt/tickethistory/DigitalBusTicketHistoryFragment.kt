@@ -3,8 +3,8 @@ package com.cyteto.dbt.tickethistory
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.navigation.navArgs
-import autoclear.autoCleared
-import clicks.onSafeClick
+import com.cyteto.jatriuser.util.autoCleared
+import extensions.onSafeClick
 import com.cyteto.assets.errorui.ErrorUiHandler
 import com.cyteto.jatriuser.R
 import historybinding.TicketHistoryBinding

@@ -14,7 +14,7 @@ import ea.BaseBindingFragment
 import ea.DigitalBusTicketServicesArgs
 import ea.DigitalBusTicketServicesViewModel
 import f.clicks
-import f6.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import fa.FragmentDigitalBusTicketServicesBinding
 import k3.TicketTabConfigStrategy
 import s9.DigitalBusServicesFragment

@@ -16,7 +16,7 @@ import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBinding
 import appupdate.AppUpdateListener
 import app.base.BaseActivity
-import clicks.setOnClick
+import extensions.setOnClick
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType

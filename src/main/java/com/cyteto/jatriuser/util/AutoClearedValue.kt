@@ -31,3 +31,9 @@ class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadWriteProperty<Frag
         _value = value
     }
 }
+
+// A fragment property that is cleared when the fragment's view is destroyed
+fun <T : Any> Fragment.autoCleared() = AutoClearedValue<T>(this)
+
+@JvmName("autoClearedOf")
+fun <T : Any> autoCleared(fragment: Fragment) = AutoClearedValue<T>(fragment)

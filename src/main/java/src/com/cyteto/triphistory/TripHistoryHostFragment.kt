@@ -1,6 +1,6 @@
 package com.cyteto.triphistory
 
-import app.util.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import triphistory.binding.TripHistoryBinding
 import triphistory.rental.RentalTripHistoryFragment
 import app.hilt.fragments.MisaLixTripHistoryFragment

@@ -10,11 +10,11 @@ import androidx.activity.addCallback
 import androidx.activity.i
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import clicks.onSingleClick
+import extensions.onSingleClick
 import com.cyteto.assets.errorui.ErrorUiHandler
 import com.cyteto.jatriuser.R
 import databinding.FragmentDigitalBusTicketConfrimedBinding
-import lifecycle.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import navigation.navCont
 import ticketconfirmed.BaseFragment
 import ticketconfirmed.CustomerCareSpan

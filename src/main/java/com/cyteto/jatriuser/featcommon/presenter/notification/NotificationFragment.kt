@@ -20,7 +20,7 @@ import com.cyteto.jatriuser.host.RentalHostActivity
 import navigation.openScreen
 import navigation.startIntent
 import menu.MenuItemClickListener
-import autoclear.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import databinding.NotificationBinding
 
 class NotificationFragment : BaseBindingFragment(), NotificationAdapter.Listener {

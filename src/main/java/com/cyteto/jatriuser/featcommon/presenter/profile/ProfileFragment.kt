@@ -7,7 +7,7 @@ import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.databinding.FragmentProfileBinding
 import com.cyteto.jatriuser.featcommon.presenter.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import menu.ProfileMenuListener
 import navigation.NavigationHelper
 import preference.SharedPrefs

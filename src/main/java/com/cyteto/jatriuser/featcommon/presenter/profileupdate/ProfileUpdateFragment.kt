@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import base.BaseFragment
 import com.cyteto.jatriuser.R
 import databinding.FragmentProfileUpdateBinding
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import java.io.File
 import javax.inject.Inject
 import navigation.NavigationHelper

@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
-import autoclear.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import clickutil.setDelayedClickListener
 import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.featrental.model.RentalBidding

@@ -10,7 +10,7 @@ import androidx.navigation.NavArgsLazy
 import navigation.NavigationHelper
 import com.cyteto.jatriuser.R
 import f6.setAllOnClickListener
-import f6.setSafeOnClickListener
+import extensions.setSafeOnClickListener
 import h9.BaseFragment
 import ib.OwnerInfoLayoutListener
 import ib.ReminderClickListener
@@ -20,7 +20,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import wa.RentalBookingConfirmBinding
-import xc.ImageLoader
+import app.image.ImageLoader
 
 class RentalBiddingConfirmFragment : BaseFragment<RentalBookingConfirmBinding>() {
 

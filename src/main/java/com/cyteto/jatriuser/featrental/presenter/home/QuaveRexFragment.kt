@@ -13,7 +13,7 @@ import com.cyteto.jatriuser.R
 import jb.BaseBindingFragment
 import jb.QuaveRexFragmentArgs
 import jb.QuaveRexToBookingAction
-import o6.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import pb.RentalTripHistoryFragment
 import rb.RentalVehicleChoiceFragment
 import wa.QuaveRexBinding

@@ -22,7 +22,7 @@ import mb.RentalTripArgs
 import mb.RoundTripCheckListener
 import mb.ViewBindingFragment
 import wa.FragmentRentalPickDropBinding
-import xc.ImageLoader
+import app.image.ImageLoader
 import y8.CardLongClickListener
 
 @AndroidEntryPoint

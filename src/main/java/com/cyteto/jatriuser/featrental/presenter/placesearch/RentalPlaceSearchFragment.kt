@@ -29,7 +29,7 @@ import placesearch.RentalPlaceSearchAdapter
 import placesearch.RentalPlaceSearchArgs
 import preferences.SharedPrefs
 import recycler.setupRecyclerView
-import utils.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 
 @AndroidEntryPoint
 class RentalPlaceSearchFragment : BaseFragment<RentalPlaceSearchBinding>(),

@@ -22,10 +22,10 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.util.ErrorUi
 import com.squareup.picasso.Picasso
-import f6.click
+import extensions.click
 import ic.SharedPrefs
 import javax.inject.Inject
-import o6.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import ob.BaseFragment
 import ob.DialogCancelListener
 import ob.NoOpClickListener
