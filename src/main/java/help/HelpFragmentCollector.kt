@@ -2,7 +2,7 @@ package help
 
 import app.ui.state.ViewStateCollector
 import com.cyteto.help.HelpFragment
-import events.BidEventFlow
+import app.common.flow.BidEventFlow
 
 class HelpFragmentCollector(
     val flow: BidEventFlow,

@@ -3,7 +3,7 @@ package help
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.whenStarted
 import com.cyteto.help.HelpFragment
-import events.BidEventFlow
+import app.common.flow.BidEventFlow
 
 class HelpLifecycleCollector(
     val owner: LifecycleOwner,

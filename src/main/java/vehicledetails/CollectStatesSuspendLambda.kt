@@ -1,7 +1,7 @@
 package vehicledetails
 
 import com.cyteto.vehicle_details.RentalVehicleDetailsFragment
-import flow.BidStateFlow
+import app.bid.BidStateFlow
 
 /**
  * Top-level suspend function for collecting state flow.

@@ -1,7 +1,7 @@
 package vehicledetails
 
 import com.cyteto.vehicle_details.RentalVehicleDetailsFragment
-import flow.BidEventFlow
+import app.common.flow.BidEventFlow
 
 /**
  * Top-level suspend function for collecting event flow.

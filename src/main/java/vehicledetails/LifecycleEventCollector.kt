@@ -3,7 +3,7 @@ package vehicledetails
 import androidx.lifecycle.W_2
 import androidx.lifecycle.v_2
 import com.cyteto.vehicle_details.RentalVehicleDetailsFragment
-import flow.BidEventFlow
+import app.common.flow.BidEventFlow
 
 /**
  * Collects [events] inside the lifecycle block of [lifecycle].

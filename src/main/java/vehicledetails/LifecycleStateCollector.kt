@@ -3,7 +3,7 @@ package vehicledetails
 import androidx.lifecycle.W_2
 import androidx.lifecycle.v_2
 import com.cyteto.vehicle_details.RentalVehicleDetailsFragment
-import flow.BidStateFlow
+import app.bid.BidStateFlow
 
 /**
  * Collects [states] inside the lifecycle block of [lifecycle].

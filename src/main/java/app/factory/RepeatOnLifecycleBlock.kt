@@ -2,7 +2,7 @@ package app.factory
 
 import androidx.lifecycle.W_2
 import androidx.lifecycle.v_2
-import bid.BidStateFlow
+import app.bid.BidStateFlow
 import com.cyteto.bid_details.MisaLixBidDetailsFragment
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,5 +1,6 @@
 package app.misalix
 
+import U8.a
 import app.factory.ActionLambda
 
 import com.cyteto.return_trip_vehicle_details.MisaLixVehicleDetailsFragment

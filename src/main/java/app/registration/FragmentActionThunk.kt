@@ -1,6 +1,6 @@
 package app.registration
 
-import picker.AppFlags
+import config.AppFlags
 import com.cyteto.registration.RegistrationFragment
 import util.AlertDialogHelper
 import navigation.NavigationHelper

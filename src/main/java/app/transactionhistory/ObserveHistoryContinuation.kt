@@ -1,5 +1,6 @@
 package app.transactionhistory
 
+import U8.a
 import R8.B_2
 
 import U8.q_2

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationManagerCompat
 import androidx.navigation.ActionOnlyNavDirections
-import app.utils.AlertDialogHelper
+import dialog.AlertDialogHelper
 import com.cyteto.menu.MenuFragment
 import com.cyteto.menu.MenuViewModel
 import navigation.NavigationHelper

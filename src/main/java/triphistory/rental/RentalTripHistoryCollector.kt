@@ -1,5 +1,6 @@
 package triphistory.rental
 
+import U8.a
 import U8.q_2
 import U8.y_2
 import app.factory.ActionLambda

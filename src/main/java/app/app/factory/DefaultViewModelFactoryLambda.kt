@@ -32,7 +32,7 @@ import com.cyteto.vehicle_choice.RentalVehicleChoiceFragment
 import com.cyteto.vehicle_details.RentalVehicleDetailsFragment
 import com.cyteto.verifyotp.VerifyOtpFragment
 import datastore.DataStoreName
-import holder.LazyHolder
+import util.LazyHolder
 import app.hilt.fragments.MisaLixTripHistoryFragment
 import settings.ScreenSettings
 import triphistory.RentalTripHistoryFragment

@@ -1,5 +1,6 @@
 package app.home.promo
 
+import U8.a
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.W_2
 import com.cyteto.home.HomeFragment

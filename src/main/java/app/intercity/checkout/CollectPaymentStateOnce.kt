@@ -1,6 +1,6 @@
 package app.intercity.checkout
 
-import app.common.flow.BidStateFlow
+import app.bid.BidStateFlow
 import com.cyteto.paymentcheckout.InterCityPaymentCheckoutFragment
 
 suspend fun collectPaymentStateOnce(

@@ -2,7 +2,7 @@ package app.intercity.checkout
 
 import androidx.lifecycle.j
 import androidx.lifecycle.v_2
-import app.common.flow.BidStateFlow
+import app.bid.BidStateFlow
 import com.cyteto.paymentcheckout.InterCityPaymentCheckoutFragment
 
 suspend fun collectPaymentStateWhenStarted(

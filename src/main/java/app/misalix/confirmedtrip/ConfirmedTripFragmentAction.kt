@@ -7,7 +7,7 @@ import com.cyteto.confirmed_trip_details.R
 import com.cyteto.confirmed_trip_details.MisaLixConfirmedTripDetailsFragment
 import launcher.callNumber
 import navigation.NavigationHelper
-import state.AppFlags
+import config.AppFlags
 
 class ConfirmedTripFragmentAction(
     private val instance: MisaLixConfirmedTripDetailsFragment,

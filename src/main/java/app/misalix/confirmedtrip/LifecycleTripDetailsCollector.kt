@@ -3,7 +3,7 @@ package app.misalix.confirmedtrip
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.whenStarted
 import com.cyteto.confirmed_trip_details.MisaLixConfirmedTripDetailsFragment
-import events.BidEventFlow
+import app.common.flow.BidEventFlow
 import kotlinx.coroutines.CoroutineScope
 
 class LifecycleTripDetailsCollector(

@@ -1,6 +1,6 @@
 package app.misalix.ui2
 
-import U8.BidStateFlow
+import app.bid.BidStateFlow
 import U8.BidStateHolder
 import com.cyteto.returntriphome.MisaLixHomeFragment
 

@@ -3,7 +3,7 @@ package app.misalix.ui2
 import androidx.lifecycle.W_2
 import androidx.lifecycle.v_2
 import com.cyteto.returntriphome.MisaLixFilterBottomSheet
-import U8.BidStateFlow
+import app.bid.BidStateFlow
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline suspend fun v_2.observeHomeEffects(

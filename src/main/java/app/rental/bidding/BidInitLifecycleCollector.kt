@@ -1,5 +1,6 @@
 package app.rental.bidding
 
+import U8.a
 import U8.q_2
 import U8.y_2
 import androidx.lifecycle.W_2

@@ -1,5 +1,6 @@
 package app.rental.bidding
 
+import U8.a
 import U8.d_2
 import androidx.lifecycle.W_2
 import androidx.lifecycle.v_2

@@ -1,5 +1,6 @@
 package app.rental.bidding
 
+import U8.a
 import R8.B_2
 import U8.d_2
 import com.cyteto.biding.RentalCancelTripBottomSheet

@@ -2,7 +2,7 @@ package app.rental.bidding
 
 import U8.g_2
 import android.net.Uri
-import app.common.AppFlags
+import config.AppFlags
 import navigation.NavigationHelper
 import app.network.NetworkAvailable
 import app.network.NetworkLost

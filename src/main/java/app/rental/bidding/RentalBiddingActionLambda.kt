@@ -2,7 +2,7 @@ package app.rental.bidding
 
 import android.net.Uri
 import com.cyteto.biding.RentalBiddingFragment
-import flags.AppFlags
+import config.AppFlags
 import navcontrol.NavControllers
 import navigation.NavigationHelper
 import parsing.NumberParser

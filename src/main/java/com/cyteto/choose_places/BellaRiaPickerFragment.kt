@@ -36,7 +36,7 @@ import navigation.NavigationHelper
 import app.image.ImageLoader
 import com.cyteto.jatriuser.util.autoCleared
 import v8.Ticker
-import x8.LazyHolder
+import util.LazyHolder
 
 @AndroidEntryPoint
 class BellaRiaPickerFragment : HiltFragmentBase<BellaRiaPickerBinding>() {

@@ -13,7 +13,7 @@ import rental.BidRepository
 import rental.PlacesRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import x8.LazyHolder
+import util.LazyHolder
 
 @HiltViewModel
 class BellaRiaPickerViewModel @Inject constructor(

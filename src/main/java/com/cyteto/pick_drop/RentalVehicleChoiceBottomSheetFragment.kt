@@ -9,7 +9,7 @@ import com.cyteto.entity.rental.RentalAvailableServiceListApiEntity
 import com.cyteto.jatriuser.util.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogRentalVehicleChoiceBinding
-import errorui.ErrorUiHandler
+import com.cyteto.assets.errorui.ErrorUiHandler
 import pickdrop.BaseBottomSheetFragment
 import pickdrop.RentalEditVehicleChoiceAdapter
 import pickdrop.RentalVehicleChoiceArgs

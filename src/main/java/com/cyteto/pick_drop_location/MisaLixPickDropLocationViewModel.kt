@@ -3,7 +3,7 @@ package com.cyteto.pick_drop_location
 import android.content.Context
 import app.base.BaseViewModel
 import app.repository.PlacesRepository
-import app.sensor.LazyHolder
+import util.LazyHolder
 import com.google.android.libraries.places.api.Places
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext

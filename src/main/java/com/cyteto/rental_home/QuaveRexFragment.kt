@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyteto.jatriuser.util.autoCleared
 import com.google.android.material.appbar.AppBarLayout
 import extensions.click
-import flags.AppFlags
+import config.AppFlags
 import homebinding.RentalHomeBinding
 import kotlinx.coroutines.launch
 import recyclers.setupRecycler

@@ -10,9 +10,9 @@ import com.cyteto.entity.navigation.rental.RentalVehicleDetailsArguments
 import databinding.RentalVehicleDetailsBinding
 import databinding.RentalVehicleDetailsPhotoViewerBinding
 import dialog.DialogBuilder
-import flow.BidEventFlow
+import app.common.flow.BidEventFlow
 import indicator.DotsIndicatorHelper
-import lazyvalue.LazyHolder
+import util.LazyHolder
 import typeface.FontHolder
 import rental.PartnerDetailsRequest
 import rental.RentalPassengerReviewAdapter

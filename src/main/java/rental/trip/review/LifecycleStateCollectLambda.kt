@@ -3,7 +3,7 @@ package rental.trip.review
 import androidx.lifecycle.W_2
 import androidx.lifecycle.v_2
 import com.cyteto.trip_request_booking_review.RentalTripRequestReviewFragment
-import streams.BidStateFlow
+import app.bid.BidStateFlow
 
 class LifecycleStateCollectLambda(
     private val owner: v_2,

@@ -20,7 +20,7 @@ import u9.DigitalBusTicketLocationAdapter
 import u9.DigitalBusTicketLocationSearchArgs
 import u9.SearchFocusChangeListener
 import x5.setUpRecyclerView
-import y8.ErrorUiHandler
+import com.cyteto.assets.errorui.ErrorUiHandler
 import z9.DigitalBusTicketLocationSearchBinding
 
 @AndroidEntryPoint
