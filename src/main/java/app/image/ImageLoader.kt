@@ -64,6 +64,9 @@ object ImageLoader {
     fun setOnSafeClickListener(view: View, action: (View) -> Unit) = view.setSafeOnClickListener(action)
 
     @JvmStatic
+    fun setOnSingleClickListener(view: View, action: () -> Any?) = view.setSafeOnClickListener { action() }
+
+    @JvmStatic
     fun hideKeyboard(view: View) {
         val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.hideSoftInputFromWindow(view.windowToken, 0)

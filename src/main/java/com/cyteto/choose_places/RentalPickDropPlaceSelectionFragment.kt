@@ -31,7 +31,7 @@ import e9.RemovePlaceClickListener
 import e9.RentalPickDropPlaceSelectionAdapter
 import extensions.click
 import f.hideKeyboard
-import f6.AutoClearedValues
+import com.cyteto.jatriuser.util.AutoClearedValue as AutoClearedValues
 import f9.FragmentRentalPickDropPlaceSelectionBinding
 import ic.SharedPrefs
 import kotlinx.coroutines.delay

@@ -1,5 +1,7 @@
 package com.cyteto.paymentdetails
 
+import extensions.setOnSafeClickListener
+import com.cyteto.jatriuser.util.autoCleared
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs

@@ -1,5 +1,7 @@
 package com.cyteto.pick_drop_location
 
+import extensions.setOnSafeClickListener
+import com.cyteto.jatriuser.util.autoCleared
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.base.BaseBottomSheetFragment

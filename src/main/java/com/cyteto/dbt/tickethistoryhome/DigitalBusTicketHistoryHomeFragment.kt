@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.cyteto.assets.errorui.ErrorUiHandler
 import databinding.DigitalBusTicketHistoryHomeBinding
-import delegates.AutoClearedValues
+import com.cyteto.jatriuser.util.AutoClearedValue as AutoClearedValues
 import extensions.onClick
 import fragments.BaseTicketHistoryFragment
 import fragments.CancelClickHandler
