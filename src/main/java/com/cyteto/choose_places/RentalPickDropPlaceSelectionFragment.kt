@@ -29,9 +29,9 @@ import e9.PlaceFocusListener
 import e9.PlaceSelectionArgs
 import e9.RemovePlaceClickListener
 import e9.RentalPickDropPlaceSelectionAdapter
-import f.click
+import extensions.click
 import f.hideKeyboard
-import f6.AutoClearedValues
+import com.cyteto.jatriuser.util.AutoClearedValue as AutoClearedValues
 import f9.FragmentRentalPickDropPlaceSelectionBinding
 import ic.SharedPrefs
 import kotlinx.coroutines.delay

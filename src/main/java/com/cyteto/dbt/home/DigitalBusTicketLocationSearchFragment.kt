@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cyteto.jatriuser.R
 import dagger.hilt.android.AndroidEntryPoint
 import f.hideKeyboard
-import f6.autoCleared
+import com.cyteto.jatriuser.util.autoCleared
 import h1.HomeLocationMapper
 import s9.LocationObserver
 import u9.BaseBottomSheetFragment
@@ -20,7 +20,7 @@ import u9.DigitalBusTicketLocationAdapter
 import u9.DigitalBusTicketLocationSearchArgs
 import u9.SearchFocusChangeListener
 import x5.setUpRecyclerView
-import y8.ErrorUiHandler
+import com.cyteto.assets.errorui.ErrorUiHandler
 import z9.DigitalBusTicketLocationSearchBinding
 
 @AndroidEntryPoint
