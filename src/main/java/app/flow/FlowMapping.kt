@@ -1,14 +1,9 @@
 package app.flow
 
-import app.base.SuccessResult
+import app.bid.FlowResult
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
-import mapper.ResultMapper
 
-/** Maps the data of a repository flow's successes with the call's mapper. */
+/** Maps the data of a repository flow's successes with the call's mapper (app.response.ResponseMapper kind 0). */
 object FlowMapping {
-    @Suppress("UNCHECKED_CAST")
-    fun mapWith(flow: Flow<Any?>, mapper: Any?): Flow<Any?> = flow.map {
-        if (it is SuccessResult<*>) SuccessResult((mapper as ResultMapper<Any?, Any?>).map(it.data)) else it
-    }
+    fun mapWith(flow: Flow<Any?>, mapper: Any?): FlowResult = FlowResult(flow, mapper, 0)
 }

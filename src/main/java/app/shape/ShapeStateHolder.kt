@@ -3,7 +3,6 @@ package app.shape
 import app.coroutine.*
 import app.apimapping.ResponseMapper as GResponseMapper
 import app.bid.FlowResult
-import app.crash.CrashReportParser
 import app.flow.FlowMapping
 import app.hash.ContentHasher
 import app.holder.ProfileParams
@@ -15,12 +14,11 @@ import app.mapper.ShapeModel
 import app.mapper.ShapeSize
 import app.mapping.ApiResponseMapper
 import app.mapping.MultiModeMapper
-import app.mapping.ResponseMapper
 import app.runner.CoroutineRunner
 import android.view.View
+import retrofit2.Response
 import androidx.viewbinding.ViewBinding
 import com.elvovel.layout.CustomConstraintLayout
-import view.ViewStateHelper
 
 class ShapeStateHolder : ViewBinding {
 
@@ -65,48 +63,48 @@ class ShapeStateHolder : ViewBinding {
     }
 
     suspend fun fetchCrashReports(): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { SyncStepLambda(this)() }
+        val flow = (leftEdge as CoroutineRunner).execute { SyncStepLambda(this)() as Response<Any?> }
         return FlowMapping.mapWith(flow, topRightCorner)
     }
 
     suspend fun fetchModes(): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { SyncGLambda(this)() }
+        val flow = (leftEdge as CoroutineRunner).execute { SyncGLambda(this)() as Response<Any?> }
         return FlowMapping.mapWith(flow, bottomEdge)
     }
 
     suspend fun fetchCornerState(id: Int): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { ListItemLambda(this, id)() }
+        val flow = (leftEdge as CoroutineRunner).execute { ListItemLambda(this, id)() as Response<Any?> }
         return FlowMapping.mapWith(flow, topRightState)
     }
 
     suspend fun fetchByKey(key: String): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { ListNameLambda(this, key)() }
+        val flow = (leftEdge as CoroutineRunner).execute { ListNameLambda(this, key)() as Response<Any?> }
         return FlowMapping.mapWith(flow, topLeftState)
     }
 
     suspend fun fetchEdgeState(): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { ListRefreshLambda(this)() }
+        val flow = (leftEdge as CoroutineRunner).execute { ListRefreshLambda(this)() as Response<Any?> }
         return FlowMapping.mapWith(flow, bottomLeftCorner)
     }
 
     suspend fun fetchTreatmentState(): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { ListResetLambda(this)() }
+        val flow = (leftEdge as CoroutineRunner).execute { ListResetLambda(this)() as Response<Any?> }
         return FlowMapping.mapWith(flow, bottomRightCorner)
     }
 
     suspend fun fetchSizeState(): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { ListDeleteLambda(this)() }
+        val flow = (leftEdge as CoroutineRunner).execute { ListDeleteLambda(this)() as Response<Any?> }
         return FlowMapping.mapWith(flow, rightEdge)
     }
 
     suspend fun fetchWithRequest(req: ProfileParams): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { SyncSendLambda(this, req)() }
+        val flow = (leftEdge as CoroutineRunner).execute { SyncSendLambda(this, req)() as Response<Any?> }
         val mapped = FlowMapping.mapWith(flow, bottomRightState)
         return FlowResult(mapped, this, 1)
     }
 
     suspend fun fetchTreatmentAt(index: Int): FlowResult {
-        val flow = (leftEdge as CoroutineRunner).execute { SyncCLambda(this, index)() }
+        val flow = (leftEdge as CoroutineRunner).execute { SyncCLambda(this, index)() as Response<Any?> }
         return FlowMapping.mapWith(flow, topEdge)
     }
 
