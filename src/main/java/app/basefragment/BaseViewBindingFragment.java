@@ -21,7 +21,7 @@ import com.cyteto.triphistory.TripHistoryHostFragment;
 
 import app.image.ImageLoader;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseViewBindingFragment<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements components.ComponentProvider {
 

@@ -9,14 +9,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseProgressBindingFragment;
 import app.binding.LayoutBinding;
-import app.jalrinia.StateChecks;
-import app.component.ComponentContextWrapper;
-import app.component.ComponentManager;
-import app.component.holder.ComponentProvider;
+import checks.StateChecks;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+import components.ComponentProvider;
 import app.concurrent.ContextUtils;
 import app.di.ActivityInjector;
 import app.locator.ServiceLocator;
-import app.viewmodel.ViewModelFactories;
+import viewmodelfactory.ViewModelFactories;
 import com.cyteto.bid_details.MisaLixBidDetailsFragment;
 
 public abstract class MisaLixBidDetailsFragmentBase<V extends LayoutBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {

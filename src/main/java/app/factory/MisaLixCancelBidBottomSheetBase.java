@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseBindingDialogFragment;
 import app.binding.LayoutBinding;
-import app.jalrinia.StateChecks;
-import app.component.ComponentContextWrapper;
-import app.component.ComponentManager;
-import app.component.holder.ComponentProvider;
+import checks.StateChecks;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+import components.ComponentProvider;
 import app.concurrent.ContextUtils;
-import app.viewmodel.ViewModelFactories;
+import viewmodelfactory.ViewModelFactories;
 import com.cyteto.bid_details.MisaLixCancelBidBottomSheet;
 
 public abstract class MisaLixCancelBidBottomSheetBase<V extends LayoutBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {

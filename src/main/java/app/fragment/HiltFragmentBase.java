@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseProgressBindingFragment;
 import app.jalrinia.ViewUtilsApi19;
 import app.concurrent.ContextUtils;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.image.ImageLoader;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
-import app.component.ComponentProvider;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+import components.ComponentProvider;
 
 import com.cyteto.reward_point_history.RewardPointHistoryFragment;
 

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseProgressBindingFragment;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.jalrinia.ViewUtilsApi19;
 import app.concurrent.ContextUtils;
 import app.config.AppConfig;
 import app.di.FragmentComponentImpl;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
-import app.hilt.ComponentProvider;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+import components.ComponentProvider;
 import app.image.ImageLoader;
 
 import com.cyteto.seeallreview.RentalSeeAllReviewFragment;

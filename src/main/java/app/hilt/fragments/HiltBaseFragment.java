@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseProgressBindingFragment;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.jalrinia.ViewUtilsApi19;
 
-import component.ComponentProvider;
+import components.ComponentProvider;
 
 import app.concurrent.ContextUtils;
 
@@ -23,7 +23,7 @@ import app.image.ImageLoader;
 
 import app.json.GsonProvider;
 
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;

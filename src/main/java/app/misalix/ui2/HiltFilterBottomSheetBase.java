@@ -11,10 +11,10 @@ import app.base.BaseBindingDialogFragment;
 import checks.StateChecks;
 import com.cyteto.returntriphome.MisaLixFilterBottomSheet;
 import app.concurrent.ContextUtils;
-import generated.ComponentProvider;
-import hilt.ComponentContextWrapper;
-import hilt.ComponentManager;
-import viewbinding.ViewBinding;
+import components.ComponentProvider;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+import androidx.viewbinding.ViewBinding;
 import viewmodelfactory.ViewModelFactories;
 
 public abstract class HiltFilterBottomSheetBase<V extends ViewBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {

@@ -12,12 +12,12 @@ import checks.StateChecks;
 import com.cyteto.returntriphome.MisaLixHomeFragment;
 import app.concurrent.ContextUtils;
 import app.di.ActivityInjector;
-import generated.ComponentProvider;
-import hilt.ComponentContextWrapper;
-import hilt.ComponentManager;
+import components.ComponentProvider;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
 import app.json.GsonProvider;
-import services.ServiceLocator;
-import viewbinding.ViewBinding;
+import app.locator.ServiceLocator;
+import androidx.viewbinding.ViewBinding;
 import viewmodelfactory.ViewModelFactories;
 
 public abstract class HiltMisaLixHomeFragmentBase<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {

@@ -11,7 +11,7 @@ import app.base.BaseProgressBindingFragment;
 import app.jalrinia.ViewUtilsApi19;
 import app.concurrent.ContextUtils;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.cyteto.notification.NotificationFragment;
 

@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseProgressBindingFragment;
-import app.jalrinia.StateChecks;
+import checks.StateChecks;
 import app.concurrent.ContextUtils;
 import app.di.ActivityInjector;
 import app.json.GsonProvider;
 import binding.LayoutBinding;
 import com.cyteto.biding.RentalBiddingFragment;
 import components.ComponentProvider;
-import injection.ComponentContextWrapper;
-import injection.ComponentManager;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
 import app.image.ImageLoader;
 
 public abstract class RentalBiddingFragmentBase<V extends LayoutBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {

@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseBindingDialogFragment;
-import app.jalrinia.StateChecks;
+import checks.StateChecks;
 import app.concurrent.ContextUtils;
 import app.di.ActivityInjector;
 import binding.LayoutBinding;
 import com.cyteto.biding.RentalBookingDetailsBottomSheet;
 import components.ComponentProvider;
-import injection.ComponentContextWrapper;
-import injection.ComponentManager;
-import services.ServiceLocator;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+import app.locator.ServiceLocator;
 import app.image.ImageLoader;
 
 public abstract class RentalBookingDetailsBottomSheetBase<V extends LayoutBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {

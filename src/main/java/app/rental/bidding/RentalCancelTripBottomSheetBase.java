@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseBindingDialogFragment;
-import app.jalrinia.StateChecks;
+import checks.StateChecks;
 import app.concurrent.ContextUtils;
 import binding.LayoutBinding;
 import com.cyteto.biding.RentalCancelTripBottomSheet;
 import components.ComponentProvider;
-import injection.ComponentContextWrapper;
-import injection.ComponentManager;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
 import app.image.ImageLoader;
 
 public abstract class RentalCancelTripBottomSheetBase<V extends LayoutBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {
