@@ -1,6 +1,6 @@
 package app.base
 
-import S2.l_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,9 +9,9 @@ import android.view.WindowManager
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
-import p3.h_2
+import com.google.android.material.snackbar.Snackbar
 
-abstract class BaseBindingDialogFragment<V : ViewBinding> : l_2() {
+abstract class BaseBindingDialogFragment<V : ViewBinding> : BottomSheetDialogFragment() {
     var binding: ViewBinding? = null
 
     /**
@@ -25,10 +25,10 @@ abstract class BaseBindingDialogFragment<V : ViewBinding> : l_2() {
     abstract fun initViews()
 
     fun showSnackbar(message: String) {
-        h_2.f(
-            requireActivity().findViewById(android.R.id.content),
-            "" + message
-        ).g()
+        Snackbar.make(
+            requireActivity().findViewById<android.view.View>(android.R.id.content)!!,
+            "" + message, Snackbar.LENGTH_SHORT
+        ).show()
     }
 
     final override fun onCreateView(

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.x_2
+import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingFragment<V : ViewBinding> : x_2() {
+abstract class BaseBindingFragment<V : ViewBinding> : Fragment() {
     var binding: ViewBinding? = null
 
     /**

@@ -11,17 +11,18 @@ import androidx.viewbinding.ViewBinding
  *
  * @param callback DiffUtil.ItemCallback for efficient diffing
  */
-abstract class BaseBindingListAdapter(callback: DiffUtil.ItemCallback<Any>) :
-    ListAdapter<Any, RecyclerView.ViewHolder>(callback) {
+@Suppress("UNCHECKED_CAST")
+abstract class BaseBindingListAdapter<T : Any, VB : ViewBinding>(callback: DiffUtil.ItemCallback<*>) :
+    ListAdapter<T, RecyclerView.ViewHolder>(callback as DiffUtil.ItemCallback<T>) {
     /**
      * Inflate your ViewBinding here.
      */
-    abstract fun createBinding(parent: ViewGroup): ViewBinding
+    abstract fun createBinding(parent: ViewGroup): VB
 
     /**
      * Bind data to your views here.
      */
-    abstract fun bindItem(binding: ViewBinding, item: Any, position: Int)
+    abstract fun bindItem(binding: VB, item: T, position: Int)
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = createBinding(parent)
@@ -31,6 +32,6 @@ abstract class BaseBindingListAdapter(callback: DiffUtil.ItemCallback<Any>) :
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val bindingHolder = holder as BindingViewHolder
         val item = getItem(position)
-        bindItem(bindingHolder.binding, item, position)
+        bindItem(bindingHolder.binding as VB, item, position)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import p3.h_2
+import com.google.android.material.snackbar.Snackbar
 
 abstract class BaseProgressBindingFragment<V : ViewBinding> : Fragment() {
     var binding: V? = null
@@ -25,10 +25,10 @@ abstract class BaseProgressBindingFragment<V : ViewBinding> : Fragment() {
     abstract fun initViews()
 
     fun showSnackbar(message: String?) {
-        h_2.f(
-            requireActivity().findViewById(android.R.id.content),
-            "" + message
-        ).g()
+        Snackbar.make(
+            requireActivity().findViewById<android.view.View>(android.R.id.content)!!,
+            "" + message, Snackbar.LENGTH_SHORT
+        ).show()
     }
 
     fun setLoading(isLoading: Boolean, progressBar: ProgressBar) {
