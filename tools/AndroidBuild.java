@@ -139,8 +139,8 @@ public class AndroidBuild {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "--auto-add-overlay", "--no-crunch",
                 "--no-version-vectors", "-M", manifest.toString(), "-I", FRAMEWORK,
                 "-m", "-J", gen.resolve("aapt-r").toString(), "--output-text-symbols", gen.toString(), "-F", gen.resolve("resources.ap_").toString()));
-        Path res = base.resolve("src/main/res");
-        if (Files.isDirectory(res)) { cmd.add("-S"); cmd.add(res.toString()); }
+        Path res = stageAppResources();
+        if (res != null) { cmd.add("-S"); cmd.add(res.toString()); }
         for (Library l : libraries) if (l.res() != null) { cmd.add("-S"); cmd.add(l.res().toString()); }
         Path assets = base.resolve("src/main/assets");
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
@@ -155,6 +155,11 @@ public class AndroidBuild {
         for (String line : Files.readAllLines(gen.resolve("R.txt"))) {
             String[] p = line.split(" ", 4);
             if (p.length == 4) symbols.put(p[1] + " " + p[2], line);
+        }
+        // navigation graphs went through aapt as xml resources (see stageAppResources): R.navigation names them
+        for (String graph : navigationGraphs) {
+            String xml = symbols.get("xml " + graph);
+            if (xml != null) symbols.put("navigation " + graph, xml.replaceFirst(" xml ", " navigation "));
         }
         Map<String, List<String>> packages = new TreeMap<>();
         packages.put(APP_PACKAGE, new ArrayList<>(symbols.values()));
@@ -196,6 +201,40 @@ public class AndroidBuild {
             for (Path p : (Iterable<Path>) s.filter(p -> p.getFileName().toString().startsWith("R-"))::iterator) Files.delete(p);
         }
         Files.writeString(stamp, "");
+    }
+
+    static final List<String> navigationGraphs = new ArrayList<>();
+
+    /**
+     * src/main/res as aapt gets it. Debian's aapt (Android 10) has no navigation resource type: the graphs go in as
+     * xml resources (references rewritten), and R.navigation gets their ids.
+     */
+    static Path stageAppResources() throws IOException {
+        Path res = base.resolve("src/main/res");
+        if (!Files.isDirectory(res)) return null;
+        Path staged = gen.resolve("res");
+        deleteTree(staged);
+        try (Stream<Path> files = Files.walk(res)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Path rel = res.relativize(file);
+                String dir = rel.getParent().toString();
+                if (dir.startsWith("navigation")) {
+                    navigationGraphs.add(file.getFileName().toString().replaceAll("\\.xml$", ""));
+                    rel = Paths.get(dir.replaceFirst("^navigation", "xml")).resolve(rel.getFileName());
+                }
+                Path target = staged.resolve(rel);
+                Files.createDirectories(target.getParent());
+                if (file.toString().endsWith(".xml")) {
+                    String text = Files.readString(file).replace("@navigation/", "@xml/");
+                    // aapt 1 wants an id declared before it is referenced: every reference may declare it
+                    if (!dir.startsWith("values")) text = text.replace("\"@id/", "\"@+id/");
+                    Files.writeString(target, text);
+                } else {
+                    Files.copy(file, target);
+                }
+            }
+        }
+        return staged;
     }
 
     /** R.java from R.txt lines ("int id name 0x7f..", "int[] styleable Name { .. }"). */

@@ -8,20 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import java.util.Locale
 
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
-    private lateinit var binding: ViewBinding
+    lateinit var binding: VB
 
     abstract fun createBinding(): ViewBinding
     abstract fun initViews()
-
-    init {
-        savedStateRegistry.registerSavedStateProvider(
-            "androidx:appcompat",
-            F0.a(this)
-        )
-        addOnContextAvailableListener(i.h_2(this, 0))
-    }
 
     /**
      * Wraps the base context with a locale-specific configuration
@@ -40,14 +32,11 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun getBinding(): ViewBinding {
-        return binding
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = createBinding()
-        setContentView(getBinding().getRoot())
+        @Suppress("UNCHECKED_CAST")
+        binding = createBinding() as VB
+        setContentView(binding.getRoot())
         initViews()
     }
 

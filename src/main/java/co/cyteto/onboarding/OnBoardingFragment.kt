@@ -7,6 +7,8 @@ import extensions.setSafeOnClickListener
 import onboarding.OnBoardingPagerAdapter
 import onboarding.ViewBindingFragment
 import app.prefs.PreferenceStore
+import com.cyteto.jatriuser.R
+import onboarding.OnBoardingSkipAction
 import navigation.NavigationHelper
 
 class OnBoardingFragment : ViewBindingFragment<FragmentOnBoardingBinding>() {
@@ -16,15 +18,15 @@ class OnBoardingFragment : ViewBindingFragment<FragmentOnBoardingBinding>() {
     override fun setupViews() {
         binding.apply {
             tvSkip.paintFlags = tvSkip.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            onboardingViewPager.adapter = pagerAdapter
-            dotsIndicator.attachTo(onboardingViewPager)
-            tvSkip.setSafeOnClickListener { openLink() }
-            dashImage.setSafeOnClickListener { openLink() }
+            pager.adapter = pagerAdapter
+            dotsIndicator.setViewPager2(pager)
+            tvSkip.setSafeOnClickListener { OnBoardingSkipAction(this@OnBoardingFragment, 0)() }
+            dashImage.setSafeOnClickListener { OnBoardingSkipAction(this@OnBoardingFragment, 1)() }
         }
     }
 
 
-    private fun openLink() {
+    fun openLink() {
         sharedPref.saveBoolean("isOnBoardingFragmentLaunch", true)
         val url = getString(R.string.home_screen_slider_link)
         NavigationHelper.navigateToDeepLink(this, Uri.parse(url), R.id.onBoardingFragment, true)

@@ -8,6 +8,17 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import splashbinding.SplashBinding
 import splashscreen.BaseSplashFragment
+import android.net.Uri
+import android.widget.Toast
+import androidx.navigation.fragment.findNavController
+import com.cyteto.jatriuser.R
+import com.cyteto.jatriuser.dialog.ForceUpdateDialogFragment
+import navigation.NavigationHelper
+import splashscreen.ForceUpdate
+import splashscreen.NavigateToHome
+import splashscreen.NavigateToLogin
+import splashscreen.NavigateToOnBoarding
+import splashscreen.SplashError
 
 class SplashFragment : BaseSplashFragment<SplashBinding>() {
 
@@ -20,7 +31,9 @@ class SplashFragment : BaseSplashFragment<SplashBinding>() {
         val stateOwner = viewLifecycleOwner
         stateOwner.lifecycleScope.launch {
             stateOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                uiState.collect { }
+                uiState.collect { state ->
+                    if (state is SplashError) Toast.makeText(requireContext(), state.message, Toast.LENGTH_LONG).show()
+                }
             }
         }
 
@@ -28,7 +41,18 @@ class SplashFragment : BaseSplashFragment<SplashBinding>() {
         val eventOwner = viewLifecycleOwner
         eventOwner.lifecycleScope.launch {
             eventOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                events.collect { }
+                events.collect { event ->
+                    when (event) {
+                        NavigateToOnBoarding -> findNavController().navigate(R.id.action_splash_to_onBoarding)
+                        NavigateToLogin -> NavigationHelper.navigateToDeepLink(
+                            this@SplashFragment, Uri.parse(getString(R.string.home_screen_slider_link)), R.id.splashFragment, true
+                        )
+                        NavigateToHome -> NavigationHelper.navigateToDeepLink(
+                            this@SplashFragment, Uri.parse(getString(R.string.deep_link_home)), R.id.splashFragment, true
+                        )
+                        ForceUpdate -> ForceUpdateDialogFragment().show(childFragmentManager, "forceUpdate")
+                    }
+                }
             }
         }
     }

@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
 import di.DaggerSingletonComponent
-import di.SingletonComponentImpl
-import di.UserApplicationInjector
-import i.r_2
+import app.di.AppComponent as SingletonComponentImpl
+import app.di.ApplicationInjector as UserApplicationInjector
+import android.util.Log
 import notification.ChannelCompat
 import app.prefs.PreferenceStore
 import typeface.FontHolder
@@ -61,7 +61,7 @@ class UserApplication : Application(), GeneratedComponentManager<Any> {
         try {
             val androidId = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
             sharedPrefHelper.saveString("androidDeviceId", androidId!!)
-            r_2.d(arrayOf<Any>())
+            Log.d("UserApplication", "androidDeviceId saved")
         } catch (e: Exception) {
             sharedPrefHelper.saveString("androidDeviceId", "NOT_FOUND")
         }

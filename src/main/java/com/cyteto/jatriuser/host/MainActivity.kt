@@ -1,6 +1,8 @@
 package com.cyteto.jatriuser.host
 
-import Q7.s
+import androidx.activity.result.contract.ActivityResultContracts
+import app.host.handlers.NavigationCallbacks
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
@@ -25,11 +27,11 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.cyteto.jatriuser.R
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
-import di.MainActivityInjector
+import host.HostInjector as MainActivityInjector
 import hostbinding.ActivityMainBinding
 import java.util.Locale
 import app.prefs.PreferenceStore
-import x4.c_2
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as c_2
 
 class MainActivity : BaseActivity<ActivityMainBinding>(), NavController.OnDestinationChangedListener,
     GeneratedComponentManager<Any> {
@@ -37,7 +39,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), NavController.OnDestin
     var viewModelHolder: c_2? = null
 
     @Volatile
-    var componentManager: a8.b_2? = null
+    var componentManager: ActivityComponentManager? = null
     val componentLock = Any()
     var componentInjected = false
 
@@ -50,9 +52,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), NavController.OnDestin
         }
     }
 
-    val notificationPermissionLauncher = registerForActivityResult(s(4)) { }
+    val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        NavigationCallbacks(this, 1).onActivityResult(it)
+    }
 
-    val appUpdateLauncher = registerForActivityResult(s(0)) { }
+    val appUpdateLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
 
     lateinit var navController: NavHostController
     var appUpdateListener: AppUpdateListener? = null
@@ -67,22 +71,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), NavController.OnDestin
         super.onCreate(savedInstanceState)
         // attaches creation extras to the retained saved-state holder
         if (application is GeneratedComponentManager<*>) {
-            val factory = componentManager().s as a8.b_2
-            val storeOwner = factory.r
-            val provider = Z7.d_2(factory.s as d.n_2, 1)
-            val holder = ViewModelProvider(
-                storeOwner.viewModelStore, provider,
-                storeOwner.defaultViewModelCreationExtras)[a8.d_2::class.java].b
+            val holder = componentManager().savedStateHandleHolder
             viewModelHolder = holder
-            if (holder.q == null) {
-                holder.q = this.defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(this.defaultViewModelCreationExtras)
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModelHolder?.q = null
+        viewModelHolder?.clear()
     }
 
     override fun initViews() {
@@ -178,11 +177,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), NavController.OnDestin
         }
     }
 
-    fun componentManager(): a8.b_2 {
+    fun componentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = a8.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
