@@ -36,8 +36,8 @@ abstract class BaseNavHostActivity<VB : ViewBinding> : BaseActivity<VB>(), Gener
         savedStateHandleHolder?.clear()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 }
 
 typealias BaseCredentialHostActivity<VB> = BaseNavHostActivity<VB>
