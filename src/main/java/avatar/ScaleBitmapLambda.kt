@@ -2,6 +2,7 @@ package avatar
 
 import android.graphics.Bitmap
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
 
 private const val AVATAR_PIXEL_SIZE = 512f
 
@@ -14,4 +15,9 @@ private fun scaleBitmap(bitmap: Bitmap?) = bitmap?.let { bitmap ->
         (scale * bitmap.height).roundToInt(),
         true,
     )
+}
+
+// The scaling as R8's lambda class: a block for withContext (its continuation argument is unused).
+class ScaleBitmapLambda(private val bitmap: Bitmap?, continuation: Any? = null) : suspend (CoroutineScope) -> Bitmap? {
+    override suspend fun invoke(scope: CoroutineScope): Bitmap? = scaleBitmap(bitmap)
 }

@@ -72,6 +72,12 @@ import mapper.ResponseMapper;
 
 import authusecase.AuthUseCase;
 
+import core.AuthRepository;
+
+import app.shape.ShapeStateHolder;
+
+import data.ProfileRepository;
+
 import usecase.RepositoryUseCase;
 
 import user.UserRepository;
@@ -159,7 +165,7 @@ public final class ViewModelFactory implements Provider<Object> {
         }
       case 5:
         {
-          ApiRepository authRepository = AppComponent.provideAuthRepository(componentImpl.appComponent);
+          AuthRepository authRepository = AppComponent.provideAuthRepository(componentImpl.appComponent);
           ResponseMapper responseMapper = new ResponseMapper(29);
           AuthUseCase authUseCase = new AuthUseCase(authRepository, responseMapper, 0);
           return new LoginViewModel(authUseCase);
@@ -205,9 +211,9 @@ public final class ViewModelFactory implements Provider<Object> {
         }
       case 11:
         {
-          CommonRepository commonRepository = AppComponent.provideCommonRepository(componentImpl.appComponent);
+          ShapeStateHolder commonRepository = AppComponent.provideCommonRepository(componentImpl.appComponent);
           ResponseMapper responseMapper = new ResponseMapper(29);
-          CoroutineRunner coroutineRunner = new CoroutineRunner(commonRepository, responseMapper);
+          ProfileRepository coroutineRunner = new ProfileRepository(commonRepository, responseMapper);
           return new ProfileUpdateViewModel(coroutineRunner);
         }
       case 12:
@@ -223,10 +229,10 @@ public final class ViewModelFactory implements Provider<Object> {
         }
       case 13:
         {
-          ApiRepository authRepository = AppComponent.provideAuthRepository(componentImpl.appComponent);
+          AuthRepository authRepository = AppComponent.provideAuthRepository(componentImpl.appComponent);
           ResponseMapper responseMapper = new ResponseMapper(29);
           AuthUseCase authUseCase = new AuthUseCase(authRepository, responseMapper, 1);
-          ApiRepository authRepository2 = AppComponent.provideAuthRepository(componentImpl.appComponent);
+          AuthRepository authRepository2 = AppComponent.provideAuthRepository(componentImpl.appComponent);
           RepositoryUseCase repositoryUseCase = new RepositoryUseCase(authRepository2, 2);
           return new RegistrationViewModel(authUseCase, repositoryUseCase);
         }
@@ -432,13 +438,13 @@ public final class ViewModelFactory implements Provider<Object> {
         }
       case 38:
         {
-          ApiRepository authRepository = AppComponent.provideAuthRepository(componentImpl.appComponent);
+          AuthRepository authRepository = AppComponent.provideAuthRepository(componentImpl.appComponent);
           RepositoryUseCase repositoryUseCase = new RepositoryUseCase(authRepository, 2);
           AppComponent rootComponent = componentImpl.appComponent;
-          ApiRepository authRepository2 = AppComponent.provideAuthRepository(rootComponent);
+          AuthRepository authRepository2 = AppComponent.provideAuthRepository(rootComponent);
           ResponseMapper responseMapper = new ResponseMapper(29);
           AuthUseCase authUseCase = new AuthUseCase(authRepository2, responseMapper, 0);
-          ApiRepository authRepository3 = AppComponent.provideAuthRepository(rootComponent);
+          AuthRepository authRepository3 = AppComponent.provideAuthRepository(rootComponent);
           ResponseMapper responseMapper2 = new ResponseMapper(29);
           AuthUseCase authUseCase2 = new AuthUseCase(authRepository3, responseMapper2, 2);
           return new VerifyOtpViewModel(repositoryUseCase, authUseCase, authUseCase2);

@@ -127,7 +127,7 @@ import menu.handlers.MenuAction
 import menu.handlers.MenuNavigate
 import menu.handlers.MenuRefresh
 import menu.handlers.MenuViewModelLoadCoroutine
-import profile.update.ProfileUpdateRequest
+import profile.update.PostProfileUpdateApi
 import profile.update.ProfileUpdateSubmitCoroutine
 import promocode.ApplyPromoCodeAction
 import promocode.ApplyPromoCodeSuspendLambda
@@ -452,11 +452,11 @@ class ActionDispatcher(
                 with(receiver as VerifyOtpViewModel) {
                     when (action) {
                         is OtpDismissedEvent -> {
-                            countdownTimer = ViewCountdownTimer(this@with).start()
+                            timer = ViewCountdownTimer(this@with).start()
                         }
-                        is SubmitOtpEvent -> launchSafe(VerifyOtpSubmitLambda(this@with, action.request, null))
-                        is ResendOtpEvent -> launchSafe(VerifyOtpResendLambda(this@with, action.request, null))
-                        is VerifyOtpLoadEvent -> launchSafe(VerifyOtpLoadLambda(this@with, null))
+                        is SubmitOtpEvent -> launchSafe { VerifyOtpSubmitLambda(this@with, action.request)() }
+                        is ResendOtpEvent -> launchSafe { VerifyOtpResendLambda(this@with, action.request)() }
+                        is VerifyOtpLoadEvent -> launchSafe { VerifyOtpLoadLambda(this@with)() }
                     }
                 }
             }
@@ -515,15 +515,15 @@ class ActionDispatcher(
             27 -> {
                 action as String
                 with(receiver as ProfileUpdateFragment) {
-                    binding.dateView.setTag(action)
-                    binding.dateView.text = action.parse().format("dd MMM, yyyy")
+                    binding!!.dateOfBirthInput.setTag(action)
+                    binding!!.dateOfBirthInput.text = action.parse().format("dd MMM, yyyy")
                 }
             }
 
             28 -> {
-                action as ProfileUpdateRequest
+                action as PostProfileUpdateApi
                 with(receiver as ProfileUpdateViewModel) {
-                    launchSafe(ProfileUpdateSubmitCoroutine(this@with, action.params, null))
+                    launchSafe { ProfileUpdateSubmitCoroutine(this@with, action.params).run() }
                 }
             }
 

@@ -5,30 +5,37 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBinding;
 import app.base.BaseProgressBindingFragment;
+import app.concurrent.ContextUtils;
+import checks.StateChecks;
+import components.ComponentProvider;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+import viewmodelfactory.ViewModelFactories;
 import app.di.ActivityInjector;
 import app.json.GsonProvider;
 import com.cyteto.login.LoginFragment;
 
-public abstract class LoginFragmentBase<V extends R0.a> extends BaseProgressBindingFragment<V> implements c8.b_2 {
-    public a8.j componentContext;
-    public volatile a8.f_2 componentManager;
+public abstract class LoginFragmentBase<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
+    public ComponentContextWrapper componentContext;
+    public volatile ComponentManager componentManager;
     public boolean hasBaseContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a8.f_2(this);
+                    this.componentManager = new ComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -42,14 +49,14 @@ public abstract class LoginFragmentBase<V extends R0.a> extends BaseProgressBind
     }
 
     @Override
-    public final d0_2 getDefaultViewModelProviderFactory() {
-        return s2.a.d(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new a8.j(super.getContext(), this);
-            this.hasBaseContext = g8.b_2.m(super.getContext());
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.hasBaseContext = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +67,7 @@ public abstract class LoginFragmentBase<V extends R0.a> extends BaseProgressBind
         // Fills the fragment's dependencies once per instance.
         if (!this.injected) {
             this.injected = true;
-            BidRefreshRequest component = (BidRefreshRequest)this.a();
+            Object component = this.generatedComponent();
             LoginFragment fragment = (LoginFragment)this;
             ActivityInjector injector = (ActivityInjector)component;
             fragment.sharedPref = injector.appComponent.provideSharedPref();
@@ -72,27 +79,27 @@ public abstract class LoginFragmentBase<V extends R0.a> extends BaseProgressBind
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new a8.j(inflater, this));
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        a8.j contextWrapper = this.componentContext;
+        ComponentContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity;
-        if (contextWrapper != null && a8.f_2.c(contextWrapper) != activity) {
+        if (contextWrapper != null && ComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        s1.c_2.e(
+        StateChecks.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            BidRefreshRequest component = (BidRefreshRequest)this.a();
+            Object component = this.generatedComponent();
             LoginFragment fragment = (LoginFragment)this;
             ActivityInjector injector = (ActivityInjector)component;
             fragment.sharedPref = injector.appComponent.provideSharedPref();

@@ -1,7 +1,5 @@
 package app.login;
 
-import androidx.datastore.preferences.protobuf.O_2;
-
 public final class LoginLoading {
     public final boolean isLoading;
 
@@ -22,6 +20,6 @@ public final class LoginLoading {
 
     @Override
     public String toString() {
-        return O_2.n(new StringBuilder("Loading(isLoading="), this.isLoading, ")");
+        return "Loading(isLoading=" + this.isLoading + ")";
     }
 }

@@ -10,7 +10,7 @@ class LoginRequestAction(
 ) {
     suspend operator fun invoke() {
         // The second argument selects which result handler the collector runs.
-        viewModel.repository.validatePhoneNumber(params)
+        viewModel.inputValidator.execute(params)
             .collect(ViewStateCollector(viewModel, 15))
     }
 }

@@ -6,7 +6,7 @@ import app.auth.validation.InvalidPhoneValidation
 import app.auth.validation.PhoneValidationError
 import app.launcher.ActivityLauncher
 import navigation.NavigationHelper
-import app.util.StringUtils
+import app.image.ImageLoader as StringUtils
 import com.elvovel.vsl.ConstraintLayout
 import com.cyteto.login.LoginBinding
 import com.cyteto.login.LoginFragment
@@ -39,9 +39,9 @@ class LoginUiEventHandler(
                 }
             }
             1 -> {
-                val loadingState = value as LoginState.Loading?
+                val loadingState = value as LoginLoading?
                 when (loadingState) {
-                    is LoginState.Loading -> {
+                    is LoginLoading -> {
                         val binding = fragment.viewBinding!! as LoginBinding
                         ConstraintLayout.s(binding.loadingView, loadingState.isLoading)
                     }

@@ -16,7 +16,7 @@ class FragmentActionThunk(private val fragment: RegistrationFragment, private va
             }
             2 -> {
                 val activity = fragment.requireActivity()
-                AlertDialogHelper.show(activity, 1, UiEventHandler(fragment, 1))
+                AlertDialogHelper.show(activity, 1) { date -> fragment.showDateOfBirth(date) }
             }
             3 -> {
                 fragment.submitForm()
@@ -26,7 +26,7 @@ class FragmentActionThunk(private val fragment: RegistrationFragment, private va
             }
             else -> {
                 val event = GetCurrentUserEvent
-                fragment.viewModel.value.submitCallback.invoke(event)
+                fragment.viewModel.submitCallback.invoke(event)
             }
         }
     }

@@ -1,11 +1,12 @@
 package app.registration
 
 import U8.g_2
+import androidx.navigation.ActionOnlyNavDirections
 import app.analytics.AnalyticsHolder
 import com.elvovel.vsl.ConstraintLayout
 import com.cyteto.registration.RegistrationFragment
 import databinding.FragmentRegistrationBinding
-import navigation.navigateTo
+import navigation.NavigationHelper.navigateTo
 import validation.EmptyFieldError
 import validation.InvalidFieldError
 
@@ -64,10 +65,10 @@ class RegistrationEventHandler(
 
             else -> {
                 (value as? RegistrationSuccess)?.let {
-                    AnalyticsHolder.getAnalytics().logEvent("user_registration", null)
+                    AnalyticsHolder.instance.logEvent("user_registration", null)
                     navigateTo(
                         fragment,
-                        t0.a(2131230816)
+                        ActionOnlyNavDirections(2131230816)
                     )
                     return
                 }
@@ -76,3 +77,6 @@ class RegistrationEventHandler(
         }
     }
 }
+
+// the error states' retry: 4 registers again, 5 loads the profile again
+typealias RegistrationFragmentAction = FragmentActionThunk

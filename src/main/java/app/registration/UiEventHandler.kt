@@ -36,7 +36,8 @@ import app.transactionhistory.TransactionRefresh
 import app.welnelia.rental.PerformWelneLiaRequest
 import app.welnelia.rental.SubmitWelneLiaSuspend
 import app.login.LoginRequestAction
-import app.login.PostLoginOtpRequest
+import app.login.PostLoginOtpApi
+import registration.RegistrationAction
 import help.HelpAction
 import help.HelpVideoLoader
 import splash.SplashAction
@@ -114,18 +115,18 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 it.text = DateFormatter.format(DateParser.parse(insuranceDate, null, 6), "dd MMM, yyyy")
             }
             2 -> {
-                val action = value as RegistrationEvent
+                val action = value as RegistrationAction
                 val event = action
                 val viewModel = target as RegistrationViewModel
                 if (event is SubmitRegistrationEvent) {
-                    viewModel.execute {
-                        val flow = viewModel.repository.validateRegistration(event.params)
+                    viewModel.launchSafe {
+                        val flow = viewModel.repository.execute(event.params)
                         flow.collect(RegistrationFlowCollector(viewModel, 1))
                     }
                 } else {
                     if (event !is GetCurrentUserEvent) throw NoWhenBranchMatchedException()
-                    viewModel.execute {
-                        val flow2 = viewModel.session.authToken.observeFavourites()
+                    viewModel.launchSafe {
+                        val flow2 = viewModel.session.authToken.getProfile()
                         flow2.collect(RegistrationFlowCollector(viewModel, 0))
                     }
                 }
@@ -332,10 +333,10 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 viewModel14.execute(BidSubmitAction(viewModel14, event14.params, null))
             }
             21 -> {
-                val loginEvent = value as LoginRequestAction
+                val loginEvent = value as PostLoginOtpApi
                 val event15 = loginEvent
                 val viewModel15 = target as LoginViewModel
-                viewModel15.execute(PostLoginOtpRequest(viewModel15, event15.params, null))
+                viewModel15.launchSafe { LoginRequestAction(viewModel15, event15.params)() }
             }
             22 -> {
                 val condition = value as Boolean

@@ -9,11 +9,11 @@ class LanguageSelectAction(
     override fun invoke() {
         when (branch) {
             0 -> {
-                sheet.updateLanguageHighlight(sheet.binding.valueText.text.toString())
+                sheet.updateLanguageHighlight("en")
                 sheet.changeLanguage("en")
             }
             else -> {
-                sheet.updateLanguageHighlight(sheet.binding.labelText.text.toString())
+                sheet.updateLanguageHighlight("bn")
                 sheet.changeLanguage("bn")
             }
         }

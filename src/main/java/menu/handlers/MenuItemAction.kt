@@ -83,10 +83,10 @@ class MenuItemAction(
                 // Clears notifications and stored data, keeping only the chosen app language
                 NotificationManagerCompat.from(fragment.requireActivity()).cancelAll()
                 val appLanguage = fragment.sharedPref.getString("appLanguage")
-                fragment.sharedPref.preferences.edit().clear().apply()
+                fragment.sharedPref.prefs.edit().clear().apply()
                 fragment.sharedPref.putString("appLanguage", appLanguage)
 
-                val viewModel: MenuViewModel = fragment.viewModel.value
+                val viewModel: MenuViewModel = fragment.viewModel
                 viewModel.eventHandler.invoke(BidRefreshRequest)
 
                 NavigationHelper.openDeepLink(

@@ -21,7 +21,7 @@ internal class ProfileImageLoadCoroutine(
      * Giải mã ảnh từ URI, hiển thị lên view rồi lưu ảnh thành file của fragment.
      */
     suspend fun run() {
-        val bitmap = ProfileUpdateFragment.decodeBitmapFromUri(fragment, uri)
+        val bitmap = fragment.decodeBitmapFromUri(uri)
         val binding = fragment.binding!! as FragmentProfileUpdateBinding
         binding.profileImage.setImageBitmap(bitmap)
         val context = fragment.requireContext()

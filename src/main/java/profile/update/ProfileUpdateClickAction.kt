@@ -6,7 +6,7 @@ import config.AppFlags
 import databinding.FragmentProfileUpdateBinding
 import datetime.DateFormatter
 import datetime.DateParser
-import dialog.AlertDialogHelper
+import util.AlertDialogHelper
 import navigation.NavigationHelper
 import textinput.readDate
 import textinput.readName
@@ -26,14 +26,14 @@ internal class ProfileUpdateClickAction(
         when (action) {
             0 -> NavigationHelper.navigateBack(fragment)
             1 -> fragment.imagePickerLauncher.launch(AppFlags.imagePick)
-            2 -> AlertDialogHelper.show(fragment.requireContext(), 0) { fragment.imagePickerLauncher.launch(AppFlags.imagePick) }
+            2 -> AlertDialogHelper.show(fragment.requireContext(), 0) { date -> fragment.showDateOfBirth(date) }
             else -> {
                 val binding = fragment.binding!! as FragmentProfileUpdateBinding
 
                 val fullDob = readDate(binding.dateOfBirthInput)
                 val imgFile = fragment.imageFile
                 val name = readName(binding.nameInput)
-                val phone = readText(binding.phoneInput)
+                val email = readText(binding.emailInput)
                 val gender = when {
                     binding.maleRadio.isChecked -> "Male"
                     binding.femaleRadio.isChecked -> "Female"
@@ -43,8 +43,8 @@ internal class ProfileUpdateClickAction(
                 val address = readText(binding.addressInput)
                 val dob =
                     if (fullDob.isNotEmpty()) (DateFormatter.format(DateParser.parse(fullDob, "dd MMM, yyyy", 4), "yyyy-MM-dd")) else ""
-                val profileParams = ProfileParams(imgFile, name, address, phone, gender, dob)
-                fragment.viewModel.value.updateAction(PostProfileUpdateApi(profileParams))
+                val profileParams = ProfileParams(imgFile, name, address, email, gender, dob)
+                fragment.viewModel.updateAction(PostProfileUpdateApi(profileParams))
             }
         }
     }

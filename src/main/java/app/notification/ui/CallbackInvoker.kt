@@ -6,7 +6,7 @@ import android.net.Uri
 import app.dialog.DismissibleDialog
 import app.factory.ActionDispatcher
 import app.image.ImageLoader
-import app.login.PostLoginOtpRequest
+import app.login.PostLoginOtpApi
 import app.login.databinding.LoginBinding
 import app.auth.input.PhoneParams
 import navigation.NavigationHelper
@@ -178,9 +178,9 @@ class CallbackInvoker(private val instance: Any, private val type: Int) : Functi
             }
             else -> {
                 val loginFragment = this.instance as LoginFragment
-                val viewModelInstance = loginFragment.providerViewModel.value as LoginViewModel
+                val viewModelInstance = loginFragment.viewModel
                 val loginBinding = loginFragment.binding as LoginBinding
-                val numberEditText = loginBinding.phoneNumberInput
+                val numberEditText = loginBinding.phoneEditText
                 val phoneNumber = ImageLoader.textOf(numberEditText)
                 val formattedPhone = if (!phoneNumber.isEmpty()) {
                     val lacksCountryCode = phoneNumber.startsWith("+880").not()
@@ -198,7 +198,7 @@ class CallbackInvoker(private val instance: Any, private val type: Int) : Functi
                     ""
                 }
                 val params = PhoneParams(formattedPhone)
-                val action = PostLoginOtpRequest(params)
+                val action = PostLoginOtpApi(params)
                 viewModelInstance.navigationCallback.invoke(action)
                 return Unit
             }

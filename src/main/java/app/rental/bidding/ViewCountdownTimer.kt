@@ -28,7 +28,7 @@ class ViewCountdownTimer(
                     CountDownTimerOnFinish
                 )
             }
-            else -> (viewModel as VerifyOtpViewModel).successEvent.e("00:00")
+            else -> (viewModel as VerifyOtpViewModel).successEvent.value = "00:00"
         }
     }
 
@@ -55,7 +55,7 @@ class ViewCountdownTimer(
                     CountDownTimerOnTick(format)
                 )
             }
-            else -> (viewModel as VerifyOtpViewModel).errorMessage.e((millisUntilFinished / 1000).toString())
+            else -> (viewModel as VerifyOtpViewModel).errorMessage.value = (millisUntilFinished / 1000).toString()
         }
     }
 }

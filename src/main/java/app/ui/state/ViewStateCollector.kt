@@ -68,10 +68,10 @@ import listsheet.ListSheetLoaded
 import listsheet.ListSheetLoading
 import listsheet.ListSheetState
 import listsheetbinding.BottomSheetListBinding
-import loginstate.LoginError
-import loginstate.LoginForceUpdate
+import app.login.NetworkError as LoginError
+import app.login.FinishLogin as LoginForceUpdate
 import app.login.LoginLoading
-import loginstate.OtpSent
+import app.login.NavigateToVerifyOtpFragment as OtpSent
 import seeallreviewbinding.FragmentRentalSeeAllReviewBinding
 import seeallreviewstate.RatingsError
 import seeallreviewstate.RatingsLoaded
@@ -296,16 +296,16 @@ class ViewStateCollector(val target: Any?, val index: Int) : FlowCollector<Any?>
                 when (val state = value as ApiResult) {
                     is ApiError -> {
                         if (state.code == 426) {
-                            vm.uiEvent.emit(LoginForceUpdate)
+                            vm.navigationEvents.send(LoginForceUpdate)
                         }
                         else {
-                            vm.uiEvent.emit(LoginError(state.message))
+                            vm.navigationEvents.send(LoginError(state.message))
                         }
                     }
                     is ApiLoading -> {
-                        vm.uiState.h(LoginLoading(state.isLoading))
+                        vm.loadingState.value = LoginLoading(state.isLoading)
                     }
-                    is ApiSuccess -> vm.uiEvent.emit(OtpSent((state.data as SendOtpApiEntity).message))
+                    is ApiSuccess -> vm.navigationEvents.send(OtpSent((state.data as SendOtpApiEntity).message))
                 }
             }
 

@@ -31,7 +31,7 @@ public final class FragmentActionLambda implements Function0 {
             }
             case 1: {
                 VerifyOtpViewModel viewModel = this.fragment.getViewModel();
-                Object object = BookingLoadFailed.INSTANCE;
+                Object object = VerifyOtpLoadEvent.INSTANCE;
                 Function1 function1 = viewModel.resendCallback;
                 function1.invoke(object);
                 return Unit.INSTANCE;
@@ -40,7 +40,7 @@ public final class FragmentActionLambda implements Function0 {
         }
         VerifyOtpFragment it = this.fragment;
         VerifyOtpViewModel viewModel = it.getViewModel();
-        Object object = new SubmitOtpEvent(new OtpParams(it.getSharedViewModel().phoneNumber, it.otpCode));
+        Object object = new SubmitOtpEvent(new OtpParams(it.getSharedViewModel().phoneNumber, it.otp));
         Function1 function1 = viewModel.resendCallback;
         function1.invoke(object);
         return Unit.INSTANCE;

@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseProgressBindingFragment;
-import app.jalrinia.ViewUtilsApi19;
+import checks.StateChecks;
 import app.concurrent.ContextUtils;
 import com.cyteto.verifyotp.VerifyOtpFragment;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.image.ImageLoader;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import components.ComponentProvider;
 
-public abstract class HiltVerifyOtpFragment <V extends LayoutBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
+public abstract class HiltVerifyOtpFragment <V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -83,7 +83,7 @@ public abstract class HiltVerifyOtpFragment <V extends LayoutBinding> extends Ba
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ComponentContextWrapper contextWrapper = this.contextWrapper;
-        ViewUtilsApi19.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        StateChecks.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;

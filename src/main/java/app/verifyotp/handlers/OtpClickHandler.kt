@@ -18,7 +18,7 @@ class OtpClickHandler(private val fragment: VerifyOtpFragment, private val actio
         when (action) {
             0 -> NavigationHelper.navigateBack(fragment)
             1 -> {
-                val binding = fragment.binding
+                val binding = fragment.binding!!
                 ImageLoader.hideKeyboard(binding.verifyButton)
                 fragment.clearInputFocus()
                 // Concatenate the text of the four OTP digit inputs
@@ -34,10 +34,10 @@ class OtpClickHandler(private val fragment: VerifyOtpFragment, private val actio
                 }
                 fragment.otp = text.trim()
                 fragment.viewModel.triggerEvent(
-                    VerifyOtpEvent(OtpParams(fragment.sharedViewModel.phoneNumber, fragment.otp))
+                    SubmitOtpEvent(OtpParams(fragment.sharedViewModel.phoneNumber, fragment.otp))
                 )
             }
-            else -> with(fragment.binding) {
+            else -> with(fragment.binding!!) {
                 otpDigit1.setText("")
                 otpDigit2.setText("")
                 otpDigit3.setText("")

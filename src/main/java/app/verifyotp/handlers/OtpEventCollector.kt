@@ -10,7 +10,6 @@ import helper.ViewHelper
 import status.FailureStatus
 import status.ResultStatus
 import status.SuccessStatus
-import view.ViewStateHelper
 
 /**
  * Action 0 renders screen states, action 1 handles one-off effects,
@@ -20,28 +19,28 @@ class OtpEventCollector(private val fragment: VerifyOtpFragment, private val act
     override suspend fun emit(value: Any?) {
         when (action) {
             0 -> when (val state = value as VerifyOtpState) {
-                is LoadingState      -> fragment.setLoading(state.isLoading, fragment.binding.loadingView)
+                is LoadingState      -> fragment.setLoading(state.isLoading, fragment.binding!!.loadingView)
                 is VerifyOtpApiError -> fragment.showErrorDialog(state.message, ErrorDialogCallback(fragment, 0))
                 is UserProfileApiError -> fragment.showErrorDialog(state.message, ErrorDialogCallback(fragment, 1))
                 is ResentOtpApiError -> fragment.showErrorDialog(state.message, ErrorDialogCallback(fragment, 2))
                 is InlineErrorState -> {
-                    fragment.binding.messageText.apply {
+                    fragment.binding!!.messageText.apply {
                         visibility = View.VISIBLE
                         text = state.message
                     }
                     fragment.showSnackbar(state.message)
-                    ViewStateHelper.hideAllLayouts(fragment.binding.stateLayout.binding)
+                    fragment.binding!!.stateLayout.hideState()
                 }
             }
             1 -> when (val effect = value as VerifyOtpEffect) {
                 is MessageEffect -> {
                     fragment.showSnackbar(effect.message)
-                    fragment.binding.resendButton.visibility = View.GONE
+                    fragment.binding!!.resendButton.visibility = View.GONE
                     fragment.viewModel.triggerEvent(FetchUserProfileEvent)
-                    ViewStateHelper.hideAllLayouts(fragment.binding.stateLayout.binding)
+                    fragment.binding!!.stateLayout.hideState()
                 }
                 is NavigateHomeEffect -> {
-                    AnalyticsHolder.getInstance().logEvent("user_login", null)
+                    AnalyticsHolder.instance.logEvent("user_login", null)
                     val link = fragment.getString(2131886258)
                     NavigationHelper.navigateToDeepLink(fragment, Uri.parse(link), 2131231295, true)
                 }
@@ -52,14 +51,17 @@ class OtpEventCollector(private val fragment: VerifyOtpFragment, private val act
             }
             else -> when (value as ResultStatus) {
                 is SuccessStatus -> {
-                    ViewHelper.setVisible(fragment.binding.messageText, true)
-                    ViewHelper.setText(fragment.binding.messageText, fragment.getString(2131886765))
+                    ViewHelper.setVisible(fragment.binding!!.messageText, true)
+                    ViewHelper.setText(fragment.binding!!.messageText, fragment.getString(2131886765))
                 }
                 is FailureStatus -> {
-                    ViewHelper.setVisible(fragment.binding.messageText, true)
-                    ViewHelper.setText(fragment.binding.messageText, fragment.getString(2131886348))
+                    ViewHelper.setVisible(fragment.binding!!.messageText, true)
+                    ViewHelper.setText(fragment.binding!!.messageText, fragment.getString(2131886348))
                 }
             }
         }
     }
 }
+
+// the error dialogs' retry: 0 verifies again, 1 loads the profile again, 2 resends the OTP
+typealias ErrorDialogCallback = FragmentActionLambda

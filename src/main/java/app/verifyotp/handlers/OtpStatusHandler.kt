@@ -12,10 +12,10 @@ import helper.ViewHelper
 class OtpStatusHandler(private val fragment: VerifyOtpFragment, private val action: Int) : (String) -> Unit {
     override fun invoke(text: String) {
         when (action) {
-            0 -> ViewHelper.setText(fragment.binding.resendTimerText, fragment.getString(R.string.otp_resend_success, text))
+            0 -> ViewHelper.setText(fragment.binding!!.resendTimerText, fragment.getString(R.string.otp_resend_success, text))
             else -> {
-                fragment.binding.resendTimerText.visibility = View.GONE
-                ViewHelper.setVisible(fragment.binding.resendButton, true)
+                fragment.binding!!.resendTimerText.visibility = View.GONE
+                ViewHelper.setVisible(fragment.binding!!.resendButton, true)
             }
         }
     }

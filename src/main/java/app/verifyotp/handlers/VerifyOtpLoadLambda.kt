@@ -4,7 +4,7 @@ import com.cyteto.verifyotp.VerifyOtpViewModel
 
 class VerifyOtpLoadLambda(private val viewModel: VerifyOtpViewModel) {
     suspend operator fun invoke() {
-        viewModel.useCase.repository.observeSavedTrips()
+        viewModel.useCase.repository.getProfile()
             .collect(VerifyOtpResultCollector(viewModel, ACTION_LOAD))
     }
 

@@ -8,7 +8,7 @@ class VerifyOtpResendLambda(
     private val request: PhoneParams
 ) {
     suspend operator fun invoke() {
-        viewModel.otpRepository.resendOtp(request).collect(VerifyOtpResultCollector(viewModel, ACTION_RESEND))
+        viewModel.otpRepository.execute(request).collect(VerifyOtpResultCollector(viewModel, ACTION_RESEND))
     }
 
     private companion object {

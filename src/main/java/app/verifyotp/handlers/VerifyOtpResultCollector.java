@@ -7,13 +7,13 @@ import app.base.SuccessResult;
 import com.cyteto.entity.credential.SendOtpApiEntity;
 import com.cyteto.verifyotp.VerifyOtpViewModel;
 
-import flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class VerifyOtpResultCollector implements ValueCollector {
+public final class VerifyOtpResultCollector implements FlowCollector {
     // Selects which request's results this collector handles.
     public final int kind;
     public final VerifyOtpViewModel viewModel;
@@ -33,16 +33,16 @@ public final class VerifyOtpResultCollector implements ValueCollector {
                 ApiResult it = apiResult;
                 if (it instanceof SuccessResult) {
                     VerifyOtpViewModel verifyOtpViewModel = this.viewModel;
-                    Object object2 = verifyOtpViewModel.eventFlow.send(new ShowMessageEffect(((SendOtpApiEntity) ((SuccessResult) it).data).getMessage()), continuation);
+                    Object object2 = verifyOtpViewModel.eventFlow.send(new ShowMessageEffect(((SendOtpApiEntity) ((SuccessResult) it).getData()).getMessage()), continuation);
                     if (object2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return object2;
                     }
                 } else {
                     if (it instanceof ErrorResult) {
-                        this.viewModel.uiState.setValue(new ResentOtpApiError(((ErrorResult) it).message));
+                        this.viewModel.uiState.setValue(new ResentOtpApiError(((ErrorResult) it).getMessage()));
                     } else {
                         if (!(it instanceof BiddingFinished)) throw new NoWhenBranchMatchedException();
-                        this.viewModel.uiState.setValue(new LoadingState(((BiddingFinished) it).loading));
+                        this.viewModel.uiState.setValue(new LoadingState(((BiddingFinished) it).isLoading));
                     }
                 }
                 return unit;
@@ -51,10 +51,10 @@ public final class VerifyOtpResultCollector implements ValueCollector {
                 ApiResult it = apiResult;
                 if (it instanceof SuccessResult) {
                     VerifyOtpViewModel verifyOtpViewModel = this.viewModel;
-                    verifyOtpViewModel.launchSafe(new VerifyOtpLoadLambda(verifyOtpViewModel, null));
+                    verifyOtpViewModel.triggerEvent(VerifyOtpLoadEvent.INSTANCE);
                 } else if (it instanceof ErrorResult) {
-                    String message = ((ErrorResult) it).message;
-                    int code = ((ErrorResult) it).code;
+                    String message = ((ErrorResult) it).getMessage();
+                    int code = ((ErrorResult) it).getCode();
                     if (code == 401) {
                         Object object2 = this.viewModel.eventFlow.send(OpenHelpEffect.INSTANCE, continuation);
                         unit = object2 == CoroutineSingletons.COROUTINE_SUSPENDED ? object2 : unit;
@@ -65,7 +65,7 @@ public final class VerifyOtpResultCollector implements ValueCollector {
                     }
                 } else {
                     if (!(it instanceof BiddingFinished)) throw new NoWhenBranchMatchedException();
-                    this.viewModel.uiState.setValue(new LoadingState(((BiddingFinished) it).loading));
+                    this.viewModel.uiState.setValue(new LoadingState(((BiddingFinished) it).isLoading));
                 }
                 return unit;
             }
@@ -75,10 +75,10 @@ public final class VerifyOtpResultCollector implements ValueCollector {
                     Object object2 = this.viewModel.eventFlow.send(OpenLoginEffect.INSTANCE, continuation);
                     unit = object2 == CoroutineSingletons.COROUTINE_SUSPENDED ? object2 : unit;
                 } else if (it instanceof ErrorResult) {
-                    this.viewModel.uiState.setValue(new SubmitOtpApiError(((ErrorResult) it).message));
+                    this.viewModel.uiState.setValue(new UserProfileApiError(((ErrorResult) it).getMessage()));
                 } else {
                     if (!(it instanceof BiddingFinished)) throw new NoWhenBranchMatchedException();
-                    this.viewModel.uiState.setValue(new LoadingState(((BiddingFinished) it).loading));
+                    this.viewModel.uiState.setValue(new LoadingState(((BiddingFinished) it).isLoading));
                 }
                 return unit;
             }

@@ -5,7 +5,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import app.login.FieldErrorCollector
+import app.login.LoadingStateCollector
 import app.login.LoginFragmentBase
+import app.login.NavigationEventCollector
 import app.prefs.PreferenceStore
 import app.ui.binding.LoginBinding
 import extensions.debouncedClick
@@ -21,21 +24,21 @@ class LoginFragment : LoginFragmentBase<LoginBinding>() {
     @Inject
     lateinit var sharedPref: PreferenceStore
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
-    override fun initView() {
+    override fun initViews() {
         val fieldErrors = viewModel.inputValidator.errorEvents.receiveAsFlow()
         val errorOwner = viewLifecycleOwner
         errorOwner.lifecycleScope.launch {
             errorOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                fieldErrors.collect { error -> binding.phoneInputLayout.error = error }
+                FieldErrorCollector(fieldErrors, this@LoginFragment)()
             }
         }
 
         val loadingOwner = viewLifecycleOwner
         loadingOwner.lifecycleScope.launch {
             loadingOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loadingState.collect { state -> binding.loginButton.isEnabled = !state.isLoading }
+                LoadingStateCollector(viewModel.loadingState, this@LoginFragment)()
             }
         }
 
@@ -43,7 +46,7 @@ class LoginFragment : LoginFragmentBase<LoginBinding>() {
         val navigationOwner = viewLifecycleOwner
         navigationOwner.lifecycleScope.launch {
             navigationOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                navigationEvents.collect { destinationId -> findNavController().navigate(destinationId) }
+                NavigationEventCollector(navigationEvents, this@LoginFragment)()
             }
         }
 
@@ -56,8 +59,13 @@ class LoginFragment : LoginFragmentBase<LoginBinding>() {
             sharedPref.putString("fcmToken", task.result)
         }
 
-        binding.loginButton.debouncedClick { viewModel.onLoginClick(binding.phoneInput.text.toString()) }
+        binding!!.loginButton.debouncedClick { viewModel.onLoginClick(binding!!.phoneEditText.text.toString()) }
     }
 
     override fun createBinding(): LoginBinding = LoginBinding.inflate(layoutInflater)
+
+    // the binding and the message as the screen's collectors (app.login.LoginUiEventHandler) read them
+    val viewBinding: LoginBinding? get() = binding
+
+    fun showMessage(message: String) = showSnackbar(message)
 }

@@ -2,7 +2,9 @@ package com.cyteto.menu
 
 import android.app.Application
 import androidx.core.content.ContextCompat
-import profile.DualTextBinding
+import com.cyteto.jatriuser.R
+import com.cyteto.jatriuser.databinding.DualTextBinding
+import menu.handlers.LanguageSelectAction
 import extensions.onClick
 import java.util.Locale
 import javax.inject.Inject
@@ -17,21 +19,23 @@ class LanguageSelectBottomSheet : BaseBindingBottomSheet<DualTextBinding>() {
     lateinit var application: Application
 
     override fun initViews() {
+        val binding = binding as DualTextBinding
 
         val lang = sharedPref.readString("appLanguage")
         updateLanguageHighlight(lang)
 
-        binding.englishTV.onClick { changeLanguage("en") }
+        binding.englishTV.onClick { LanguageSelectAction(this, 0)() }
 
-        binding.banglaTV.onClick { changeLanguage("bn") }
+        binding.banglaTV.onClick { LanguageSelectAction(this, 1)() }
     }
 
-    override fun inflateBinding(): DualTextBinding =
+    override fun createBinding(): DualTextBinding =
         DualTextBinding.inflate(layoutInflater)
 
-    private fun updateLanguageHighlight(
+    fun updateLanguageHighlight(
         selected: String
     ) {
+        val binding = binding as DualTextBinding
 
         val checkDrawable =
             requireContext().getDrawable(R.drawable.icon_select)
@@ -115,7 +119,7 @@ class LanguageSelectBottomSheet : BaseBindingBottomSheet<DualTextBinding>() {
         }
     }
 
-    private fun changeLanguage(language: String) {
+    fun changeLanguage(language: String) {
         sharedPref.saveString("appLanguage", language)
         val locale = Locale(language)
         Locale.setDefault(locale)
@@ -127,7 +131,7 @@ class LanguageSelectBottomSheet : BaseBindingBottomSheet<DualTextBinding>() {
 
         application.resources.updateConfiguration(config, application.resources.displayMetrics)
 
-        dismissSheet()
+        dismiss()
 
         requireActivity().recreate() // Refresh activity to reflect new language
 

@@ -4,41 +4,42 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.viewbinding.ViewBinding
-import com.cyteto.extension.loadImage
+import app.image.ImageLoader
+import com.cyteto.jatriuser.R
 import extensions.setClickListener
-import profile.ScrollProfileBinding
+import com.cyteto.jatriuser.databinding.ScrollProfileBinding
+import menu.handlers.MenuItemAction
 import app.prefs.PreferenceStore
 import kotlinx.coroutines.launch
 
 class MenuFragment : BaseBindingFragment<ScrollProfileBinding>() {
 
-    private val viewModel: MenuViewModel by viewModels()
+    val viewModel: MenuViewModel by viewModels()
     lateinit var sharedPref: PreferenceStore
 
     override fun initViews() {
-        val menu = viewModel.savedStateHandle.b(MenuFragment::class.java.name)
+        val menu = viewModel.savedStateHandle.getStateFlow<Any?>(MenuFragment::class.java.name, null)
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 menu.collect { state ->
                     if (state is ScrollState) {
-                        binding.scrollContent.scrollTo(state.scrollX, state.scrollY)
+                        binding!!.scrollContent.scrollTo(state.scrollX, state.scrollY)
                     }
                 }
             }
         }
 
-        with(binding) {
-            descriptionText.setClickListener { viewModel.eventHandler.invoke(MenuItemAction.InvoiceAction) }
-            topLayout.setClickListener { viewModel.eventHandler.invoke(MenuItemAction.InvoiceAction) }
-            bottomLayout.setClickListener { viewModel.eventHandler.invoke(MenuItemAction.InvoiceAction) }
-            labelTwo.setClickListener { viewModel.eventHandler.invoke(MenuItemAction.ContactDeveloperAction) }
-            labelOne.setClickListener { viewModel.eventHandler.invoke(MenuItemAction.ContactDeveloperAction) }
-            headerSubtitle.setClickListener { viewModel.eventHandler.invoke(MenuItemAction.EditAction) }
-            headerDetail.setClickListener { viewModel.eventHandler.invoke(MenuItemAction.EditAction) }
-            headerTitle.setClickListener { viewModel.eventHandler.invoke(MenuItemAction.EditAction) }
-            valueOne.setClickListener { viewModel.eventHandler.invoke(MenuItemAction.EditAction) }
+        with(binding!!) {
+            profileRow.setClickListener { MenuItemAction(this@MenuFragment, 0)() }
+            languageRow.setClickListener { MenuItemAction(this@MenuFragment, 1)() }
+            notificationRow.setClickListener { MenuItemAction(this@MenuFragment, 2)() }
+            promoCodeRow.setClickListener { MenuItemAction(this@MenuFragment, 3)() }
+            rewardsRow.setClickListener { MenuItemAction(this@MenuFragment, 4)() }
+            merchantAppRow.setClickListener { MenuItemAction(this@MenuFragment, 5)() }
+            helpRow.setClickListener { MenuItemAction(this@MenuFragment, 6)() }
+            aboutUsRow.setClickListener { MenuItemAction(this@MenuFragment, 7)() }
+            logoutRow.setClickListener { MenuItemAction(this@MenuFragment, 8)() }
         }
     }
 
@@ -47,8 +48,8 @@ class MenuFragment : BaseBindingFragment<ScrollProfileBinding>() {
 
         viewModel.eventHandler.invoke(
             ScrollState(
-                binding.scrollContent.scrollX,
-                binding.scrollContent.scrollY
+                binding!!.scrollContent.scrollX,
+                binding!!.scrollContent.scrollY
             )
         )
     }
@@ -56,14 +57,15 @@ class MenuFragment : BaseBindingFragment<ScrollProfileBinding>() {
     override fun onResume() {
         super.onResume()
 
-        binding.valueTwo.text = sharedPref.readString("firstName")
-        binding.userProfileCIV.loadImage(
+        binding!!.valueTwo.text = sharedPref.readString("firstName")
+        ImageLoader.loadImage(
+            binding!!.userProfileCIV,
             sharedPref.readString("profileImageUrl"),
             R.drawable.default_user_img
         )
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ScrollProfileBinding {
         return ScrollProfileBinding.inflate(layoutInflater)
     }
 }

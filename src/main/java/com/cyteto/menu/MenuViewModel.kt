@@ -1,17 +1,22 @@
 package com.cyteto.menu
 
 import androidx.lifecycle.SavedStateHandle
-import com.cyteto.api.ApiHolder
 import app.base.BaseViewModel
+import menu.handlers.BidRefreshRequest
+import menu.handlers.loadMenuViewModel
+import user.UserRepository
+import usecase.RepositoryUseCase
 
 class MenuViewModel(
-    val repository: ApiHolder,
+    val repository: RepositoryUseCase<UserRepository>,
     val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
-    // Keeps the last scroll position under the menu screen's class name
+    // Keeps the last scroll position under the menu screen's class name; on logout clears the device's notifications
     val eventHandler: (Any) -> Unit = { event ->
         if (event is ScrollState) {
             savedStateHandle[MenuFragment::class.java.name] = event
+        } else if (event == BidRefreshRequest) {
+            launchSafe { loadMenuViewModel(this) }
         }
     }
 }

@@ -5,7 +5,9 @@ import base.IntProvider
 import databinding.ProfileBinding
 import datetime.DateFormatter
 import datetime.DateParser
-import extensions.load
+import app.image.ImageLoader
+import com.cyteto.jatriuser.R
+import profile.update.ProfileFragmentClickAction
 import extensions.setClick
 import javax.inject.Inject
 import app.prefs.PreferenceStore
@@ -18,9 +20,9 @@ class ProfileFragment : IntProvider<ProfileBinding>() {
     override fun onResume() {
         super.onResume()
 
-        binding.apply {
+        binding!!.apply {
 
-            profileImage.load(sharedPref.getString("profileImageUrl"), R.drawable.image_placeholder_icon)
+            ImageLoader.load(profileImage, sharedPref.getString("profileImageUrl"), R.drawable.image_placeholder_icon)
 
             nameText.text = sharedPref.getString("firstName")
             // Prefix the +880 country code unless the number already has it
@@ -59,22 +61,18 @@ class ProfileFragment : IntProvider<ProfileBinding>() {
         }
     }
 
-    override fun setupListeners() {
-        binding.editButton.setClick {
-            navigator.navigate(R.id.action_navigation_profile_to_editProfileFragment)
-        }
+    override fun initViews() {
+        binding!!.editButton.setClick(ProfileFragmentClickAction(this, 1))
 
-        binding.photoButton.setClick {
-            navigator.navigate(R.id.action_navigation_profile_to_editProfileFragment)
-        }
+        binding!!.photoButton.setClick(ProfileFragmentClickAction(this, 2))
 
-        binding.addressArea.setClick {
-            navigator.navigate(R.id.action_navigation_profile_to_editProfileFragment)
-        }
+        binding!!.addressArea.setClick(ProfileFragmentClickAction(this, 2))
 
-        binding.dobButton.setClick {
-            navigator.navigate(R.id.action_navigation_profile_to_editProfileFragment)
-        }
+        binding!!.dobButton.setClick(ProfileFragmentClickAction(this, 2))
+
+        binding!!.backButton.setClick(ProfileFragmentClickAction(this, 0))
+
+        binding!!.shareButton.setClick(ProfileFragmentClickAction(this, 3))
     }
 
     override fun createBinding(): ProfileBinding {

@@ -3,84 +3,91 @@ package com.cyteto.profile
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import android.widget.Toast
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import app.image.ImageLoader
 import avatar.ImageUtils
-import databinding.ProfileUpdateBinding
-import dateutil.DateUtil
-import dateutil.toDate
-import dateutil.toString
-import extensions.clicked
-import extensions.loadImageFromUrlFallback
-import extensions.withRepeatingState
+import com.cyteto.jatriuser.R
+import contracts.PhotoPickerContract
+import databinding.FragmentProfileUpdateBinding
+import datetime.DateFormatter
+import datetime.DateParser
+import extensions.setOnClick
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import picker.ImagePickerContract
 import app.prefs.PreferenceStore
+import profile.update.ProfileEventRepeatCoroutine
+import profile.update.ProfileImageLoadCoroutine
+import profile.update.ProfileSideEffectRepeatCoroutine
+import profile.update.ProfileStateRepeatCoroutine
+import profile.update.ProfileUpdateClickAction
 import profileupdate.BaseBindingFragment
 
 /**
  * 'Profile Update' screen.
  */
 
-class ProfileUpdateFragment : BaseBindingFragment<ProfileUpdateBinding>(){
-    private val viewModel by viewModels<ProfileUpdateViewModel>()
+class ProfileUpdateFragment : BaseBindingFragment<FragmentProfileUpdateBinding>(){
+    val viewModel by viewModels<ProfileUpdateViewModel>()
     @Inject
     lateinit var sharedPref: PreferenceStore
     var imageFile: File? = null
 
-    override fun getInflateBinding() = ProfileUpdateBinding.inflate(layoutInflater)
+    override fun createBinding() = FragmentProfileUpdateBinding.inflate(layoutInflater)
 
-    override fun bindViewsAndObservers() {
-        viewModel.repository.sideEffect.withRepeatingState(this){
-            Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_SHORT).show()
+    override fun initViews() {
+        val binding = binding!!
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            ProfileStateRepeatCoroutine(owner, viewModel.repository.sideEffect.receiveAsFlow(), this@ProfileUpdateFragment).run()
         }
 
-        viewModel.uiState.withRepeatingState(this){
-            binding.progressBar.isVisible = it.isLoading
+        owner.lifecycleScope.launch {
+            ProfileEventRepeatCoroutine(owner, viewModel.uiState, this@ProfileUpdateFragment).run()
         }
 
-        viewModel.events.withRepeatingState(this){
-            if (it is Event.OnProfileUpdate) it.navigator.navigateUp()
+        owner.lifecycleScope.launch {
+            ProfileSideEffectRepeatCoroutine(owner, viewModel.events.receiveAsFlow(), this@ProfileUpdateFragment).run()
         }
 
-        binding.btnConfirmInfo.clicked { viewModel.updateAction(ProfileUpdateAction(navigator = findNavController(), context = requireActivity(), imageFile = imageFile, firstName = binding.txtInputName.text.toString(), lastName = "", birthDate = binding.txtDate.tag.toString().replace("-","/"), email = binding.txtInputEmail.text.toString(), address = binding.txtInputAddress.text.toString(), gender = if(binding.rbMale.isChecked) "M" else if(binding.rbFemale.isChecked) "F" else "O")) }
-        binding.civProfileImage.clicked { findNavController().navigateUp() }
-        binding.txtDate.clicked { DateUtil.openDatePickerUpdator(requireActivity(), "1", binding.txtDate) }
-        binding.civltrProfileImage.clicked { imagePickerLauncher.launch(null) }
-        binding.civProfileImage.loadImageFromUrlFallback(sharedPref.readString("profileImageUrl"), R.drawable.person_place_holder)
-        binding.txtInputName.setText(sharedPref.readString("firstName"))
-        binding.txtInputAddress.setText(sharedPref.readString("address"))
-        binding.txtInputEmail.setText(sharedPref.readString("email"))
+        binding.submitButton.setOnClick(ProfileUpdateClickAction(this, 3))
+        binding.backButton.setOnClick(ProfileUpdateClickAction(this, 0))
+        binding.dateOfBirthInput.setOnClick(ProfileUpdateClickAction(this, 2))
+        binding.photoButton.setOnClick(ProfileUpdateClickAction(this, 1))
+        ImageLoader.load(binding.profileImage, sharedPref.readString("profileImageUrl"), R.drawable.person_place_holder)
+        binding.nameInput.setText(sharedPref.readString("firstName"))
+        binding.addressInput.setText(sharedPref.readString("address"))
+        binding.emailInput.setText(sharedPref.readString("email"))
         val dob = sharedPref.readString("dateOfBirth")
         if(dob.isNotEmpty()) {
-            binding.txtDateEditable.visibility = View.VISIBLE
-            binding.txtDate.text = dob.toDate().toString("dd MMM, yyyy")
-            binding.txtDate.tag = dob
-            binding.txtDate.setCompoundDrawablesWithIntrinsicBounds(null,null,requireContext().getDrawable(R.drawable.calendar_icon),null)
-            binding.txtDate.isClickable = false
+            binding.dateEditableText.visibility = View.VISIBLE
+            binding.dateOfBirthInput.text = DateFormatter.format(DateParser.parse(dob), "dd MMM, yyyy")
+            binding.dateOfBirthInput.tag = dob
+            binding.dateOfBirthInput.setCompoundDrawablesWithIntrinsicBounds(null,null,requireContext().getDrawable(R.drawable.calendar_icon),null)
+            binding.dateOfBirthInput.isClickable = false
         }
         when(sharedPref.readString("gender").lowercase()){
-            "male" -> binding.rbMale.isChecked = true
-            "female" -> binding.rbFemale.isChecked = true
-            else -> binding.rbOthers.isChecked = true
+            "male" -> binding.maleRadio.isChecked = true
+            "female" -> binding.femaleRadio.isChecked = true
+            else -> binding.othersRadio.isChecked = true
         }
     }
 
-    private val imagePickerLauncher = registerForActivityResult(ImagePickerContract(2)) {
-        viewLifecycleOwner.lifecycleScope.launch { it?.let { uri ->
-            val bitmap = decodeBitmapFromUri(uri)
-            binding.civProfileImage.setImageBitmap(bitmap)
-        }}
+    val imagePickerLauncher = registerForActivityResult(PhotoPickerContract()) { uri ->
+        viewLifecycleOwner.lifecycleScope.launch { ProfileImageLoadCoroutine(this@ProfileUpdateFragment, uri).run() }
     }
 
     // Loads the picked image and scales it down before use
-    private suspend fun decodeBitmapFromUri(uri: Uri): Bitmap {
+    suspend fun decodeBitmapFromUri(uri: Uri?): Bitmap? {
         val bitmap = ImageUtils.loadBitmap(uri, requireContext())
         return ImageUtils.scaleBitmap(bitmap)
+    }
+
+    // The picked date of birth ("yyyy-MM-dd") kept as the field's tag and shown as "dd MMM, yyyy" (ActionDispatcher kind 27)
+    fun showDateOfBirth(date: String) {
+        binding!!.dateOfBirthInput.tag = date
+        binding!!.dateOfBirthInput.text = DateFormatter.format(DateParser.parse(date), "dd MMM, yyyy")
     }
 }

@@ -1,15 +1,18 @@
 package com.cyteto.profile
 
-import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
+import app.base.BiddingFinished
+import app.base.ErrorResult
+import app.base.SuccessResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.ProfileRepository
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
-import profileupdate.ProfileUiState
+import profile.update.ApiError
+import profile.update.BookingLoadEmpty
+import profile.update.DateChanged
+import profile.update.PostProfileUpdateApi
 
 /**
  * 'Profile Update' screen.
@@ -17,16 +20,20 @@ import profileupdate.ProfileUiState
 
 @HiltViewModel
 class ProfileUpdateViewModel @Inject constructor(val repository: ProfileRepository) : BaseViewModel() {
-    val updateAction: (ProfileUpdateAction) -> Unit = { action ->
-        viewModelScope.launch {
-            repository.update(
-                profileImage = action.imageFile, firstName = action.firstName, lastName = action.lastName, birthDate = action.birthDate, gender = action.gender, email = action.email, address = action.address
-            )
-            events.send(Event.OnProfileUpdate(action.navigator, action.context))
+    // Posts the form; its results go to the screen as ActionDispatcher kind 28 and ActionLambda kind 19 hand them on
+    val updateAction: (Any?) -> Unit = { action ->
+        if (action is PostProfileUpdateApi) launchSafe {
+            repository.updateProfile(action.params).collect { result ->
+                when (result) {
+                    is BiddingFinished<*> -> uiState.value = DateChanged(result.isLoading)
+                    is ErrorResult<*> -> events.send(ApiError(result.message))
+                    is SuccessResult<*> -> events.send(BookingLoadEmpty)
+                }
+            }
         }
     }
 
-    val uiState: StateFlow<ProfileUiState> = MutableStateFlow(ProfileUiState(false))
+    val uiState = MutableStateFlow<Any?>(DateChanged(false))
     //Handles one time user interaction
-    val events = Channel<Event?>(Channel.RENDEZVOUS)
+    val events = Channel<Any?>(Channel.RENDEZVOUS)
 }

@@ -1,20 +1,22 @@
 package com.cyteto.registration
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.addCallback
 import extensions.setOnClick
+import navigation.NavigationHelper
 import registration.BaseRegistrationBindingFragment
 import registrationbinding.RegistrationCompleteBinding
 
 class RegistrationCompleteFragment : BaseRegistrationBindingFragment<RegistrationCompleteBinding>() {
 
-    var backPressed = false
+    var backEnabled = false
 
-    override fun setupObservers() {
-        binding.goHomeButton.setOnClick(this::onClickGoHome)
+    override fun initViews() {
+        binding!!.goHomeButton.setOnClick(this::onClickGoHome)
     }
 
-    override fun inflateBinding() = RegistrationCompleteBinding.inflate(layoutInflater)
+    override fun createBinding() = RegistrationCompleteBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,5 +24,10 @@ class RegistrationCompleteFragment : BaseRegistrationBindingFragment<Registratio
         requireActivity().onBackPressedDispatcher.addCallback(this) { onClickGoHome() }.apply {
             isEnabled = true
         }
+    }
+
+    // Home, with the registration screens popped (CallbackInvoker kind 10)
+    fun onClickGoHome() {
+        NavigationHelper.openUri(this, Uri.parse(getString(2131886258)), 2131231295, true)
     }
 }

@@ -1,29 +1,36 @@
 package com.cyteto.registration
 
-import app.auth.input.AuthInputValidator
+import authusecase.AuthUseCase
 import app.base.BaseViewModel
+import core.AuthRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import holder.ApiHolder
+import usecase.RepositoryUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.registration.GetCurrentUserEvent
 import app.registration.LoadingChanged
 import app.registration.PostUserRegistrationApi
+import app.registration.RegistrationEvent
+import app.registration.RegistrationFlowCollector
 import registration.RegistrationAction
 import registration.RegistrationUiEvent
 
 @HiltViewModel
 class RegistrationViewModel @Inject constructor(
-    val repository: AuthInputValidator,
-    val session: ApiHolder
+    val repository: AuthUseCase,
+    val session: RepositoryUseCase<AuthRepository>
 ) : BaseViewModel() {
 
+    // Registers, then loads the new user's profile (as UiEventHandler kind 2 runs them)
     val submitCallback: (RegistrationAction) -> Unit = { action ->
         if (action is PostUserRegistrationApi) {
-            launchRequest { repository.postUserRegistration(action.params) }
+            launchSafe { repository.execute(action.params).collect(RegistrationFlowCollector(this, 1)) }
+        } else if (action is GetCurrentUserEvent) {
+            launchSafe { session.authToken.getProfile().collect(RegistrationFlowCollector(this, 0)) }
         }
     }
-    val uiState = MutableStateFlow(LoadingChanged(false))
+    val uiState = MutableStateFlow<RegistrationEvent>(LoadingChanged(false))
     val uiEvents = Channel<RegistrationUiEvent>()
 
 }

@@ -11,9 +11,15 @@ import androidx.navigation.fragment.navArgs
 import app.ui.binding.VerifyOtpBinding
 import app.verifyotp.handlers.HiltVerifyOtpFragment
 import app.verifyotp.handlers.LoadingState
+import app.verifyotp.handlers.OtpClickHandler
+import app.verifyotp.handlers.OtpLifecycleCollectLambda
+import app.verifyotp.handlers.OtpStateLifecycleLambda
+import app.verifyotp.handlers.OtpStatusHandler
 import app.verifyotp.handlers.VerifyOtpFragmentArgs
 import app.verifyotp.handlers.VerifyOtpState
 import app.verifyotp.helpers.OtpFieldLinker
+import com.cyteto.jatriuser.R
+import dialog.AlertDialogHelper
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -22,49 +28,47 @@ import kotlinx.coroutines.launch
  */
 class VerifyOtpFragment : HiltVerifyOtpFragment<VerifyOtpBinding>() {
 
-    private val viewModel: VerifyOtpViewModel by viewModels()
+    val viewModel: VerifyOtpViewModel by viewModels()
 
-    private val args: VerifyOtpFragmentArgs by navArgs()
+    val sharedViewModel: VerifyOtpFragmentArgs by navArgs()
 
-    private var phoneNumber: String = ""
+    @JvmField var otp: String = ""
 
     override fun createBinding(): VerifyOtpBinding {
         return VerifyOtpBinding.inflate(layoutInflater)
     }
 
     override fun initViews() {
+        val binding = binding!!
         observeViewModel()
 
         observeStateLifecycle()
 
-        observeResendCallback()
+        binding.otpDigit1.typeface = Typeface.DEFAULT_BOLD
+        binding.otpDigit2.typeface = Typeface.DEFAULT_BOLD
+        binding.otpDigit3.typeface = Typeface.DEFAULT_BOLD
+        binding.otpDigit4.typeface = Typeface.DEFAULT_BOLD
 
-        binding.otp1.typeface = Typeface.DEFAULT_BOLD
-        binding.otp2.typeface = Typeface.DEFAULT_BOLD
-        binding.otp3.typeface = Typeface.DEFAULT_BOLD
-        binding.otp4.typeface = Typeface.DEFAULT_BOLD
+        OtpFieldLinker.link(binding.otpDigit1, binding.otpDigit2)
+        OtpFieldLinker.link(binding.otpDigit2, binding.otpDigit3)
+        OtpFieldLinker.link(binding.otpDigit3, binding.otpDigit4)
 
-        OtpFieldLinker.link(binding.otp1, binding.otp2)
-        OtpFieldLinker.link(binding.otp2, binding.otp3)
-        OtpFieldLinker.link(binding.otp3, binding.otp4)
-
-        OtpFieldLinker.linkBack(binding.otp2, binding.otp1)
-        OtpFieldLinker.linkBack(binding.otp3, binding.otp2)
-        OtpFieldLinker.linkBack(binding.otp4, binding.otp3)
+        OtpFieldLinker.linkBack(binding.otpDigit2, binding.otpDigit1)
+        OtpFieldLinker.linkBack(binding.otpDigit3, binding.otpDigit2)
+        OtpFieldLinker.linkBack(binding.otpDigit4, binding.otpDigit3)
 
         // Bind the phone number passed in the navigation arguments
-        OtpFieldLinker.bindPhone(binding.phoneInput, args.phone)
+        OtpFieldLinker.bindPhone(binding.phoneText, sharedViewModel.phoneNumber)
 
-        binding.progressBar.visibility = View.GONE
+        binding.loadingView.visibility = View.GONE
 
+        // The resend countdown: its seconds, then the resend button
         viewModel.errorMessage.observe(viewLifecycleOwner, Observer {
-            showErrorDialog(it) {
-                clearInputFocus()
-            }
+            OtpStatusHandler(this, 0)(it)
         })
 
         viewModel.successEvent.observe(viewLifecycleOwner, Observer {
-            hideLoading()
+            OtpStatusHandler(this, 1)(it)
         })
 
         setupListeners()
@@ -74,69 +78,29 @@ class VerifyOtpFragment : HiltVerifyOtpFragment<VerifyOtpBinding>() {
         val owner = viewLifecycleOwner
         val uiState = viewModel.uiState
         owner.lifecycleScope.launch {
-            uiState.flowWithLifecycle(owner.lifecycle).collect {
-                renderUiState(it)
-            }
+            OtpLifecycleCollectLambda(owner, uiState, this@VerifyOtpFragment)(this)
         }
     }
 
     private fun observeStateLifecycle() {
         val owner = viewLifecycleOwner
-        val events = viewModel.eventChannel.receiveAsFlow()
+        val events = viewModel.eventFlow.receiveAsFlow()
         owner.lifecycleScope.launch {
-            events.flowWithLifecycle(owner.lifecycle).collect { event ->
-                when (event) {
-                    is VerifyOtpState.AttemptsUpdated -> {
-                        showErrorDialog(getString(R.string.message_invalid_otp)){
-                            clearInputFocus()
-                        }
-                    }
-                    is VerifyOtpState.Error -> {
-                        showErrorDialog(event.message){
-                            clearInputFocus()
-                        }
-
-                    }
-                    is VerifyOtpState.NavigateBack -> {
-                        findNavController().navigateUp()
-                    }
-                }
-            }
-        }
-    }
-
-    private fun observeResendCallback() {
-        val owner = viewLifecycleOwner
-        val events = viewModel.verifyOtpUseCase.events.receiveAsFlow()
-        owner.lifecycleScope.launch {
-            events.flowWithLifecycle(owner.lifecycle).collect {
-                resendOtp()
-            }
+            OtpStateLifecycleLambda(owner, events, this@VerifyOtpFragment)(this)
         }
     }
 
     private fun setupListeners() {
-        binding.backButton.setOnClickListener {
-            findNavController().navigateUp()
-        }
-        binding.resendButton.setOnClickListener {
-            resendOtp()
-        }
-        binding.progressBar.setOnClickListener {
-            validateInputs {
-                showLoading()
-                clearInputFocus()
-            }
-        }
+        binding!!.backButton.setOnClickListener(OtpClickHandler(this, 0))
+        binding!!.verifyButton.setOnClickListener(OtpClickHandler(this, 1))
+        binding!!.resendButton.setOnClickListener(OtpClickHandler(this, 2))
     }
 
-    private fun showErrorDialog(message: String, dismissCallback: () -> Unit){
-        binding.dialogContainer.showMessage(
-            title = null,
-            message = message,
-            buttonText = getString(R.string.close),
-            dismissCallback = dismissCallback
-        )
+    fun showErrorDialog(message: String, dismissCallback: () -> Any?) {
+        AlertDialogHelper.showAlertDialog(requireContext(), null, message, null, getString(R.string.retry_button_text), {
+            clearInputFocus()
+            dismissCallback()
+        }, null)
     }
 
     /**
@@ -144,44 +108,7 @@ class VerifyOtpFragment : HiltVerifyOtpFragment<VerifyOtpBinding>() {
      *
      * Loops through all four OTP input fields and removes focus from each one.
      */
-    private fun clearInputFocus(){
-        listOf(binding.otp1, binding.otp2, binding.otp3, binding.otp4).forEach { it.clearFocus() }
-    }
-
-    private fun validateInputs(callback: () -> Unit) {
-        val fields = listOf(binding.otp1, binding.otp2, binding.otp3, binding.otp4)
-        if (fields.all { !it.text.isNullOrEmpty() }) {
-            callback.invoke()
-        }
-    }
-
-    private fun resendOtp() {
-        showLoading()
-        clearOtpInputs()
-        viewModel.resendCallback()
-    }
-
-    private fun clearOtpInputs() {
-        binding.otp1.text?.clear()
-        binding.otp2.text?.clear()
-        binding.otp3.text?.clear()
-        binding.otp4.text?.clear()
-        binding.otp1.requestFocus()
-    }
-
-    private fun renderUiState(state: LoadingState) {
-        when (state) {
-            is LoadingState -> {
-                if (state.isLoading) showLoading() else hideLoading()
-            }
-        }
-    }
-
-    private fun showLoading() {
-        binding.progressBar.visibility = View.VISIBLE
-    }
-
-    private fun hideLoading() {
-        binding.progressBar.visibility = View.GONE
+    fun clearInputFocus(){
+        listOf(binding!!.otpDigit1, binding!!.otpDigit2, binding!!.otpDigit3, binding!!.otpDigit4).forEach { it.clearFocus() }
     }
 }
