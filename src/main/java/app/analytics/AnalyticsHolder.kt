@@ -1,6 +1,6 @@
 package app.analytics
 
-import J3.g_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object AnalyticsHolder {
@@ -12,12 +12,13 @@ object AnalyticsHolder {
             if (analytics == null) {
                 synchronized(lock) {
                     if (analytics == null) {
-                        val app = g_2.c()
-                        app.a()
-                        analytics = FirebaseAnalytics.getInstance(app.a)
+                        val app = FirebaseApp.getInstance()
+                        analytics = FirebaseAnalytics.getInstance(app.applicationContext)
                     }
                 }
             }
             return analytics!!
         }
+
+    fun getAnalytics(): FirebaseAnalytics = instance
 }
