@@ -33,7 +33,7 @@ class HelpAction(
             4 -> UrlLauncher.open(fragment.requireContext(), "https://rental.northwind.example/terms")
             5 -> UrlLauncher.open(fragment.requireContext(), "https://rental.northwind.example/faq")
             6 -> UrlLauncher.open(fragment.requireContext(), "https://northwind.example/")
-            7 -> fragment.viewModel.value.eventHandler(HelpLogout)
+            7 -> fragment.viewModel.eventHandler(HelpLogout)
             8 -> {
                 val callIntent = Intent(
                     Intent.ACTION_DIAL,
@@ -41,8 +41,9 @@ class HelpAction(
                 )
                 fragment.startActivity(callIntent)
             }
+            10 -> UrlLauncher.open(fragment.requireContext(), "https://wa.me/" + fragment.getString(2131886458).filter { it.isDigit() })
             else -> {
-                fragment.viewModel.value.eventHandler(HelpLogout)
+                fragment.viewModel.eventHandler(HelpLogout)
             }
         }
     }

@@ -2,10 +2,10 @@ package help
 
 import app.ui.state.ViewStateCollector
 import com.cyteto.help.HelpFragment
-import app.common.flow.BidEventFlow
+import kotlinx.coroutines.flow.Flow
 
 class HelpFragmentCollector(
-    val flow: BidEventFlow,
+    val flow: Flow<Any?>,
     val fragment: HelpFragment
 ) {
 

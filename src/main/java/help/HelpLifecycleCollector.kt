@@ -3,11 +3,11 @@ package help
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.whenStarted
 import com.cyteto.help.HelpFragment
-import app.common.flow.BidEventFlow
+import kotlinx.coroutines.flow.Flow
 
 class HelpLifecycleCollector(
     val owner: LifecycleOwner,
-    val flow: BidEventFlow,
+    val flow: Flow<Any?>,
     val fragment: HelpFragment
 ) {
 

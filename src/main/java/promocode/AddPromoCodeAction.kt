@@ -4,6 +4,7 @@ import com.cyteto.promocode.AddPromoCodeBottomSheet
 import navigation.navigateBack
 import navigation.setNavigationResult
 import viewext.textValue
+import com.cyteto.R
 
 class AddPromoCodeAction(
     private val sheet: AddPromoCodeBottomSheet,
@@ -15,7 +16,7 @@ class AddPromoCodeAction(
                 sheet.navigateBack()
             }
             else -> {
-                val promoCode = sheet.binding!!.promoCodeET.textValue()
+                val promoCode = sheet.binding!!.promoCodeInput.textValue()
                 if(promoCode.isEmpty()){
                     sheet.binding!!.layout.setErrorText(sheet.getString(R.string.error_promo))
                     return

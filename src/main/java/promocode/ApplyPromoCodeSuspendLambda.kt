@@ -7,8 +7,10 @@ class ApplyPromoCodeSuspendLambda(
     private val promoCode: String
 ) : suspend () -> Unit {
 
+    constructor(vm: PromoCodeViewModel, promoCode: String, continuation: Any?) : this(vm, promoCode)
+
     override suspend fun invoke() {
-        vm.applyPromoCodeUseCase.repository.applyPromoCode(promoCode)
+        vm.applyPromoCodeUseCase.source.fetchByKey(promoCode)
             .collect(PromoResultCollector(vm, 1))
     }
 }

@@ -7,7 +7,7 @@ class LoadPromoCodesSuspendLambda(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        vm.loadPromoCodesUseCase.repository.loadPromoCodes()
+        vm.loadPromoCodesUseCase.source.fetchEdgeState()
             .collect(PromoResultCollector(vm, 0))
     }
 }

@@ -8,8 +8,10 @@ class LoadPromoListSuspendLambda(
     private val promoId: Int
 ) : suspend () -> Unit {
 
+    constructor(vm: PromoCodeViewModel, promoId: Int, continuation: Any?) : this(vm, promoId)
+
     override suspend fun invoke() {
-        vm.loadPromoListUseCase.repository.loadPromoList(promoId)
+        vm.loadPromoListUseCase.source.fetchCornerState(promoId)
             .collect(IdResultCollector(vm, promoId, 1))
     }
 }

@@ -10,9 +10,10 @@ import datetime.toFormattedString
 import diffutil.DiffCallback
 import promobinding.PromoItemBinding
 import extensions.onClick
+import com.cyteto.R
 
 class PromoCodeAdapter(private val clickListener: PromoCodeFragmentCallback) :
-    BaseBindingListAdapter<PromoApiEntity>(DiffCallback(16)) {
+    BaseBindingListAdapter<PromoApiEntity, ViewBinding>(DiffCallback(16)) {
 
     override fun createBinding(parent: ViewGroup): ViewBinding =
         PromoItemBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.promo_item, parent, false))

@@ -2,6 +2,7 @@ package promocode
 
 import com.cyteto.promocode.PromoCodeFragment
 import kotlinx.coroutines.flow.FlowCollector
+import com.cyteto.R
 
 /**
  * Collects the promo-code screen's state (type 0) and its one-off messages (any other type).
@@ -23,8 +24,8 @@ class PromoCodeEventCollector(
                     is PromoFailed -> {
                         context.binding!!.layout.p(
                             message = event.message,
-                            buttonLabel = context.getString(R.string.auth_system_login),
-                            action = PromoCodeDialogAction(context, 0)
+                            buttonTextStr = context.getString(R.string.auth_system_login),
+                            retry = PromoCodeDialogAction(context, 0)
                         )
                     }
 

@@ -7,12 +7,12 @@ class PromoCodeFragmentCallback(private val context: PromoCodeFragment, private 
 
         when(type){
             0 -> {
-                context.viewModel.value.eventHandler.invoke(BidStatusChanged(id as Int))
+                context.viewModel.eventHandler.invoke(BidStatusChanged(id as Int))
             }
             else -> {
                val msg = id as String
                 if (msg.isNotEmpty()) {
-                    context.viewModel.value.eventHandler.invoke(ApplyPromoCodeEvent(msg))
+                    context.viewModel.eventHandler.invoke(ApplyPromoCodeEvent(msg))
                 }
             }
         }

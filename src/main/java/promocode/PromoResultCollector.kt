@@ -3,7 +3,6 @@ package promocode
 import com.cyteto.entity.common.ApplyPromoCodeApiEntity
 import com.cyteto.entity.common.PromoApiEntity
 import com.cyteto.promocode.PromoCodeViewModel
-import app.base.ApiResult
 import app.base.BiddingFinished
 import app.base.ErrorResult
 import app.base.SuccessResult
@@ -15,19 +14,19 @@ import kotlinx.coroutines.flow.FlowCollector
 class PromoResultCollector(
     private val owner: PromoCodeViewModel,
     private val type: Int
-) : FlowCollector<ApiResult> {
+) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: ApiResult) {
+    override suspend fun emit(value: Any?) {
         when (type) {
             0 -> {
                 when (value) {
-                    is ErrorResult -> {
+                    is ErrorResult<*> -> {
                         owner.uiState.value = PromoFailed(value.message)
                     }
-                    is BiddingFinished -> {
+                    is BiddingFinished<*> -> {
                         owner.uiState.value = PromoVisibilityEvent(value.isLoading)
                     }
-                    is SuccessResult -> {
+                    is SuccessResult<*> -> {
                         val response = value.data as List<PromoApiEntity>
                         if (response.isEmpty()) {
                             owner.uiState.value = PromoEmpty
@@ -48,16 +47,16 @@ class PromoResultCollector(
         }
     }
 
-    suspend fun handleApplyResult(result: ApiResult) {
+    suspend fun handleApplyResult(result: Any?) {
         when (result) {
-            is BiddingFinished -> {
+            is BiddingFinished<*> -> {
                 owner.uiState.value = PromoVisibilityEvent(result.isLoading)
             }
-            is ErrorResult -> {
+            is ErrorResult<*> -> {
                 owner.uiEvents.send(PromoApplyFailed(result.message))
                 owner.loadPromoCodes()
             }
-            is SuccessResult -> {
+            is SuccessResult<*> -> {
                 owner.uiEvents.send(ShowRewardPointsState((result.data as ApplyPromoCodeApiEntity).message))
                 owner.loadPromoCodes()
             }

@@ -57,9 +57,12 @@ import rentalusecase.WelneLiaRepository;
 import common.CommonRepository;
 
 import commonusecase.CommonDataUseCase;
-import commonusecase.HomeDataUseCase;
-import commonusecase.PolicyUseCase;
-import commonusecase.RewardPointsUseCase;
+
+import app.shape.ShapeStateHolder;
+import app.holder.CacheHolder;
+import app.holder.SessionHolderA;
+import app.holder.SessionHolderB;
+import app.holder.SessionHolderC;
 
 import repository.ApiRepository;
 import repository.ReturnTripRepository;
@@ -95,7 +98,6 @@ import returnusecase.ReturnTripListUseCase;
 
 import paging.ListPaginator;
 
-import leaderboard.LeaderboardUseCase;
 
 import preferences.AppPreferences;
 
@@ -123,21 +125,21 @@ public final class ViewModelFactory implements Provider<Object> {
     switch (id) {
       case 0:
         {
-          CommonRepository commonRepository = AppComponent.provideCommonRepository(componentImpl.appComponent);
-          CommonDataUseCase commonDataUseCase = new CommonDataUseCase(commonRepository);
+          ShapeStateHolder commonRepository = AppComponent.provideCommonRepository(componentImpl.appComponent);
+          SessionHolderA commonDataUseCase = new SessionHolderA(commonRepository);
           return new HelpViewModel(commonDataUseCase);
         }
       case 1:
         {
-          CommonRepository commonRepository = AppComponent.provideCommonRepository(componentImpl.appComponent);
-          HomeDataUseCase homeDataUseCase = new HomeDataUseCase(commonRepository);
+          ShapeStateHolder commonRepository = AppComponent.provideCommonRepository(componentImpl.appComponent);
+          SessionHolderC homeDataUseCase = new SessionHolderC(commonRepository);
           SavedStateHandle savedStateHandle = componentImpl.savedStateHandle;
           return new HomeViewModel(homeDataUseCase, savedStateHandle);
         }
       case 2:
         {
-          CommonRepository commonRepository = AppComponent.provideCommonRepository(componentImpl.appComponent);
-          PolicyUseCase policyUseCase = new PolicyUseCase(commonRepository);
+          ShapeStateHolder commonRepository = AppComponent.provideCommonRepository(componentImpl.appComponent);
+          SessionHolderB policyUseCase = new SessionHolderB(commonRepository);
           return new InsurancePolicyViewModel(policyUseCase);
         }
       case 3:
@@ -192,15 +194,15 @@ public final class ViewModelFactory implements Provider<Object> {
         }
       case 9:
         {
-          CommonRepository commonRepository = AppComponent.provideCommonRepository(componentImpl.appComponent);
-          CommonDataUseCase commonDataUseCase = new CommonDataUseCase(commonRepository);
+          ShapeStateHolder commonRepository = AppComponent.provideCommonRepository(componentImpl.appComponent);
+          SessionHolderA commonDataUseCase = new SessionHolderA(commonRepository);
           SavedStateHandle savedStateHandle = componentImpl.savedStateHandle;
           return new OfferViewModel(commonDataUseCase, savedStateHandle);
         }
       case 10:
         {
           RewardsRepository rewardsRepository = AppComponent.provideUserRetrofit(componentImpl.appComponent);
-          RewardPointsUseCase rewardPointsUseCase = new RewardPointsUseCase(rewardsRepository);
+          CacheHolder rewardPointsUseCase = new CacheHolder(rewardsRepository);
           return new PointHistoryViewModel(rewardPointsUseCase);
         }
       case 11:
@@ -212,13 +214,13 @@ public final class ViewModelFactory implements Provider<Object> {
         }
       case 12:
         {
-          CommonRepository commonRepository = AppComponent.provideCommonRepository(componentImpl.appComponent);
-          CommonDataUseCase commonDataUseCase = new CommonDataUseCase(commonRepository);
+          ShapeStateHolder commonRepository = AppComponent.provideCommonRepository(componentImpl.appComponent);
+          SessionHolderA commonDataUseCase = new SessionHolderA(commonRepository);
           AppComponent rootComponent = componentImpl.appComponent;
-          CommonRepository commonRepository2 = AppComponent.provideCommonRepository(rootComponent);
-          HomeDataUseCase homeDataUseCase = new HomeDataUseCase(commonRepository2);
-          CommonRepository commonRepository3 = AppComponent.provideCommonRepository(rootComponent);
-          PolicyUseCase policyUseCase = new PolicyUseCase(commonRepository3);
+          ShapeStateHolder commonRepository2 = AppComponent.provideCommonRepository(rootComponent);
+          SessionHolderC homeDataUseCase = new SessionHolderC(commonRepository2);
+          ShapeStateHolder commonRepository3 = AppComponent.provideCommonRepository(rootComponent);
+          SessionHolderB policyUseCase = new SessionHolderB(commonRepository3);
           return new PromoCodeViewModel(commonDataUseCase, homeDataUseCase, policyUseCase);
         }
       case 13:
@@ -412,15 +414,15 @@ public final class ViewModelFactory implements Provider<Object> {
       case 35:
         {
           RewardsRepository rewardsRepository = AppComponent.provideUserRetrofit(componentImpl.appComponent);
-          LeaderboardUseCase leaderboardUseCase = new LeaderboardUseCase(rewardsRepository, 5);
+          CacheHolder leaderboardUseCase = new CacheHolder(rewardsRepository);
           return new RewardsLeaderboardViewModel(leaderboardUseCase);
         }
       case 36:
         {
           RewardsRepository rewardsRepository = AppComponent.provideUserRetrofit(componentImpl.appComponent);
-          RepositoryUseCase repositoryUseCase = new RepositoryUseCase(rewardsRepository, 1);
+          CacheHolder repositoryUseCase = new CacheHolder(rewardsRepository);
           RewardsRepository rewardsRepository2 = AppComponent.provideUserRetrofit(componentImpl.appComponent);
-          RewardPointsUseCase rewardPointsUseCase = new RewardPointsUseCase(rewardsRepository2);
+          CacheHolder rewardPointsUseCase = new CacheHolder(rewardsRepository2);
           return new RewardsViewModel(repositoryUseCase, rewardPointsUseCase);
         }
       case 37:

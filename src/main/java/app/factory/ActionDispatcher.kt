@@ -31,6 +31,7 @@ import app.offer.ui.OfferFetchAction
 import app.offer.ui.OfferFetchLambda
 import app.offer.ui.SavedRecyclerState
 import app.offer.ui.SaveableState
+import android.os.Parcelable
 import app.partnerprofile.ratings.LoadRatingsSuspendLambda
 import app.partnerprofile.ratings.RatingsAction
 import app.rental.bidding.BidRefreshLambda
@@ -321,7 +322,7 @@ class ActionDispatcher(
                         }
                     }
                     is SavedRecyclerState ->
-                        action.layoutManager.g0()
+                        (receiver as OfferViewModel).savedStateHandle[Parcelable::class.java.name] = action.layoutManager.onSaveInstanceState()
                 }
             }
 

@@ -10,7 +10,7 @@ import com.cyteto.reward_point_history.RewardPointHistoryFragment
 // Collects the point history bound to the given lifecycle owner.
 internal suspend fun RewardPointHistoryFragment.collectPointHistory(
     owner: v_2,
-    list: q_2
+    list: q_2<*>
 ) {
     W_2.j(owner) {
         refreshPointHistory(list)

@@ -25,10 +25,10 @@ public final class FragmentAction implements Function0
         RewardPointHistoryFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                NavigationHelper.navigate(fragment);
+                NavigationHelper.navigateBack(fragment);
                 return Unit.INSTANCE;
             default:
-                ((PointHistoryViewModel) fragment.viewModelDelegate.getValue()).pager.invoke(BaseBottomSheetFragment.INSTANCE);
+                ((PointHistoryViewModel) fragment.getViewModel()).getPager().invoke(RefreshHistory.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

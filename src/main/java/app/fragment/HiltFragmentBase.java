@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseProgressBindingFragment;
-import app.jalrinia.ViewUtilsApi19;
+import checks.StateChecks;
 import app.concurrent.ContextUtils;
 import androidx.viewbinding.ViewBinding;
 import app.image.ImageLoader;
@@ -45,7 +45,7 @@ public abstract class HiltFragmentBase<V extends ViewBinding> extends BaseProgre
         initComponentContext();
         if (!injected) {
             injected = true;
-            ((ApiError) generatedComponent()).injectRewardPointHistoryFragment((RewardPointHistoryFragment) this);
+            generatedComponent();
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class HiltFragmentBase<V extends ViewBinding> extends BaseProgre
     public final void onAttach(Activity activity)
     {
         super.onAttach(activity);
-        ViewUtilsApi19.checkState(
+        StateChecks.checkState(
                 componentContext == null
                         || ComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -61,7 +61,7 @@ public abstract class HiltFragmentBase<V extends ViewBinding> extends BaseProgre
         initComponentContext();
         if (!injected) {
             injected = true;
-            ((ApiError) generatedComponent()).injectRewardPointHistoryFragment((RewardPointHistoryFragment) this);
+            generatedComponent();
         }
     }
 

@@ -3,7 +3,7 @@ package app.fragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.DiffUtil
 
 import app.base.BaseBindingListAdapter
 import app.databinding.ItemPointHistoryBinding
@@ -13,7 +13,7 @@ import app.util.parseAs
 import com.cyteto.entity.common.PointHistoryListItemApiEntity
 import com.cyteto.reward_point_history.R
 
-class PointHistoryAdapter(diffCallback: t_2) :
+class PointHistoryAdapter(diffCallback: DiffUtil.ItemCallback<*>) :
     BaseBindingListAdapter<PointHistoryListItemApiEntity, ItemPointHistoryBinding>(
         diffCallback
     ) {

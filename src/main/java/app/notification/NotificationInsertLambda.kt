@@ -19,10 +19,10 @@ internal suspend fun insertNotification(
             title = title,
             description = description,
             type = type,
-            link = link,
+            target = link,
             // The status arrives with surrounding quotes; store it without them.
-            status = status.replace("\"", ""),
-            time = DateFormatter.getInstance()
+            image = status.replace("\"", ""),
+            created_at = DateFormatter.getInstance()
                 .apply { dateTime = LocalDateTime.now().atZone(ZoneId.systemDefault()) }
                 .format("hh:mm a dd MMM yyyy")
         )

@@ -38,6 +38,7 @@ import app.welnelia.rental.SubmitWelneLiaSuspend
 import app.login.LoginRequestAction
 import app.login.PostLoginOtpRequest
 import help.HelpAction
+import help.HelpLogout
 import help.HelpVideoLoader
 import splash.SplashAction
 import splash.SplashLoad
@@ -230,7 +231,7 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 viewModel6.execute(LoadLeaderboard(viewModel6, event6.leaderboardId, null))
             }
             10 -> {
-                if (value !is HelpAction) throw NoWhenBranchMatchedException()
+                if (value !is HelpLogout) throw NoWhenBranchMatchedException()
                 val viewModel7 = target as HelpViewModel
                 viewModel7.execute(HelpVideoLoader(viewModel7, null))
             }

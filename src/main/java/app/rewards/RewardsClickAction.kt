@@ -12,7 +12,7 @@ class RewardsClickAction(
 ): Function0<Unit> {
     override fun invoke() {
         when(index){
-            0-> fragment.viewModel.value.pager.invoke(BidListChanged)
+            0-> fragment.viewModel.pager.invoke(BidListChanged)
             1-> NavigationHelper.navigateToFeedBackScreen(fragment)
             3-> NavigationHelper.openUri(
                 fragment,
@@ -26,6 +26,8 @@ class RewardsClickAction(
                 null,
                 false
             )
+            5-> fragment.shareInvite()
+            6-> NavigationHelper.navigateToLeaderboard(fragment)
             else-> {
                 val binding = fragment.binding!!
                 ViewUtils.hideKeyboard(binding.edtPnr)
@@ -33,7 +35,7 @@ class RewardsClickAction(
                     .toString().trim().replace(" ","")
                 if(pnr.length>=10) {
                     val pnrSubmitApi = PnrSubmitApi(pnr.uppercase())
-                    fragment.viewModel.value.pager.invoke(pnrSubmitApi)
+                    fragment.viewModel.pager.invoke(pnrSubmitApi)
                 }else{
                     binding.edtPnrTil.setErrorText(fragment.getString(R.string.invalid_pnr_msg))
                 }

@@ -12,6 +12,6 @@ suspend fun HomeLifecycleCollector(
     homeFragment: HomeFragment,
 ) {
     W_2.j(lifecycleOwner) {
-        (bidStateFlow as U8.y_2<*>).a(HomeStateCollector(homeFragment, 0))
+        (bidStateFlow as U8.y_2).a(HomeStateCollector(homeFragment, 0))
     }
 }

@@ -10,7 +10,7 @@ import databinding.HomeSliderItemBinding
 import extensions.setClickAction
 
 class HomeSliderAdapter(val callback: PromoCallback) :
-    BaseBindingListAdapter(EntityDiffCallback()) {
+    BaseBindingListAdapter<Any, ViewBinding>(EntityDiffCallback(25)) {
 
     override fun bindItem(binding: ViewBinding, item: Any, position: Int) {
         val view = binding as HomeSliderItemBinding

@@ -2,7 +2,7 @@ package app.home.promo
 
 import android.view.View
 import app.common.OfferComparator
-import app.databinding.FragmentHomeBinding
+import databinding.FragmentHomeBinding
 import com.cyteto.home.HomeFragment
 
 // kind 0 shows or hides the promotion list; other kinds scroll it to the emitted position.
@@ -18,7 +18,7 @@ class HomeStateCollector(private val fragment: HomeFragment, private val kind: I
                     (this.fragment.binding!!
                         as FragmentHomeBinding).promotionList.animate().alpha(1.0f).setDuration(2000)
                     this.fragment.promotionAdapter
-                        .submitList(y8.f_2.b0(bidState.data.offers, OfferComparator(10)))
+                        .submitList(bidState.data.offers.sortedWith(OfferComparator(10)))
                 } else if (bidState is ExpiredSessionEvent) {
                     (this.fragment.binding!!
                         as FragmentHomeBinding).promotionList.visibility = View.GONE
@@ -29,7 +29,7 @@ class HomeStateCollector(private val fragment: HomeFragment, private val kind: I
                 if (showRewardPointsState != null) {
                     val layoutManager = (this.fragment.binding!!
                         as FragmentHomeBinding).promotionList.layoutManager
-                    layoutManager?.f0(showRewardPointsState.layoutManager.g0())
+                    layoutManager?.onRestoreInstanceState(showRewardPointsState.layoutManager.onSaveInstanceState())
                 }
             }
         }

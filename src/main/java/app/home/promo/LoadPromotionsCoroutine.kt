@@ -4,9 +4,9 @@ import app.ui.state.ViewStateCollector
 import com.cyteto.home.HomeViewModel
 
 suspend fun loadPromotionsCoroutine(viewModel: HomeViewModel) {
-                viewModel.repository.dataSource.fetchPromotionBanner().collect(
+                viewModel.repository.source.fetchModes().collect(
                     ViewStateCollector(
-                        viewModel = viewModel
+                        viewModel, 6
                     )
                 )
             }

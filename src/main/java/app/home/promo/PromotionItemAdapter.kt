@@ -11,7 +11,7 @@ import databinding.PromotionItemBinding
 import extensions.setClickAction
 
 class PromotionItemAdapter(val callback: PromoCallback) :
-    BaseBindingListAdapter(EntityDiffCallback()) {
+    BaseBindingListAdapter<Any, ViewBinding>(EntityDiffCallback(26)) {
 
     override fun bindItem(binding: ViewBinding, item: Any, position: Int) {
         val view = binding as PromotionItemBinding

@@ -4,6 +4,6 @@ class SendOtpMessageEvent : (SaveRecyclerViewState) -> Unit {
     override fun
             invoke(action: SaveRecyclerViewState) {
         action.layoutManager
-            .g0()
+            .onSaveInstanceState()
     }
 }

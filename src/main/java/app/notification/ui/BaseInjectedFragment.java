@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseProgressBindingFragment;
-import app.jalrinia.ViewUtilsApi19;
+import checks.StateChecks;
 import app.concurrent.ContextUtils;
 
 import androidx.viewbinding.ViewBinding;
@@ -17,7 +17,7 @@ import com.cyteto.notification.NotificationFragment;
 
 import components.ComponentProvider;
 
-import injection.NotificationFragment_GeneratedInjector;
+import app.di.ActivityInjector;
 
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
@@ -72,7 +72,7 @@ public abstract class BaseInjectedFragment<V extends ViewBinding> extends BasePr
         // Dependencies are injected only on the first attach.
         if (!this.injected) {
             this.injected = true;
-            ((NotificationFragment) this).dependency = ((NotificationFragment_GeneratedInjector) ((BidRefreshRequest) generatedComponent())).parentComponent.provideDependency();
+            ((NotificationFragment) this).sharedPref = ((ActivityInjector) generatedComponent()).appComponent.provideSharedPref();
         }
     }
 
@@ -86,11 +86,11 @@ public abstract class BaseInjectedFragment<V extends ViewBinding> extends BasePr
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ComponentContextWrapper wrapper = this.componentContext;
-        ViewUtilsApi19.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        StateChecks.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((NotificationFragment) this).dependency = ((NotificationFragment_GeneratedInjector) ((BidRefreshRequest) generatedComponent())).parentComponent.provideDependency();
+            ((NotificationFragment) this).sharedPref = ((ActivityInjector) generatedComponent()).appComponent.provideSharedPref();
         }
     }
 }

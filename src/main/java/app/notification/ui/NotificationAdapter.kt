@@ -1,18 +1,18 @@
 package app.notification.ui
 
-import S7.r_2
+import app.image.ImageLoader
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingListAdapter
 import app.notification.databinding.NotificationItemBinding
 import com.cyteto.entity.room.NotificationEntity
 
 class NotificationAdapter(
-    diffCallback: t_2
-) : BaseBindingListAdapter(diffCallback) {
+    diffCallback: DiffUtil.ItemCallback<*>
+) : BaseBindingListAdapter<Any, ViewBinding>(diffCallback) {
 
     override fun createBinding(parent: ViewGroup): ViewBinding {
         val inflater = LayoutInflater.from(parent.context)
@@ -49,9 +49,9 @@ class NotificationAdapter(
                 thumbnail.visibility = View.GONE
                 photoContainer.visibility = View.VISIBLE
 
-                r_2.d()
-                    .e(notificationEntity.image)
-                    .a(itemBinding.photo)
+                ImageLoader.get()
+                    .load(notificationEntity.image)
+                    .into(itemBinding.photo)
             }
         }
 

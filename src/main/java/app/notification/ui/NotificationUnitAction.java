@@ -16,8 +16,7 @@ public final class NotificationUnitAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        KProperty[] properties = NotificationFragment.delegatedProperties;
-        ((NotificationViewModel) this.fragment.viewModel.getValue()).eventHandler.invoke(ClickEvent.INSTANCE);
+        ((NotificationViewModel) this.fragment.getViewModel()).getEventHandler().invoke(ClickEvent.INSTANCE);
         return Unit.INSTANCE;
     }
 }

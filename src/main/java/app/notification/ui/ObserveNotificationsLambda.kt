@@ -5,17 +5,16 @@ import U8.q_2
 import U8.y_2
 import androidx.lifecycle.j
 import androidx.lifecycle.v_2
-import app.factory.ActionLambda
 import com.cyteto.notification.NotificationFragment
 
 class ObserveNotificationsLambda(
     private val lifecycleOwner: v_2,
-    private val repository: q_2,
+    private val repository: q_2<*>,
     private val fragment: NotificationFragment
 ) {
     suspend operator fun invoke() {
         lifecycleOwner.j {
-            (repository as y_2).a(ActionLambda(fragment, 9))
+            (repository as y_2).a(NotificationStateCollector(fragment))
         }
     }
 }

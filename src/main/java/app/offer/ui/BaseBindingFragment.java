@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseProgressBindingFragment;
-import app.binding.LayoutBinding;
-import app.jalrinia.ViewUtilsApi19;
+import androidx.viewbinding.ViewBinding;
+import checks.StateChecks;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import components.ComponentProvider;
@@ -24,7 +24,7 @@ import com.cyteto.offer.OfferFragment;
  * Base class for the offer fragment. Wraps the fragment context for its component
  * and injects the fragment once when it is attached.
  */
-public abstract class BaseBindingFragment<V extends LayoutBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
+public abstract class BaseBindingFragment<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public ComponentContextWrapper componentContext;
@@ -40,14 +40,14 @@ public abstract class BaseBindingFragment<V extends LayoutBinding> extends BaseP
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Check if somehow the Activity is updated:
-        ViewUtilsApi19.checkState(componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity
+        StateChecks.checkState(componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity
                 ,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -78,7 +78,7 @@ public abstract class BaseBindingFragment<V extends LayoutBinding> extends BaseP
     public final void injectOnce() {
         if (!injected) {
             injected = true;
-            BaseBindingFragment_Hilt_GeneratedInjector injector = ((BaseBindingFragment_Hilt_GeneratedInjector) generatedComponent());
+            Object injector = generatedComponent();
             BaseBindingFragment<?> self = this;
             OfferFragment def = ((OfferFragment) self);
             ServiceLocator serviceLocatorComponent = ((ActivityInjector) injector).appComponent.serviceLocator;
@@ -97,7 +97,7 @@ public abstract class BaseBindingFragment<V extends LayoutBinding> extends BaseP
     }
 
     @Override
-    public final d0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ImageLoader.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

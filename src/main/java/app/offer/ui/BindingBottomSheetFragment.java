@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseBindingDialogFragment;
-import app.binding.LayoutBinding;
-import app.jalrinia.ViewUtilsApi19;
+import androidx.viewbinding.ViewBinding;
+import checks.StateChecks;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import components.ComponentProvider;
@@ -24,7 +24,7 @@ import com.cyteto.offer.OfferDetailsBottomSheet;
  * Base class for the offer details bottom sheet. Wraps the fragment context for its component
  * and injects the sheet once when it is attached.
  */
-public abstract class BindingBottomSheetFragment<V extends LayoutBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {
+public abstract class BindingBottomSheetFragment<V extends ViewBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public ComponentContextWrapper componentContext;
@@ -40,14 +40,14 @@ public abstract class BindingBottomSheetFragment<V extends LayoutBinding> extend
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Check if somehow the Activity is updated:
-        ViewUtilsApi19.checkState(componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity
+        StateChecks.checkState(componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity
                 ,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -78,7 +78,7 @@ public abstract class BindingBottomSheetFragment<V extends LayoutBinding> extend
     public final void injectOnce() {
         if (!injected) {
             injected = true;
-            BindingBottomSheetFragment_Hilt_GeneratedInjector injector = ((BindingBottomSheetFragment_Hilt_GeneratedInjector) generatedComponent());
+            Object injector = generatedComponent();
             BindingBottomSheetFragment<?> self = this;
             OfferDetailsBottomSheet bottomSheet = ((OfferDetailsBottomSheet) self);
             ServiceLocator serviceLocatorComponent = ((ActivityInjector) injector).appComponent.serviceLocator;
@@ -97,7 +97,7 @@ public abstract class BindingBottomSheetFragment<V extends LayoutBinding> extend
     }
 
     @Override
-    public final d0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ImageLoader.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

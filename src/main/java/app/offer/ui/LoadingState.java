@@ -1,6 +1,5 @@
 package app.offer.ui;
 
-import androidx.datastore.preferences.protobuf.O_2;
 
 public final class LoadingState implements OfferApiResult {
     public final boolean isLoading;
@@ -28,6 +27,6 @@ public final class LoadingState implements OfferApiResult {
 
     @Override
     public final String toString() {
-        return O_2.n(new StringBuilder("Loading(isLoading="), this.isLoading, ")");
+        return "Loading(isLoading=" + this.isLoading + ")";
     }
 }

@@ -21,10 +21,10 @@ public final class OfferClickAction implements Function0 {
         switch (kind) {
             case 0:
                 owner.onOfferDetailsClick.invoke(entity);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 owner.onLandingClick.invoke(entity.getLanding());
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

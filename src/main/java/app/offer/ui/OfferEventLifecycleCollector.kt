@@ -10,5 +10,5 @@ fun OfferFragment.collectOfferEvents(
     lifecycle: v_2,
     offerVoucherEvent: SharedFlow<SaveRecyclerViewState?>
 ): suspend CoroutineScope.() -> Unit = {
-    j(lifecycle, collectOfferUiEvents(offerVoucherEvent))
+    lifecycle.j(collectOfferUiEvents(offerVoucherEvent))
 }

@@ -1,8 +1,12 @@
 package app.offer.ui
 
-import app.factory.ActionLambda
 import com.cyteto.offer.OfferViewModel
 
 private suspend fun runOfferFetch(model: OfferViewModel) {
-    model.repository.source.fetchBidFlow().execute(ActionLambda(model, 11))
+    model.repository.source.fetchCrashReports().collect(OfferResultCollector(model))
+}
+
+// Runs the offers request (ActionDispatcher kind 10, OfferViewModel).
+class OfferFetchLambda(private val model: OfferViewModel, continuation: Any?) : suspend () -> Unit {
+    override suspend fun invoke() = runOfferFetch(model)
 }

@@ -15,7 +15,7 @@ class OfferFragmentObserver(
             0 -> {
                 when (val offerApiDataState = value as OfferApiResult) {
                     is LoadingState -> {
-                        ConstraintLayout.r(fragment.binding.stateLayout, offerApiDataState.isLoading)
+                        ConstraintLayout.r(fragment.binding!!.stateLayout, offerApiDataState.isLoading)
                     }
 
                     is OfferApiSuccess -> {
@@ -23,7 +23,7 @@ class OfferFragmentObserver(
                     }
 
                     is ErrorDialogState -> {
-                        val stateLayout = fragment.binding.stateLayout
+                        val stateLayout = fragment.binding!!.stateLayout
                         val errorTitle = fragment.getString(2131886342)
                         val tryAgainText = fragment.getString(2131886150)
                         ConstraintLayout.o(
@@ -33,7 +33,7 @@ class OfferFragmentObserver(
                     }
 
                     is OfferApiError -> {
-                        val stateLayout = fragment.binding.stateLayout
+                        val stateLayout = fragment.binding!!.stateLayout
                         val tryAgainText = fragment.getString(2131886150)
                         ConstraintLayout.p(
                             stateLayout, null, offerApiDataState.message, tryAgainText, 0,
@@ -46,7 +46,7 @@ class OfferFragmentObserver(
             else -> {
                 val offerStateEvent = value as SaveRecyclerViewState?
                 if (offerStateEvent != null) {
-                    fragment.binding.recyclerView.layoutManager?.onRestoreInstanceState(
+                    fragment.binding!!.list.layoutManager?.onRestoreInstanceState(
                         offerStateEvent.layoutManager.onSaveInstanceState()
                     )
                 }

@@ -8,7 +8,6 @@ import app.base.BaseBindingListAdapter
 import app.diffcallback.EntityDiffCallback
 import com.cyteto.entity.common.OfferListItemApiEntity
 import databinding.OfferItemBinding
-import datetime.format
 import datetime.toDateTime
 import extensions.debouncedClick
 import extensions.loadImage
@@ -18,7 +17,11 @@ class OfferListAdapter(
     private val onOfferListItemClick: (item: OfferListItemApiEntity) -> Unit,
     private val onRedirectClick: (itemLandingScreen: String) -> Unit
 ) :
-    BaseBindingListAdapter<OfferListItemApiEntity>(EntityDiffCallback(7)) {
+    BaseBindingListAdapter<OfferListItemApiEntity, ViewBinding>(EntityDiffCallback(7)) {
+
+    // The taps as OfferClickAction reads them
+    @JvmField val onOfferDetailsClick = onOfferListItemClick
+    @JvmField val onLandingClick = onRedirectClick
 
     override fun bindItem(binding: ViewBinding, item: OfferListItemApiEntity, position: Int) {
         val mBinding = binding as OfferItemBinding

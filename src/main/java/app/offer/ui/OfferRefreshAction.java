@@ -18,17 +18,15 @@ public final class OfferRefreshAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ApiError it = ApiError.INSTANCE;
+        OfferFetchAction it = OfferFetchAction.INSTANCE;
         OfferFragment owner = fragment;
         switch (kind) {
             case 0:
-                KProperty[] kPropertyArr = OfferFragment.delegatedProperties;
-                OfferViewModel offerViewModel = (OfferViewModel) owner.viewModelDelegate.getValue();
-                offerViewModel.layoutStateSaver.invoke(it); return Unit.a;
+                OfferViewModel offerViewModel = owner.getViewModelDelegate();
+                offerViewModel.layoutStateSaver.invoke(it); return Unit.INSTANCE;
             default:
-                KProperty[] kPropertyArr2 = OfferFragment.delegatedProperties;
-                OfferViewModel offerViewModel2 = (OfferViewModel) owner.viewModelDelegate.getValue();
-                offerViewModel2.layoutStateSaver.invoke(it); return Unit.a;
+                OfferViewModel offerViewModel2 = owner.getViewModelDelegate();
+                offerViewModel2.layoutStateSaver.invoke(it); return Unit.INSTANCE;
         }
     }
 }

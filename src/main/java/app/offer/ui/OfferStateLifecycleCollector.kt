@@ -10,5 +10,5 @@ fun OfferFragment.initOfferVoucherState(
     lifecycle: v_2,
     offerApiFlow: StateFlow<OfferApiResult>
 ): suspend CoroutineScope.() -> Unit = {
-    j(lifecycle, collectOfferState(offerApiFlow))
+    lifecycle.j(collectOfferState(offerApiFlow))
 }

@@ -44,7 +44,7 @@ import com.cyteto.tripdetails.RentalTripDetailsViewModel
 import datetime.formatDateTime
 import datetime.parseDateTime
 import emptystate.EmptyStateAction
-import helpbinding.FragmentHelpBinding
+import databinding.HelpBinding as FragmentHelpBinding
 import help.HelpAction
 import helpstate.HelpError
 import helpstate.HelpLoading
@@ -53,7 +53,7 @@ import helpstate.HelpVideoLoaded
 import homestate.PromotionsEmpty
 import homestate.PromotionsLoaded
 import imageloader.loadImage
-import insurancebinding.BottomSheetInsurancePolicyBinding
+import insurancebinding.InsurancePolicyBinding as BottomSheetInsurancePolicyBinding
 import insurancestate.InsurancePolicyAction
 import insurancestate.InsurancePolicyError
 import insurancestate.InsurancePolicyLoaded
@@ -245,9 +245,9 @@ class ViewStateCollector(val target: Any?, val index: Int) : FlowCollector<Any?>
             9 -> {
                 (target as InsurancePolicyBottomSheet).let { fragment ->
                     when (val result = value as InsurancePolicyState) {
-                        is InsurancePolicyLoading -> (fragment.binding!! as BottomSheetInsurancePolicyBinding).stateLayout.r(result.isLoading)
+                        is InsurancePolicyLoading -> (fragment.binding!! as BottomSheetInsurancePolicyBinding).vsl.r(result.isLoading)
                         is InsurancePolicyLoaded -> (fragment.binding!! as BottomSheetInsurancePolicyBinding).webView.loadDataWithBaseURL("", result.policyHtml, "text/html", "UTF-8", "")
-                        is InsurancePolicyError -> (fragment.binding!! as BottomSheetInsurancePolicyBinding).stateLayout.p(message = result.message, retry = InsurancePolicyAction(fragment, 0))
+                        is InsurancePolicyError -> (fragment.binding!! as BottomSheetInsurancePolicyBinding).vsl.p(message = result.message, retry = InsurancePolicyAction(fragment, 0))
                     }
                 }
             }

@@ -4,6 +4,7 @@ import app.base.BaseProgressBindingFragment
 import databinding.AboutUsBinding
 import app.image.ImageLoader
 import app.text.StringBundleUtils
+import com.cyteto.R
 
 class AboutUsFragment : BaseProgressBindingFragment<AboutUsBinding>(){
     override fun initViews() {
@@ -17,7 +18,7 @@ class AboutUsFragment : BaseProgressBindingFragment<AboutUsBinding>(){
 
     }
 
-    override fun bind(): AboutUsBinding {
+    override fun createBinding(): AboutUsBinding {
         return  AboutUsBinding.inflate(layoutInflater)
     }
 

@@ -14,11 +14,13 @@ import com.elvovel.view.CustomView
 import databinding.HelpBinding
 import extensions.setOnClick
 import help.BaseBindingFragment
+import help.HelpAction
+import help.HelpLifecycleCollector
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 public class HelpFragment : BaseBindingFragment<HelpBinding>() {
-  private val viewModel: HelpViewModel by viewModels()
+  val viewModel: HelpViewModel by viewModels()
 
   public override fun bindObservers() {
     val effects = viewModel.effects.receiveAsFlow()
@@ -29,10 +31,29 @@ public class HelpFragment : BaseBindingFragment<HelpBinding>() {
         effects.collect { effect ->
           when (effect) {
             HelpEffect.NavigateBack -> requireActivity().onBackPressedDispatcher.onBackPressed()
+            HelpEffect.OpenCallUs -> HelpAction(this@HelpFragment, 1)()
+            HelpEffect.OpenEmail -> HelpAction(this@HelpFragment, 2)()
+            HelpEffect.OpenRefundPolicy -> HelpAction(this@HelpFragment, 3)()
+            HelpEffect.OpenTermsAndCondition -> HelpAction(this@HelpFragment, 4)()
+            HelpEffect.OpenFaq -> HelpAction(this@HelpFragment, 5)()
+            HelpEffect.OpenRentalPolicy -> HelpAction(this@HelpFragment, 6)()
+            HelpEffect.OpenEmergencyContacts -> HelpAction(this@HelpFragment, 8)()
+            HelpEffect.OpenWhatsApp -> HelpAction(this@HelpFragment, 10)()
             else -> Unit
           }
         }
       }
+    }
+
+    // The tutorial video's states
+    owner.lifecycleScope.launch { HelpLifecycleCollector(owner, viewModel.uiState, this@HelpFragment).collect() }
+
+    viewBinding.back.setOnClick {
+      viewModel.onEvent(HelpEvent.OnBackClicked)
+    }
+
+    viewBinding.useCarText.setOnClick {
+      HelpAction(this, 7)()
     }
 
     viewBinding.callUs.setOnClick {

@@ -4,10 +4,13 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import session.SessionHolder
+import app.holder.SessionHolderA
+import app.registration.UiEventHandler
+import helpstate.HelpState
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 public class HelpViewModel(
-  private val repository: SessionHolder,
+  val repository: SessionHolderA,
 ) : BaseViewModel() {
   public val onEvent: (HelpEvent) -> Unit = { event ->
     val effect = when (event) {
@@ -26,4 +29,10 @@ public class HelpViewModel(
   }
 
   public val effects: Channel<HelpEffect> = Channel()
+
+  // The tutorial video: HelpLogout runs HelpVideoLoader, whose states ViewStateCollector kind 4 emits here
+  public val eventHandler = UiEventHandler(this, 10)
+  public val uiState = MutableSharedFlow<HelpState>()
+
+  fun execute(block: suspend () -> Unit) = launchSafe(block)
 }

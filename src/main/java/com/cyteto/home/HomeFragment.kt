@@ -33,12 +33,13 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.prefs.PreferenceStore
 import recycler.setupRecycler
+import app.home.promo.HomeLifecycleCollector
 
 class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
     private val viewModel: HomeViewModel by viewModels()
     private var sliderAdapter: HomeSliderAdapter by autoCleared()
-    private var promotionAdapter: PromotionAdapter by autoCleared()
+    var promotionAdapter: PromotionAdapter by autoCleared()
 
     @Inject
     lateinit var sharedPref: PreferenceStore
@@ -59,6 +60,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 }
             }
         }
+        // The promotions
+        owner.lifecycleScope.launch { HomeLifecycleCollector(owner, viewModel.promotionState, this@HomeFragment) }
+
         val imageUrl : String= sharedPref.readString("popUpBannerImage")
         val lastViewDate : String= sharedPref.readString("popUpBannerLastViewDate")
         val serverCurrentDate : String= sharedPref.readString("serverCurrentDate")
@@ -85,7 +89,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
          */
         promotionAdapter = PromotionAdapter(HomeCallback(this, 0))
         setupRecycler(
-            requireContext(), binding!!.promotionRecycler, promotionAdapter
+            requireContext(), binding!!.promotionList, promotionAdapter
         )
 
         /**
@@ -102,7 +106,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         sliderAdapter = HomeSliderAdapter(HomeCallback(this, 2))
 
 
-        val urls = mutableListOf<HomeSliderEntity>()
+        val urls = mutableListOf<Any>()
 
         val sliderImageRes = listOf(
             2131165370, 2131165368, 2131165369
@@ -144,7 +148,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
     override fun onPause() {
         super.onPause()
-        binding!!.promotionRecycler.layoutManager?.let { layoutManager ->
+        binding!!.promotionList.layoutManager?.let { layoutManager ->
             viewModel.scrollEvents.invoke(ShowRewardPointsState(layoutManager))
         }
     }
@@ -154,12 +158,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         val isVisible = sharedPref.prefs.getBoolean("notificationBadgeVisible", false)
         binding!!.notificationBadge.visibility = if (isVisible) View.VISIBLE else View.GONE
 
-        val savedScrollState = viewModel.savedStateHandle.b(Parcelable::class.java.name)
+        val savedScrollState = viewModel.savedStateHandle.getStateFlow<Parcelable?>(Parcelable::class.java.name, null)
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 savedScrollState.collect { state ->
-                    state?.let { binding!!.promotionRecycler.layoutManager?.onRestoreInstanceState(it) }
+                    state?.let { binding!!.promotionList.layoutManager?.onRestoreInstanceState(it) }
                 }
             }
         }
@@ -167,7 +171,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
     companion object {
         fun logServiceSelected(serviceType: String) {
-            val firebaseAnalytics = AnalyticsHolder.analytics
+            val firebaseAnalytics = AnalyticsHolder.instance
             val bundle = Bundle().apply {
                 putString("service_type", serviceType)
             }

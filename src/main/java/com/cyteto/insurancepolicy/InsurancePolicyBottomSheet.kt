@@ -13,10 +13,11 @@ import insurancebinding.InsurancePolicyBinding
 import kotlinx.coroutines.launch
 import sheet.BaseBottomSheet
 import extensions.setOnClickAction
+import com.cyteto.R
 
 class InsurancePolicyBottomSheet : BaseBottomSheet<InsurancePolicyBinding>() {
 
-    private val viewModel by viewModels<InsurancePolicyViewModel>()
+    val viewModel by viewModels<InsurancePolicyViewModel>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
@@ -38,7 +39,7 @@ class InsurancePolicyBottomSheet : BaseBottomSheet<InsurancePolicyBinding>() {
                         } else if (!state.insurancePolicyUrl.isNullOrEmpty()) {
                             vsl.toContent()
                             webView.settings.builtInZoomControls = true
-                            webView.loadUrl(state.insurancePolicyUrl)
+                            webView.loadDataWithBaseURL("", state.insurancePolicyUrl!!, "text/html", "UTF-8", "")
                         } else {
                             vsl.toEmpty()
                         }

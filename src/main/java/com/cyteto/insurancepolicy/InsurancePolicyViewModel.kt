@@ -1,12 +1,14 @@
 package com.cyteto.insurancepolicy
 
 import app.base.BaseViewModel
-import data.InsurancePolicyRepository
+import app.holder.SessionHolderB
+import app.registration.UiEventHandler
+import insurance.InsuranceUiAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import sheet.InsurancePolicyUiState
 
 class InsurancePolicyViewModel(
-    val repository: InsurancePolicyRepository
+    val repository: SessionHolderB
 ) : BaseViewModel() {
 
     val eventHandler: () -> Unit = {
@@ -15,10 +17,14 @@ class InsurancePolicyViewModel(
 
     val uiState = MutableStateFlow(InsurancePolicyUiState(loading = true))
 
+    // Loads the policy (LoadInsurancePolicy); its states arrive through ViewStateCollector kind 10
+    val uiActions = UiEventHandler(this, 13)
+
+    fun execute(block: suspend () -> Unit) = launchSafe(block)
+
     init {
         launchSafe {
-            val url = repository.getInsurancePolicyUrl()
-            uiState.value = InsurancePolicyUiState(loading = false, insurancePolicyUrl = url)
+            uiActions(InsuranceUiAction)
         }
     }
 }

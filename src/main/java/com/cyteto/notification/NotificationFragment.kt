@@ -16,19 +16,21 @@ import com.cyteto.notification.databinding.NotificationBinding
 import app.prefs.PreferenceStore
 import com.cyteto.util.setup
 import kotlinx.coroutines.launch
+import app.notification.ui.*
+import com.cyteto.R
 
 class NotificationFragment : BaseInjectedFragment<NotificationBinding>() {
 
-    private val viewModel: NotificationViewModel by viewModels()
+    val viewModel: NotificationViewModel by viewModels()
     var adapter: NotificationAdapter by autoCleared()
     lateinit var sharedPref: PreferenceStore
 
     override fun initViews() {
-        with(binding) {
+        with(binding!!) {
             subtitle.text = getString(R.string.notification_title)
             backButton.setClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
-            adapter = NotificationAdapter(EntityDiffCallback()).apply {
+            adapter = NotificationAdapter(EntityDiffCallback(5)).apply {
                 this.colors = listOf(
                     R.color.primary, R.color.secondary_btn_text,
                     R.color.secondary_btn_stroke, 2131035014
@@ -37,7 +39,7 @@ class NotificationFragment : BaseInjectedFragment<NotificationBinding>() {
 
             setup(requireContext(), recyclerView, adapter)
             adapter.registerAdapterDataObserver(
-                AdapterUpdateObserver(this@NotificationFragment)
+                NotificationListObserver(this@NotificationFragment)
             )
             ItemTouchHelper(NotificationItemHolder(this@NotificationFragment))
                 .attachToRecyclerView(recyclerView)
@@ -48,12 +50,14 @@ class NotificationFragment : BaseInjectedFragment<NotificationBinding>() {
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 notifications.collect { state ->
-                    binding.recyclerView.isVisible = state != MenuStateFlow
+                    binding!!.recyclerView.isVisible = state != MenuStateFlow
                 }
             }
         }
 
-        viewModel.eventHandler.invoke(CallbackInvoker)
+        // The stored notifications, newest first
+        owner.lifecycleScope.launch { ObserveNotificationsLambda(owner, notifications, this@NotificationFragment)() }
+        viewModel.eventHandler.invoke(ClickEvent.INSTANCE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,12 +71,12 @@ class NotificationFragment : BaseInjectedFragment<NotificationBinding>() {
     override fun onResume() {
         super.onResume()
 
-        if (sharedPref.preferences.getBoolean("notificationBadgeVisible", false)) {
+        if (sharedPref.prefs.getBoolean("notificationBadgeVisible", false)) {
             sharedPref.saveBoolean("notificationBadgeVisible", false)
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): NotificationBinding {
         return NotificationBinding.inflate(layoutInflater)
     }
 }

@@ -2,19 +2,22 @@ package com.cyteto.notification
 
 import com.cyteto.api.ApiHolder
 import app.base.BaseViewModel
-import com.cyteto.repository.NotificationRepository
-import app.bridge.c_2
+import notificationusecase.NotificationReadUseCase
+import notificationlist.NotificationListUseCase
+import app.factory.ActionDispatcher
+import app.notification.ui.MenuStateFlow
+import app.notification.ui.NotificationAction
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class NotificationViewModel(
-    val delegateHolder: c_2,
-    val notificationRepository: NotificationRepository,
+    val repository: NotificationListUseCase,
+    val preferences: NotificationReadUseCase,
     apiHolder: ApiHolder
 ) : BaseViewModel() {
     val notificationsFlow = MutableStateFlow<Any>(MenuStateFlow)
     val eventHandler: (Any) -> Unit = { event ->
-        if (event == CallbackInvoker) {
-            notificationsFlow.value = MenuStateFlow
+        if (event is NotificationAction) {
+            ActionDispatcher(this, 6)(event)
         }
     }
 }

@@ -14,7 +14,9 @@ import extensions.bindClick
 import extensions.loadImage
 import javax.inject.Inject
 import app.offer.ui.BindingBottomSheetFragment
+import app.offer.ui.OfferDetailsAction
 import app.offer.ui.OfferDetailsBottomSheetArgs
+import com.cyteto.R
 import offerbinding.OfferDetailsBinding
 import url.joinUrl
 
@@ -31,9 +33,11 @@ class OfferDetailsBottomSheet : BindingBottomSheetFragment<OfferDetailsBinding>(
         }
     }
 
-    override fun bindViews() {
+    val args: OfferDetailsBottomSheetArgs get() = argsDelegate
+
+    override fun initViews() {
         val args = argsDelegate.offerDetailsArgument
-        binding!!.apply {
+        (binding as OfferDetailsBinding).apply {
             // 1. Image Loading
             bannerImage.loadImage(
                 joinUrl(imageBaseUrl, args.banner),
@@ -54,13 +58,12 @@ class OfferDetailsBottomSheet : BindingBottomSheetFragment<OfferDetailsBinding>(
             // 4. Action Listeners
             detailsButton.bindClick {
                 val offer = argsDelegate.offerDetailsArgument
-                findNavController().navigate(OfferDetailsBottomSheetArgs.actionNavToOfferWebViewBottomSheet(offer.pageUrl, offer.title))
                 dismiss()
             }
 
-            landingButton.bindClick { dismiss() }
+            landingButton.bindClick { OfferDetailsAction(this@OfferDetailsBottomSheet, 1)() }
         }
     }
 
-    override fun inflateBinding(): OfferDetailsBinding = OfferDetailsBinding.inflate(layoutInflater)
+    override fun createBinding(): OfferDetailsBinding = OfferDetailsBinding.inflate(layoutInflater)
 }

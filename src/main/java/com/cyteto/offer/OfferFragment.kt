@@ -10,7 +10,10 @@ import com.cyteto.jatriuser.util.autoCleared
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import listeners.SwipeRefreshCallback
+import app.offer.ui.OfferRefreshAction
+import app.offer.ui.initOfferVoucherState
+import com.cyteto.R
+import kotlinx.coroutines.launch
 import app.offer.ui.BaseBindingFragment
 import offer.OfferAdapter
 import app.offer.ui.OfferFragmentCallback
@@ -25,8 +28,8 @@ import recycler.setupList
 class OfferFragment : BaseBindingFragment<OfferFragmentBinding>() {
     @Inject
     lateinit var imageBaseUrl: String
-    private val viewModelDelegate by viewModels<OfferViewModel>()
-    private var adapter by autoCleared<OfferAdapter>()
+    val viewModelDelegate by viewModels<OfferViewModel>()
+    var adapter by autoCleared<OfferAdapter>()
 
     override fun initViews() {
         this.viewModelDelegate.uiState.flowWithLifecycle(
@@ -38,16 +41,18 @@ class OfferFragment : BaseBindingFragment<OfferFragmentBinding>() {
                 binding!!.swipeRefresh.isRefreshing = state.isLoading
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         binding!!.title.text = getString(R.string.text_offers)
-        binding!!.swipeRefresh.setOnRefreshListener(SwipeRefreshCallback(this, 4))
+        binding!!.swipeRefresh.setOnRefreshListener { OfferRefreshAction(this, 0).invoke() }
         this.adapter = OfferAdapter(
             imageBaseUrl,
             OfferFragmentCallback(this, 0),
             OfferFragmentCallback(this, 1)
         )
         setupList(requireContext(), binding!!.list, this.adapter)
+        // The offers and the restored list position
+        viewLifecycleOwner.lifecycleScope.launch(block = initOfferVoucherState(viewLifecycleOwner, viewModelDelegate.offerState))
     }
 
-    override fun inflateBinding(): OfferFragmentBinding = OfferFragmentBinding.inflate(layoutInflater)
+    override fun createBinding(): OfferFragmentBinding = OfferFragmentBinding.inflate(layoutInflater)
 
     override fun onPause() {
         super.onPause()

@@ -7,15 +7,22 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.offer.ui.LoadingState
-import offerdata.OfferRepository
+import app.holder.SessionHolderA
+import app.offer.ui.OfferApiResult
+import app.offer.ui.OfferFetchLambda
 
 @HiltViewModel
 class OfferViewModel @Inject constructor(
-    private val repository: OfferRepository,
+    val repository: SessionHolderA,
     val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
-    val layoutStateSaver = ActionDispatcher(this, 10)
+    @JvmField val layoutStateSaver = ActionDispatcher(this, 10)
     val uiState = MutableStateFlow<LoadingState?>(LoadingState(true))
+
+    // The offers request's states (OfferFragmentObserver renders them)
+    val offerState = MutableStateFlow<OfferApiResult>(LoadingState(true))
+
+    fun execute(block: suspend () -> Unit) = launchSafe(block)
 
     init {
         fetchData()
@@ -23,7 +30,7 @@ class OfferViewModel @Inject constructor(
 
     private fun fetchData() {
         execute {
-            repository.fetchOffers()
+            OfferFetchLambda(this@OfferViewModel, null)()
             uiState.value = LoadingState(false)
         }
     }

@@ -2,23 +2,24 @@ package com.cyteto.promocode
 
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
-import app.base.BaseBindingDialogFragment
+import sheet.BaseBottomSheet
+import promocode.AddPromoCodeAction
+import com.cyteto.R
 import extensions.setOnClick
 import extensions.showKeyboard
 import promocodebinding.AddPromoCodeBinding
 
-class AddPromoCodeBottomSheet : BaseBindingDialogFragment<AddPromoCodeBinding>() {
+class AddPromoCodeBottomSheet : BaseBottomSheet<AddPromoCodeBinding>() {
 
   override fun initViews() {
     binding.promoCodeInput.requestFocus()
     binding.promoCodeInput.showKeyboard()
     binding.cancelButton.setOnClick {
-      dismiss()
+      AddPromoCodeAction(this, 0)()
     }
     binding.applyButton.setOnClick {
       // hand the entered code back to the screen that opened this sheet
-      findNavController().previousBackStackEntry?.savedStateHandle?.set("promoCode", binding.promoCodeInput.text.toString())
-      dismiss()
+      AddPromoCodeAction(this, 1)()
     }
   }
 

@@ -14,13 +14,18 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import promocode.BasePromoCodeFragment
 import promocode.PromoCodeAdapter
+import promocode.PromoCodeEventCollector
+import promocode.PromoCodeFragmentCallback
+import navigation.NavigationHelper
+import androidx.navigation.ActionOnlyNavDirections
+import com.cyteto.R
 import promocodebinding.PromoCodeBinding
 
 @AndroidEntryPoint
 class PromoCodeFragment : BasePromoCodeFragment<PromoCodeBinding>() {
 
-  private val viewModel: PromoCodeViewModel by viewModels()
-  private var adapter: PromoCodeAdapter by autoCleared()
+  val viewModel: PromoCodeViewModel by viewModels()
+  var adapter: PromoCodeAdapter by autoCleared()
 
   override fun setupObservers() {
     val stateOwner = viewLifecycleOwner
@@ -38,19 +43,27 @@ class PromoCodeFragment : BasePromoCodeFragment<PromoCodeBinding>() {
       }
     }
 
-    adapter = PromoCodeAdapter(this::onPromoSelect)
+    adapter = PromoCodeAdapter(PromoCodeFragmentCallback(this, 0))
     setupRecyclerView(requireContext(), binding.promoCodeList, adapter)
 
     binding.backButton.setOnClick { findNavController().navigateUp() }
     binding.addButton.setOnClick(this::onCheckOut)
 
-    // reload the list once a new promo code has been added
-    getNavigationResult<String>("promoCode")?.observe(viewLifecycleOwner) { _ ->
-      viewModel.loadInitialData()
+    // apply the promo code the add sheet handed back
+    getNavigationResult<String>("promoCode")?.observe(viewLifecycleOwner) { code ->
+      findNavController().currentBackStackEntry?.savedStateHandle?.remove<String>("promoCode")
+      PromoCodeFragmentCallback(this, 1)(code)
     }
 
   }
 
   override fun inflateBinding() = PromoCodeBinding.inflate(layoutInflater)
+
+  suspend fun onUiStateChange(state: Any?) = PromoCodeEventCollector(this, 0).emit(state)
+
+  suspend fun onUiEvent(event: Any?) = PromoCodeEventCollector(this, 1).emit(event)
+
+  // Opens the sheet to enter a promo code
+  fun onCheckOut() = NavigationHelper.navigate(this, ActionOnlyNavDirections(R.id.action_promoCodeFragment_to_addPromoCodeBottomSheet))
 
 }

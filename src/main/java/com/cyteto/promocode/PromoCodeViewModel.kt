@@ -8,19 +8,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import promocode.PromoCodeAction
 import promocode.PromoCodeUiEvent
 import promocode.PromoCodeUiState
-import promocodedata.PromoCodeAnalytics
-import promocodedata.PromoCodePreferences
-import promocodedata.PromoCodeRepository
+import app.factory.ActionDispatcher
+import app.holder.SessionHolderA
+import app.holder.SessionHolderB
+import app.holder.SessionHolderC
+import promocode.LoadPromoCodesSuspendLambda
 
 @HiltViewModel
 class PromoCodeViewModel @Inject constructor(
-    val repository: PromoCodeRepository,
-    val preferences: PromoCodePreferences,
-    val analytics: PromoCodeAnalytics
+    val repository: SessionHolderA,
+    val preferences: SessionHolderC,
+    val analytics: SessionHolderB
 ) : BaseViewModel() {
 
     val eventHandler: (PromoCodeAction) -> Unit = { action ->
-        launchRequest { repository.submit(action) }
+        ActionDispatcher(this, 29)(action)
     }
     val uiState = MutableStateFlow(PromoCodeUiState(false))
     val uiEvents = Channel<PromoCodeUiEvent>()
@@ -30,7 +32,14 @@ class PromoCodeViewModel @Inject constructor(
     }
 
     fun loadInitialData() {
-        launchRequest { repository.getPromoCodes() }
+        launchSafe(LoadPromoCodesSuspendLambda(this))
     }
+
+    fun loadPromoCodes() = loadInitialData()
+
+    // The common repository: all promo codes, applying a code, activating a code
+    val loadPromoCodesUseCase get() = repository
+    val applyPromoCodeUseCase get() = preferences
+    val loadPromoListUseCase get() = analytics
 
 }

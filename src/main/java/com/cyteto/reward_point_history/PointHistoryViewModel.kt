@@ -4,24 +4,36 @@ import app.base.BaseViewModel
 import app.holder.CacheHolder
 import app.registration.UiEventHandler
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.fragment.BidListChanged
+import app.fragment.LoadingState
+import app.fragment.PointHistoryCollector
+import app.fragment.loadPointHistory
+import com.cyteto.entity.common.PointHistoryListItemApiEntity
 
-class PointHistoryViewModel (private val repository: CacheHolder) : BaseViewModel() {
+class PointHistoryViewModel (val repository: CacheHolder) : BaseViewModel() {
 
-    private var isLoading = false
-    private var currentPage = 1
+    var isLoading = false
+    var currentPage = 1
 
-    private val pointHistory: ArrayList<PointHistoryRes> = arrayListOf()
+    val pointHistory: ArrayList<PointHistoryListItemApiEntity> = arrayListOf()
 
-    private val pager = UiEventHandler(this, 7)
+    val pager = UiEventHandler(this, 7)
 
-    private val uiState = MutableStateFlow(LoadingState(isLoading = true))
+    private val uiState = MutableStateFlow(LoadingState(true))
     fun getUiState() = uiState
+
+    // The pages loaded so far, or the error (PointHistoryCollector sets them from the requests' results)
+    val historyState = MutableStateFlow<BidListChanged?>(null)
+    val pointHistoryResults = PointHistoryCollector(this)
+    val pointHistoryUseCase get() = repository
+
+    fun execute(block: suspend () -> Unit) = launchSafe(block)
 
 
     init {
         val page = currentPage
         launchSafe {
-            repository.loadPointHistory(page)
+            loadPointHistory(page)
         }
     }
 
@@ -30,7 +42,7 @@ class PointHistoryViewModel (private val repository: CacheHolder) : BaseViewMode
         currentPage++
         val page = currentPage
         launchSafe {
-            repository.loadPointHistory(page)
+            loadPointHistory(page)
         }
     }
 }

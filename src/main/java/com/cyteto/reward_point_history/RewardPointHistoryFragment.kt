@@ -7,11 +7,19 @@ import com.cyteto.jatriuser.util.autoCleared
 import extensions.throttlingClick
 import app.pointhistory.RewardPointHistoryBinding
 import app.recycler.setUpRecyclerView
+import app.diffcallback.EntityDiffCallback
+import app.fragment.HiltFragmentBase
+import app.fragment.LoadingState
+import app.fragment.PointHistoryAdapter
+import app.fragment.collectPointHistory
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class RewardPointHistoryFragment : HiltFragmentBase<RewardPointHistoryBinding>() {
 
-    private val viewModel: PointHistoryViewModel by viewModels()
-    private var adapter: PointHistoryAdapter by autoCleared()
+    val viewModel: PointHistoryViewModel by viewModels()
+    var adapter: PointHistoryAdapter by autoCleared()
+    val pointHistoryAdapter get() = adapter
 
     override fun createBinding() = RewardPointHistoryBinding.inflate(layoutInflater)
 
@@ -19,24 +27,28 @@ class RewardPointHistoryFragment : HiltFragmentBase<RewardPointHistoryBinding>()
 
         collectState(viewModel.getUiState(), ::onStateUpdated)
 
-        adapter = PointHistoryAdapter {}
+        adapter = PointHistoryAdapter(EntityDiffCallback(22))
 
-        setUpRecyclerView(requireContext(), binder.s, adapter)
-        binder.s.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        setUpRecyclerView(requireContext(), binding!!.list, adapter)
+        // The pages loaded so far
+        viewLifecycleOwner.lifecycleScope.launch { collectPointHistory(viewLifecycleOwner, viewModel.historyState) }
+        binding!!.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Request the next page once the list cannot scroll further down
                 if (!recyclerView.canScrollVertically(1)) viewModel.onLoadMore()
             }
         })
 
-        binder.q throttlingClick { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding!!.back throttlingClick { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
     }
+
+    fun showErrorMessage(message: String) = showSnackbar(message)
 
     private fun onStateUpdated(state: LoadingState) {
         if (view == null) return
 
-        binder.r.isVisible = state.isLoading
+        binding!!.progress.isVisible = state.isLoading
     }
 
 }

@@ -19,9 +19,9 @@ class PnrSubmitFailedBottomSheet : BaseBindingDialogFragment<PnrSubmitFailedBind
 
     override fun initViews() {
 
-        binder.q throttlingClick { dismiss() }
+        (binding as PnrSubmitFailedBinding).closeButton throttlingClick { dismiss() }
 
-        binder.r throttlingClick { dismiss() }
+        (binding as PnrSubmitFailedBinding).okButton throttlingClick { dismiss() }
     }
 
 }

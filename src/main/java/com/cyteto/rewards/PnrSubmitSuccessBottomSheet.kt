@@ -19,9 +19,9 @@ class PnrSubmitSuccessBottomSheet : BaseBindingDialogFragment<PnrSubmitSuccessBi
 
     override fun initViews() {
 
-        binder.q throttlingClick { dismiss() }
+        (binding as PnrSubmitSuccessBinding).closeButton throttlingClick { dismiss() }
 
-        binder.r throttlingClick { dismiss() }
+        (binding as PnrSubmitSuccessBinding).okButton throttlingClick { dismiss() }
     }
 
 }

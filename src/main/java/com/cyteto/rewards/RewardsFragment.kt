@@ -3,14 +3,16 @@ package com.cyteto.rewards
 import androidx.fragment.app.viewModels
 import app.extensions.loadImage
 import extensions.throttlingClick
-import app.prefs.SharedPref
+import app.prefs.PreferenceStore as SharedPref
 import app.rewards.RewardsBinding
 import javax.inject.Inject
+import app.rewards.RewardsClickAction
+import app.rewards.RewardsStateCollector
 
 class RewardsFragment : RewardsBaseFragment<RewardsBinding>() {
 
-    private val viewModel: RewardsViewModel by viewModels()
-    private var points = "0"
+    val viewModel: RewardsViewModel by viewModels()
+    var points = "0"
 
     @Inject
     lateinit var sharedPref : SharedPref
@@ -19,24 +21,23 @@ class RewardsFragment : RewardsBaseFragment<RewardsBinding>() {
 
     override fun initViews() {
         collectState(viewModel.getUiState()) { state ->
-            binder.v.isEnabled = !state.isLoading
+            RewardsStateCollector(this, 0).emit(state)
         }
         collectState(viewModel.getEvents()) { isSubmitted ->
-            if (isSubmitted) PnrSubmitSuccessBottomSheet().show(childFragmentManager, null)
-            else PnrSubmitFailedBottomSheet().show(childFragmentManager, null)
+            RewardsStateCollector(this, 1).emit(isSubmitted)
         }
 
-        binder.y.loadImage(data = sharedPref.getString("profileImageUrl"), placeholder = R.drawable.no_profile)
-        binder.x.text = sharedPref.getString("firstName")
-        binder.w.text = points
+        binding!!.profileImage.loadImage(data = sharedPref.getString("profileImageUrl"), placeholder = R.drawable.no_profile)
+        binding!!.nameText.text = sharedPref.getString("firstName")
+        binding!!.tvPoints.text = points
 
-        binder.q throttlingClick { viewModel.onInvite() }
+        binding!!.inviteButton throttlingClick { RewardsClickAction(this, 5)() }
 
-        binder.r throttlingClick { viewModel.onRewardHistory() }
+        binding!!.historyButton throttlingClick { RewardsClickAction(this, 1)() }
 
-        binder.s throttlingClick { viewModel.onRewardHolding() }
+        binding!!.leaderboardButton throttlingClick { RewardsClickAction(this, 6)() }
 
-        binder.v throttlingClick { viewModel.onPnrSubmit() }
+        binding!!.submitButton throttlingClick { RewardsClickAction(this, 4)() }
 
     }
 

@@ -2,20 +2,21 @@ package com.cyteto.rewards
 
 import app.base.BaseViewModel
 import app.holder.CacheHolder
-import app.preferences.AppPreferences
+import app.rewards.BookingLoadFailed
+import app.rewards.OnRefresh
 import app.registration.UiEventHandler
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class RewardsViewModel (private val preferences: AppPreferences, private val repository: CacheHolder) : BaseViewModel() {
+class RewardsViewModel (val preferences: CacheHolder, val repository: CacheHolder) : BaseViewModel() {
 
-    private val pager = UiEventHandler(this, 8)
+    val pager = UiEventHandler(this, 8)
 
-    private val uiState = MutableStateFlow(RewardsUiState(false))
+    @JvmField val uiState = MutableStateFlow(RewardsUiState(false))
     fun getUiState() = uiState
 
-    private val events = Channel<Boolean>()
+    @JvmField val events = Channel<BookingLoadFailed>()
     fun getEvents() = events.receiveAsFlow()
 
     init {
@@ -24,7 +25,10 @@ class RewardsViewModel (private val preferences: AppPreferences, private val rep
         }
     }
 
+    fun execute(block: suspend () -> Unit) = launchSafe(block)
+
     private suspend fun onRefresh(){
+        pager(OnRefresh)
 
     }
 

@@ -5,7 +5,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.base.BaseProgressBindingFragment
+import app.ui.state.RewardsLeaderboardLoaded
+import com.cyteto.R
 import autoclear.createNonNull
 import click.clickToFinish
 import com.cyteto.rewardsleaderboard.databinding.RewardsLeaderboardBinding
@@ -14,7 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RewardsLeaderboardFragment : BaseProgressBindingFragment<RewardsLeaderboardBinding>() {
+class RewardsLeaderboardFragment : HiltRewardsLeaderboardFragment<RewardsLeaderboardBinding>() {
     private val viewModel: RewardsLeaderboardViewModel by viewModels()
     private var adapter: RewardsLeaderboardAdapter by createNonNull()
     private var period = "daily"
@@ -30,18 +31,20 @@ class RewardsLeaderboardFragment : BaseProgressBindingFragment<RewardsLeaderboar
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { state ->
-                    binding.list.isVisible = !state.isLoading
+                    binding!!.list.isVisible = !state.isLoading
+                    if (state is RewardsLeaderboardLoaded) adapter.submitList(state.leaderboard.data)
                 }
             }
         }
 
         adapter = RewardsLeaderboardAdapter(imageBaseUrl)
+        binding!!.list.adapter = adapter
 
-        binding.back.clickToFinish {
+        binding!!.back.clickToFinish {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        binding.periodGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding!!.periodGroup.setOnCheckedChangeListener { _, checkedId ->
             period = if (checkedId == R.id.weekly) "weekly" else "daily"
             viewModel.refreshAction(RewardsLeaderboardAction.FetchLeaderboard(period))
         }

@@ -4,11 +4,12 @@ import app.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import leaderboard.RewardsLeaderboardRepository
+import app.holder.CacheHolder
+import app.ui.state.LoadLeaderboard
 
 @HiltViewModel
 class RewardsLeaderboardViewModel @Inject constructor(
-    private val repository: RewardsLeaderboardRepository
+    val repository: CacheHolder
 ) : BaseViewModel() {
 
     val refreshAction: (RewardsLeaderboardAction) -> Unit = { action ->
@@ -20,14 +21,17 @@ class RewardsLeaderboardViewModel @Inject constructor(
 
     val uiState = MutableStateFlow(RewardsLeaderboardUiState(false))
 
+    fun execute(block: suspend () -> Unit) = launchSafe(block)
+
+    fun delegate(block: suspend () -> Unit) = launchSafe(block)
+
     init {
         fetchLeaderboard("daily")
     }
 
     private fun fetchLeaderboard(period: String = "daily") {
         delegate {
-            val response = repository.getRewardSummary(period)
-            uiState.value = RewardsLeaderboardUiState(false, response)
+            LoadLeaderboard(this@RewardsLeaderboardViewModel, period, null)()
         }
     }
 }

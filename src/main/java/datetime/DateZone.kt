@@ -1,0 +1,6 @@
+// The zone a date string is read in.
+package datetime
+
+enum class DateZone {
+    LOCAL
+}

@@ -1,0 +1,6 @@
+// The promotions request's states under the names ViewStateCollector kind 6 uses.
+package homestate
+
+typealias PromotionsLoaded = app.home.promo.PromotionApiSuccess
+
+typealias PromotionsEmpty = app.home.promo.ExpiredSessionEvent

@@ -1,0 +1,6 @@
+// The text an input holds, trimmed.
+package viewext
+
+import android.widget.EditText
+
+fun EditText.textValue(): String = text.toString().trim()
