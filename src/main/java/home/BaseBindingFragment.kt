@@ -8,19 +8,13 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.base.BaseProgressBindingFragment
-import app.concurrent.ContextUtils
 import app.di.ActivityInjector
-import app.image.ImageLoader
 import com.cyteto.home.HomeFragment
 import components.ComponentProvider
-import managers.ComponentContextWrapper
-import managers.ComponentManager
+import managers.FragmentComponentHolder
 
 abstract class BaseBindingFragment<V : ViewBinding> : BaseProgressBindingFragment<V>(), ComponentProvider {
-    @Volatile
-    private var componentManager: ComponentManager? = null
-    private var componentContext: ComponentContextWrapper? = null
-    private var contextFixDisabled = false
+    private val component = FragmentComponentHolder(this)
     private var injected = false
 
     var digitalBusTicketBaseUrl = "https://bus-app.example/"
@@ -40,37 +34,22 @@ abstract class BaseBindingFragment<V : ViewBinding> : BaseProgressBindingFragmen
 
     fun logServiceSelected(serviceType: String) = HomeFragment.logServiceSelected(serviceType)
 
-    override fun generatedComponent(): Any =
-        (componentManager ?: synchronized(this) { componentManager ?: ComponentManager(this).also { componentManager = it } })
-            .generatedComponent()
+    override fun generatedComponent(): Any = component.generatedComponent()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        initComponentContext()
+        component.attach(super.getContext())
         if (!injected) {
             injected = true
             (this as HomeFragment).sharedPref = (generatedComponent() as ActivityInjector).appComponent.provideSharedPref()
         }
     }
 
-    override fun getContext(): Context? {
-        if (super.getContext() == null && !contextFixDisabled) return null
-        initComponentContext()
-        return componentContext
-    }
+    override fun getContext(): Context? = component.context(super.getContext())
 
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
-    }
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
+        component.inflater(super.onGetLayoutInflater(savedInstanceState))
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ImageLoader.wrapFactory(this, super.defaultViewModelProviderFactory)
-
-    private fun initComponentContext() {
-        if (componentContext == null) {
-            componentContext = ComponentContextWrapper(super.getContext(), this)
-            contextFixDisabled = ContextUtils.isGetContextFixDisabled(super.getContext())
-        }
-    }
+        get() = component.factory(super.defaultViewModelProviderFactory)
 }

@@ -8,17 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
-import app.concurrent.ContextUtils
 import app.di.ActivityInjector
 import components.ComponentProvider
-import managers.ComponentContextWrapper
-import managers.ComponentManager
+import managers.FragmentComponentHolder
 
 abstract class BaseBindingDialog<V : ViewBinding> : DialogFragment(), ComponentProvider {
-    @Volatile
-    private var componentManager: ComponentManager? = null
-    private var componentContext: ComponentContextWrapper? = null
-    private var contextFixDisabled = false
+    private val component = FragmentComponentHolder(this)
     private var injected = false
     private var viewBinding: V? = null
 
@@ -39,34 +34,19 @@ abstract class BaseBindingDialog<V : ViewBinding> : DialogFragment(), ComponentP
         viewBinding = null
     }
 
-    override fun generatedComponent(): Any =
-        (componentManager ?: synchronized(this) { componentManager ?: ComponentManager(this).also { componentManager = it } })
-            .generatedComponent()
+    override fun generatedComponent(): Any = component.generatedComponent()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        initComponentContext()
+        component.attach(super.getContext())
         if (!injected) {
             injected = true
             (this as PopUpBannerDialog).sharedPref = (generatedComponent() as ActivityInjector).appComponent.provideSharedPref()
         }
     }
 
-    override fun getContext(): Context? {
-        if (super.getContext() == null && !contextFixDisabled) return null
-        initComponentContext()
-        return componentContext
-    }
+    override fun getContext(): Context? = component.context(super.getContext())
 
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
-    }
-
-    private fun initComponentContext() {
-        if (componentContext == null) {
-            componentContext = ComponentContextWrapper(super.getContext(), this)
-            contextFixDisabled = ContextUtils.isGetContextFixDisabled(super.getContext())
-        }
-    }
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
+        component.inflater(super.onGetLayoutInflater(savedInstanceState))
 }
