@@ -1,5 +1,7 @@
 package app.di;
 
+import app.prefs.PreferenceStore;
+
 import runner.CoroutineRunner;
 
 import android.content.Context;
@@ -433,9 +435,9 @@ public final class ViewModelFactory implements Provider<Object> {
         }
       case 37:
         {
-          AppPreferences appPreferences = appComponent.providePreferences();
-          ApiRepository authRepository = AppComponent.provideAuthRepository(componentImpl.appComponent);
-          RepositoryUseCase repositoryUseCase = new RepositoryUseCase(authRepository, 2);
+          PreferenceStore appPreferences = appComponent.providePreferences();
+          AuthRepository authRepository = AppComponent.provideAuthRepository(componentImpl.appComponent);
+          RepositoryUseCase<AuthRepository> repositoryUseCase = new RepositoryUseCase<>(authRepository, 2);
           return new SplashViewModel(appPreferences, repositoryUseCase);
         }
       case 38:

@@ -80,11 +80,11 @@ import seeallreviewstate.RatingsLoadingMore
 import seeallreviewstate.RatingsState
 import seeallreviewstate.SeeAllReviewAction
 import sheetaction.BottomSheetAction
-import splashstate.ForceUpdate
-import splashstate.NavigateToHome
-import splashstate.NavigateToLogin
-import splashstate.SplashError
-import splashstate.SplashLoading
+import splashscreen.ForceUpdate
+import splashscreen.NavigateToHome
+import splashscreen.NavigateToLogin
+import splashscreen.SplashError
+import splashscreen.SplashLoading
 import transactionbinding.FragmentInterCityTransactionHistoryBinding
 import transactionstate.TransactionHistoryAction
 import transactionstate.TransactionHistoryEmpty
@@ -180,12 +180,12 @@ class ViewStateCollector(val target: Any?, val index: Int) : FlowCollector<Any?>
                 (target as SplashViewModel).let { vm ->
                     when (val state = value as ApiResult) {
                         is ApiLoading -> vm.uiState.h(SplashLoading(state.isLoading))
-                        is ApiSuccess -> vm.uiEvent.emit(NavigateToHome)
+                        is ApiSuccess -> vm.events.send(NavigateToHome)
                         is ApiError -> {
                             if (state.code == 426) {
-                                vm.uiEvent.emit(ForceUpdate)
+                                vm.events.send(ForceUpdate)
                             } else if (state.code == 402 || state.code == 400 || state.code == 401) {
-                                vm.uiEvent.emit(NavigateToLogin)
+                                vm.events.send(NavigateToLogin)
                             }
                             else
                                 vm.uiState.h(SplashError(state.message))

@@ -1,6 +1,8 @@
 package com.cyteto.splash
 
-import api.ApiHolder
+import app.ui.state.ViewStateCollector
+import core.AuthRepository
+import usecase.RepositoryUseCase as ApiHolder
 import app.base.BaseViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.channels.Channel
@@ -10,7 +12,7 @@ import splashscreen.NavigateToLogin
 import splashscreen.NavigateToOnBoarding
 import splashscreen.SplashUiState
 
-class SplashViewModel(preferences: PreferenceStore, private val api: ApiHolder) : BaseViewModel() {
+class SplashViewModel(preferences: PreferenceStore, private val api: ApiHolder<AuthRepository>) : BaseViewModel() {
 
     val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
     val uiState = MutableStateFlow(SplashUiState(false))
@@ -18,7 +20,7 @@ class SplashViewModel(preferences: PreferenceStore, private val api: ApiHolder) 
 
     init {
         if (preferences.prefs.getBoolean("isUserLoggedIn", false)) {
-            launchSafe { }
+            launchSafe { api.repository.getProfile().collect(ViewStateCollector(this, 5)) }
         } else if (preferences.prefs.getBoolean("isOnBoardingFragmentLaunch", false)) {
             events.emitTo(NavigateToLogin)
         } else {
