@@ -1,6 +1,5 @@
 package app.diffcallback;
 
-import app.strings.StringBuilders;
 
 public final class DeletePaymentMethodEvent implements ManagePaymentEvent {
     public final int paymentMethodId;
@@ -11,7 +10,7 @@ public final class DeletePaymentMethodEvent implements ManagePaymentEvent {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("DeletePaymentMethod(paymentMethodId="), this.paymentMethodId, ")");
+        return "DeletePaymentMethod(paymentMethodId=" + this.paymentMethodId + ")";
     }
 
     @Override

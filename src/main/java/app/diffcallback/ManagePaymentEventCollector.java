@@ -10,14 +10,13 @@ import app.base.ApiResult;
 import app.base.BiddingFinished;
 import app.base.ErrorResult;
 import app.base.SuccessResult;
-import app.collections.ListFactory;
-import app.collections.ListUtils;
-import app.flow.ValueCollector;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class ManagePaymentEventCollector implements ValueCollector {
+public final class ManagePaymentEventCollector implements FlowCollector<Object> {
     public final int caseIndex;
     public final ManagePaymentViewModel viewModel;
 
@@ -27,7 +26,7 @@ public final class ManagePaymentEventCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emitValue(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
                 ApiResult apiResult = (ApiResult) value;
@@ -48,7 +47,7 @@ public final class ManagePaymentEventCollector implements ValueCollector {
                             throw new NoWhenBranchMatchedException();
                         }
 
-                        viewModel.state.setValue(new DeletePaymentMethodApiError(((ErrorResult) apiResult).message));
+                        viewModel.state.setValue(new DeletePaymentMethodApiError(((ErrorResult) apiResult).getMessage()));
                     }
                 }
 
@@ -62,14 +61,14 @@ public final class ManagePaymentEventCollector implements ValueCollector {
                 } else if (apiResult instanceof SuccessResult) {
                     viewModel = this.viewModel;
                     SuccessResult success = (SuccessResult) apiResult;
-                    List<SavedPaymentMethod> savedMethods = ((InterCitySavedPaymentMethodsApiEntity) success.data).getData();
-                    List<SavedPaymentMethod> savedMethodsToSkip = ((InterCitySavedPaymentMethodsApiEntity) success.data).getData();
+                    List<SavedPaymentMethod> savedMethods = ((InterCitySavedPaymentMethodsApiEntity) success.getData()).getData();
+                    List<SavedPaymentMethod> savedMethodsToSkip = ((InterCitySavedPaymentMethodsApiEntity) success.getData()).getData();
                     // Offer only the payment methods that are not saved yet
-                    List unusedMethods = ListFactory.mutableListOf(new String[]{"BKASH", "NAGAD", "Other payments"});
+                    List unusedMethods = CollectionsKt.mutableListOf(new String[]{"BKASH", "NAGAD", "Other payments"});
                     for (SavedPaymentMethod method : savedMethodsToSkip) {
                         unusedMethods.remove(method.getMethod());
                     }
-                    List unusedMethodsCopy = ListUtils.toList(unusedMethods);
+                    List unusedMethodsCopy = CollectionsKt.toList(unusedMethods);
                     viewModel.state.setValue(new PaymentMethods(savedMethods, unusedMethodsCopy));
                 } else {
                     if (!(apiResult instanceof ErrorResult)) {
@@ -77,7 +76,7 @@ public final class ManagePaymentEventCollector implements ValueCollector {
                     }
 
                     viewModel = this.viewModel;
-                    viewModel.state.setValue(new SavedPaymentMethodApiError(((ErrorResult) apiResult).message));
+                    viewModel.state.setValue(new SavedPaymentMethodApiError(((ErrorResult) apiResult).getMessage()));
                 }
 
                 return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseProgressBindingFragment;
-import app.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import checks.StateChecks;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
@@ -19,7 +19,7 @@ import app.locator.ServiceLocator;
 import viewmodelfactory.ViewModelFactories;
 import com.cyteto.managepayment.ManagePaymentFragment;
 
-public abstract class ManagePaymentFragmentBase<V extends LayoutBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
+public abstract class ManagePaymentFragmentBase<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentContext;
     public boolean contextInjected;
     public volatile ComponentManager componentManager;
@@ -27,7 +27,7 @@ public abstract class ManagePaymentFragmentBase<V extends LayoutBinding> extends
     public boolean injected = false;
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
@@ -37,7 +37,7 @@ public abstract class ManagePaymentFragmentBase<V extends LayoutBinding> extends
             }
         }
 
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class ManagePaymentFragmentBase<V extends LayoutBinding> extends
     public final void injectFragment() {
         if (!this.injected) {
             this.injected = true;
-            ManagePaymentComponent component = (ManagePaymentComponent)this.getComponent();
+            Object component = this.generatedComponent();
             ManagePaymentFragment managePaymentFragmentInject = (ManagePaymentFragment) this;
             ServiceLocator networkConfig = ((ActivityInjector) component).appComponent.networkConfig;
             managePaymentFragmentInject.baseUrlSelectedForQr = "https://qrpayment.payments.example";

@@ -1,7 +1,6 @@
 package app.diffcallback
 
 import android.net.Uri
-import app.factory.ItemClickHandler
 import navigation.NavigationHelper
 import encoding.UrlEncoder
 import com.cyteto.entity.intercity.SavedPaymentMethod
@@ -20,7 +19,7 @@ internal class PaymentMethodClickHandler(
                 val method = item as SavedPaymentMethod
                 DeletePaymentMethodBottomSheet(
                     method,
-                    ItemClickHandler(1, fragment, method)
+                    { fragment.pendingPaymentId = method.id; ManagePaymentActionHandler(1, fragment)() }
                 ).show(fragment.childFragmentManager, "DeleteWithdrawMethod")
             }
             else -> {

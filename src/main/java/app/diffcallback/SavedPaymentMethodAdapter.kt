@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingListAdapter
 import app.databinding.WalletMethodItemBinding
-import app.factory.ItemClickHandler
 import app.image.ImageLoader
 import app.text.maskMiddle
 import com.elvovel.layout.CustomConstraintLayout
@@ -17,7 +16,7 @@ import com.cyteto.entity.intercity.SavedPaymentMethod
 
 internal class SavedPaymentMethodAdapter(
     private val clickHandler: PaymentMethodClickHandler
-) : BaseBindingListAdapter<SavedPaymentMethod>(AndroidDiffCallback(1)) {
+) : BaseBindingListAdapter<SavedPaymentMethod, ViewBinding>(EntityDiffCallback(1)) {
 
     override fun bindItem(binding: ViewBinding, item: SavedPaymentMethod, position: Int) {
         val itemBinding = binding as WalletMethodItemBinding
@@ -39,14 +38,14 @@ internal class SavedPaymentMethodAdapter(
                     itemBinding.root.context.getDrawable(2131165615)
                 )
                 // Uses the app-specific locale for the label
-                itemBinding.text.text = ContextCompat.getContextForLanguage(itemBinding.root.context)
+                itemBinding.text.text = itemBinding.root.context
                     .getString(2131886478)
             }
         }
         
         ImageLoader.setClickListener(
             itemBinding.icon, 
-            ItemClickHandler(3, this, item)
+            { clickHandler(item) }
         )
     }
 

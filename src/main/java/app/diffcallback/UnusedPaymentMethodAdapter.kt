@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingListAdapter
 import app.databinding.PaymentMethodItemBinding
-import app.factory.ItemClickHandler
 import app.image.ImageLoader
 import com.elvovel.layout.CustomConstraintLayout
 import com.elvovel.textview.TextViewMedium
@@ -16,7 +15,7 @@ import com.elvovel.view.CustomImageView
 
 internal class UnusedPaymentMethodAdapter(
     private val clickHandler: PaymentMethodClickHandler
-) : BaseBindingListAdapter<String>(AndroidDiffCallback(0)) {
+) : BaseBindingListAdapter<String, ViewBinding>(EntityDiffCallback(0)) {
 
     override fun bindItem(binding: ViewBinding, item: String, position: Int) {
         val itemBinding = binding as PaymentMethodItemBinding
@@ -45,7 +44,7 @@ internal class UnusedPaymentMethodAdapter(
         itemBinding.text.text = text
         ImageLoader.setClickListener(
             itemBinding.regular, 
-            ItemClickHandler(2, this, item)
+            { clickHandler(item) }
         )
     }
 

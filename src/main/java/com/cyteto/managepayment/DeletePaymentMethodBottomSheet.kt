@@ -6,19 +6,21 @@ import app.base.BaseBindingDialogFragment
 import com.cyteto.entity.intercity.SavedPaymentMethod
 import com.cyteto.managepayment.databinding.DeletePaymentBottomSheetBinding
 import extensions.onClick
+import com.cyteto.managepayment.R
 
 class DeletePaymentMethodBottomSheet(
     val withdrawalMethod: SavedPaymentMethod,
-    val deleteButtonClicked: () -> Unit
+    @JvmField val deleteButtonClicked: () -> Unit
 ) : BaseBindingDialogFragment<DeletePaymentBottomSheetBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyTheme(R.style.DialogTheme)
+        setStyle(STYLE_NORMAL, R.style.DialogTheme)
     }
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
+        val binding = binding as DeletePaymentBottomSheetBinding
 
         val methodName = when (withdrawalMethod.method) {
             "BKASH" -> getString(R.string.bkash)
@@ -33,6 +35,6 @@ class DeletePaymentMethodBottomSheet(
         binding.deleteButton.onClick { deleteButtonClicked.invoke() }
     }
 
-    override fun inflateBinding(): DeletePaymentBottomSheetBinding =
+    override fun createBinding(): DeletePaymentBottomSheetBinding =
         DeletePaymentBottomSheetBinding.inflate(layoutInflater)
 }
