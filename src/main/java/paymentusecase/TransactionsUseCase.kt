@@ -10,4 +10,7 @@ class TransactionsUseCase(private val repository: ApiRepository) {
     fun postPaymentRequest(params: PaymentParams): Flow<Any?> = repository.postPaymentRequest(params)
 
     fun getTransactionHistory(page: Int): Flow<Any?> = repository.getTransactionHistory(page)
+
+    // The name the transaction-history helper calls (R8 inlined the use case).
+    val api: TransactionsUseCase get() = this
 }

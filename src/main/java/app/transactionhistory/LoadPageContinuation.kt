@@ -1,10 +1,9 @@
 package app.transactionhistory
 
-import app.ui.state.ViewStateCollector
 
 import com.cyteto.transactionhistory.InterCityTransactionHistoryViewModel
 
-fun LoadPageContinuation(viewModel: InterCityTransactionHistoryViewModel, page: Int): suspend () -> Unit = {
+fun LoadPageContinuation(viewModel: InterCityTransactionHistoryViewModel, page: Int, unused: Any? = null): suspend () -> Unit = {
     viewModel.repository.api.getTransactionHistory(page)
-        .a(ViewStateCollector(viewModel, 8))
+        .collect { viewModel.onPageResult(it) }
 }

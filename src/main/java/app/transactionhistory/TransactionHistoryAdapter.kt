@@ -3,7 +3,8 @@ package app.transactionhistory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.viewbinding.ViewBinding
 
 import app.base.BaseBindingListAdapter
 import app.jalrinia.TransactionItemBinding
@@ -14,10 +15,10 @@ import com.cyteto.entity.intercity.Transaction
 import com.cyteto.transactionhistory.R
 
 class TransactionHistoryAdapter(
-    diffCallback: t_2,
-) : BaseBindingListAdapter(diffCallback) {
+    diffCallback: DiffUtil.ItemCallback<Any>,
+) : BaseBindingListAdapter<Any, ViewBinding>(diffCallback) {
 
-    override fun bindItem(binding: R0.a, item: Any, position: Int) {
+    override fun bindItem(binding: ViewBinding, item: Any, position: Int) {
         binding as TransactionItemBinding
         item as Transaction
         binding.run {
@@ -47,7 +48,7 @@ class TransactionHistoryAdapter(
         }
     }
 
-    override fun createBinding(parent: ViewGroup): R0.a =
+    override fun createBinding(parent: ViewGroup): ViewBinding =
         TransactionItemBinding.inflate(
             LayoutInflater.from(
                 parent.context,
