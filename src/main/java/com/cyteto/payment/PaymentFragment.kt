@@ -9,6 +9,8 @@ import dialog.AlertDialogHelper
 import paymentbinding.FragmentPaymentBinding
 import encoding.decode
 import webview.PaymentWebViewClient
+import navigation.NavigationHelper
+import com.cyteto.payment.R
 
 class PaymentFragment : BaseProgressBindingFragment<FragmentPaymentBinding>() {
 
@@ -20,6 +22,7 @@ class PaymentFragment : BaseProgressBindingFragment<FragmentPaymentBinding>() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initViews() {
+        val binding = binding!!
         binding.backIV.setOnClickListener {
             requireActivity().onBackPressed()
         }
@@ -49,7 +52,7 @@ class PaymentFragment : BaseProgressBindingFragment<FragmentPaymentBinding>() {
         }.isEnabled = true
     }
 
-    private fun showConfirmDialog() {
+    fun showConfirmDialog() {
         AlertDialogHelper.showDialog(
             requireActivity(),
             getString(R.string.are_you_sure),
@@ -57,14 +60,14 @@ class PaymentFragment : BaseProgressBindingFragment<FragmentPaymentBinding>() {
             null,
             getString(R.string.yes),
             {
-                requireActivity().onBackPressed()
+                NavigationHelper.popBackStack(this)
             },
             null
         )
     }
 
     override fun onDestroyView() {
-        binding.paymentWV.apply {
+        binding!!.paymentWV.apply {
             stopLoading()
             destroy()
         }
