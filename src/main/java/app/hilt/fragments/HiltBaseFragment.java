@@ -11,19 +11,17 @@ import app.base.BaseProgressBindingFragment;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.jalrinia.ViewUtilsApi19;
+import checks.StateChecks;
 
 import components.ComponentProvider;
 
 import app.concurrent.ContextUtils;
 
-import app.di.ActivityInjector;
 
 import app.image.ImageLoader;
 
 import app.json.GsonProvider;
 
-import app.locator.ServiceLocator;
 
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
@@ -49,8 +47,8 @@ public abstract class HiltBaseFragment<V extends ViewBinding> extends BaseProgre
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewUtilsApi19.checkState(
-                componentContext == null || ComponentManager.getActivity(componentContext) == activity,
+        StateChecks.checkState(
+                componentContext == null || ComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -67,7 +65,7 @@ public abstract class HiltBaseFragment<V extends ViewBinding> extends BaseProgre
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -102,12 +100,8 @@ public abstract class HiltBaseFragment<V extends ViewBinding> extends BaseProgre
     public final void inject() {
         if (!injected) {
             injected = true;
-            HiltItemsInjector injector = (HiltItemsInjector) generatedComponent();
             MisaLixTripHistoryFragment fragment = (MisaLixTripHistoryFragment) this;
-            ActivityInjector activityInjector = (ActivityInjector) injector;
-            activityInjector.getClass();
             fragment.gson = GsonProvider.createGson();
-            ServiceLocator serviceLocator = activityInjector.appComponent.serviceLocator;
             fragment.imageBaseUrl = "https://storage.example/";
         }
     }

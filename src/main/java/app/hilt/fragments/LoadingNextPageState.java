@@ -1,6 +1,5 @@
 package app.hilt.fragments;
 
-import androidx.datastore.preferences.protobuf.O_2;
 
 public final class LoadingNextPageState implements UiState {
     public final boolean isLoading;
@@ -20,6 +19,6 @@ public final class LoadingNextPageState implements UiState {
     }
 
     public final String toString() {
-        return O_2.n(new StringBuilder("LoadingNextPage(isLoading="), this.isLoading, ")");
+        return "LoadingNextPage(isLoading=" + this.isLoading + ")";
     }
 }

@@ -1,6 +1,5 @@
 package app.hilt.fragments;
 
-import androidx.datastore.preferences.protobuf.O_2;
 
 public final class LoadingState implements UiState {
     public final boolean isLoading;
@@ -20,6 +19,6 @@ public final class LoadingState implements UiState {
     }
 
     public final String toString() {
-        return O_2.n(new StringBuilder("Loading(isLoading="), this.isLoading, ")");
+        return "Loading(isLoading=" + this.isLoading + ")";
     }
 }

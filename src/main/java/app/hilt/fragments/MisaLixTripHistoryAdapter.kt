@@ -15,10 +15,11 @@ import app.base.BaseBindingListAdapter
 
 import app.diffcallback.EntityDiffCallback
 
-import datetime.dateToString
-import datetime.toDate
+import datetime.DateParser
+import datetime.DateTime
+import app.image.ImageLoader
+import android.widget.ImageView
 
-import extensions.loadImage
 import extensions.onClick
 
 class MisaLixTripHistoryAdapter(
@@ -26,7 +27,7 @@ class MisaLixTripHistoryAdapter(
     private val onBookingIdClick: (Int) -> Unit,
     private val onReviewClick: (MisaLixTripHistoryBookingListApiEntity) -> Unit
 ) : BaseBindingListAdapter<MisaLixTripHistoryBookingListApiEntity, ItemRentalReturnTripBinding>(
-    diffCallback = EntityDiffCallback()
+    EntityDiffCallback(4)
 ) {
 
     override fun createBinding(parent: ViewGroup): ItemRentalReturnTripBinding {
@@ -104,3 +105,10 @@ class MisaLixTripHistoryAdapter(
         }
     }
 }
+
+// The list's date helpers and image loading, under the names the adapter calls.
+private fun String.toDate(): DateTime = DateParser.parse(this)
+
+private fun DateTime.dateToString(pattern: String): String = format(pattern)
+
+private fun ImageView.loadImage(url: String, placeholderImage: Int) = ImageLoader.load(this, url, placeholderImage)

@@ -13,22 +13,27 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import autoclear.autoClearedValue
+import com.cyteto.jatriuser.util.autoCleared
+import com.cyteto.triphistory.returntrip.MisaLixTripHistoryViewModel
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import android.content.Context
+import encoding.UrlEncoder
+import navigation.NavigationHelper
+import typeface.FontHolder
 
-import common.getNavigationResult
-import common.navigate
-import common.onLoadMore
-import common.swipeToRetry
 
 import databinding.RentalReturnTripHistoryBinding
 
-import encoding.urlEncode
 
 class MisaLixTripHistoryFragment : HiltBaseFragment<RentalReturnTripHistoryBinding>() {
 
     private val viewModel by viewModels<MisaLixTripHistoryViewModel>()
 
-    private var adapter by autoClearedValue<MisaLixTripHistoryAdapter>()
+    private var adapter: MisaLixTripHistoryAdapter by autoCleared()
 
     @Inject
     lateinit var gson: Gson
@@ -39,6 +44,7 @@ class MisaLixTripHistoryFragment : HiltBaseFragment<RentalReturnTripHistoryBindi
     override fun createBinding() = RentalReturnTripHistoryBinding.inflate(layoutInflater)
 
     override fun initViews() {
+        val binding = binding!!
         val tripHistoryState = viewModel.state
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
@@ -79,3 +85,21 @@ class MisaLixTripHistoryFragment : HiltBaseFragment<RentalReturnTripHistoryBindi
         viewModel.onTripsChanged(TripHistoryRefreshAction)
     }
 }
+
+// The screen's navigation and list helpers, under the names it calls.
+private fun Fragment.navigate(uri: Uri, popUpToId: Int?, inclusive: Boolean) =
+    NavigationHelper.navigateToDeepLink(this, uri, popUpToId, inclusive)
+
+private fun <T> Fragment.getNavigationResult(key: String): LiveData<T>? = NavigationHelper.getNavigationResult<T>(this, key)
+
+private fun urlEncode(value: String): String = UrlEncoder.encode(value)
+
+private fun swipeToRetry(context: Context, recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>) =
+    FontHolder.setupRecyclerView(context, recyclerView, adapter)
+
+private fun RecyclerView.onLoadMore(action: () -> Unit) = addOnScrollListener(object : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val manager = recyclerView.layoutManager as LinearLayoutManager
+        if (dy > 0 && manager.findLastVisibleItemPosition() >= (recyclerView.adapter?.itemCount ?: 0) - 1) action()
+    }
+})

@@ -1,5 +1,7 @@
 package app.hilt.fragments
 
+import com.cyteto.triphistory.returntrip.MisaLixTripHistoryViewModel
+
 class TripHistoryViewActionHandler(
     private val viewModel: MisaLixTripHistoryViewModel
 ) : (TripHistoryAction) -> Unit {
@@ -8,9 +10,9 @@ class TripHistoryViewActionHandler(
         when (action) {
             is TripHistoryRefreshAction -> {
                 viewModel.trips.clear()
-                viewModel.listener.reset()
+                viewModel.listener.restart()
             }
-            is TripHistoryLoadMoreAction -> viewModel.listener.loadNext()
+            is TripHistoryLoadMoreAction -> viewModel.listener.loadNextPage()
         }
     }
 }
