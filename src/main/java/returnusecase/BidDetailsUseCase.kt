@@ -10,4 +10,7 @@ class BidDetailsUseCase(private val repository: ReturnTripRepository) {
     fun fetchBidDetails(bidId: Int): Flow<Any?> = repository.fetchById(bidId)
 
     fun cancelBid(params: BidCancelParams): Flow<Any?> = repository.cancelBid(params)
+
+    // The names the bid-details helpers call (R8 inlined the use case).
+    val api: BidDetailsUseCase get() = this
 }

@@ -10,4 +10,7 @@ class ReturnTripListUseCase(private val repository: ReturnTripRepository) {
     fun searchAvailableRequests(request: PageFetchParams): Flow<Any?> = repository.fetchPage(request)
 
     fun loadTrips(page: Int): Flow<Any?> = repository.fetchStatusById(page)
+
+    // The name the home screen's helper calls (R8 inlined the use case).
+    val dataSource: ReturnTripListUseCase get() = this
 }

@@ -8,13 +8,13 @@ import app.base.ApiResult;
 import app.base.BiddingFinished;
 import app.base.ErrorResult;
 import app.base.SuccessResult;
-import app.flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class BidDetailsEventCollector implements ValueCollector {
+public final class BidDetailsEventCollector implements FlowCollector<Object> {
     public final int caseIndex;
     public final MisaLixBidDetailsViewModel viewModel;
 
@@ -24,7 +24,7 @@ public final class BidDetailsEventCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emitValue(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
                 ApiResult apiResult = (ApiResult) value;
@@ -38,7 +38,7 @@ public final class BidDetailsEventCollector implements ValueCollector {
                 } else {
                     if (apiResult instanceof SuccessResult) {
                         viewModel = this.viewModel;
-                        MisaLixBidDetailsApiEntity entity = ((MisaLixBidDetailsApiEntity) ((SuccessResult) apiResult).data);
+                        MisaLixBidDetailsApiEntity entity = ((MisaLixBidDetailsApiEntity) ((SuccessResult) apiResult).getData());
                         viewModel.uiState.setValue(new BidDetailsApiSuccess(entity));
                     } else {
                         viewModel = this.viewModel;
@@ -46,7 +46,7 @@ public final class BidDetailsEventCollector implements ValueCollector {
                             throw new NoWhenBranchMatchedException();
                         }
 
-                        viewModel.uiState.setValue(new BidDetailsApiError(((ErrorResult) apiResult).message));
+                        viewModel.uiState.setValue(new BidDetailsApiError(((ErrorResult) apiResult).getMessage()));
                     }
                 }
 
@@ -57,7 +57,7 @@ public final class BidDetailsEventCollector implements ValueCollector {
 
                 if (apiResult instanceof SuccessResult) {
                     viewModel = this.viewModel;
-                    String message = ((MisaLixCancelBiddingApiEntity) ((SuccessResult) apiResult).data).getMessage();
+                    String message = ((MisaLixCancelBiddingApiEntity) ((SuccessResult) apiResult).getData()).getMessage();
                     CancelBidSuccess success = new CancelBidSuccess(message);
                     result = viewModel.eventFlow.emit(success, continuation);
                     if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -67,7 +67,7 @@ public final class BidDetailsEventCollector implements ValueCollector {
                     result = Unit.INSTANCE;
                 } else if (apiResult instanceof ErrorResult) {
                     viewModel = this.viewModel;
-                    ReloadCoroutine reloadCoroutine = new ReloadCoroutine(((ErrorResult) apiResult).message);
+                    ReloadCoroutine reloadCoroutine = new ReloadCoroutine(((ErrorResult) apiResult).getMessage());
                     result = viewModel.eventFlow.emit(reloadCoroutine, continuation);
                     if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;

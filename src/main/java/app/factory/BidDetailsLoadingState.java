@@ -1,6 +1,5 @@
 package app.factory;
 
-import androidx.datastore.preferences.protobuf.O_2;
 
 public final class BidDetailsLoadingState implements BidDetailsState {
     public final boolean isLoading;
@@ -11,7 +10,7 @@ public final class BidDetailsLoadingState implements BidDetailsState {
 
     @Override
     public final String toString() {
-        return O_2.n(new StringBuilder("Loading(isLoading="), this.isLoading, ")");
+        return "Loading(isLoading=" + this.isLoading + ")";
     }
 
     @Override

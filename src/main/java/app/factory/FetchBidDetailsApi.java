@@ -1,6 +1,5 @@
 package app.factory;
 
-import app.strings.StringBuilders;
 
 public final class FetchBidDetailsApi implements CancelBiddingApi {
     public final int bidId;
@@ -11,7 +10,7 @@ public final class FetchBidDetailsApi implements CancelBiddingApi {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("FetchBidDetailsApi(bidId="), this.bidId, ")");
+        return "FetchBidDetailsApi(bidId=" + this.bidId + ")";
     }
 
     @Override

@@ -1,5 +1,5 @@
 package app.factory
 
-import bidding.BidCancelParams
+import request.BidCancelParams
 
 data class PostCancelBiddingApi(val params: BidCancelParams): CancelBiddingApi

@@ -1,6 +1,6 @@
 package app.misalix.confirmedtrip
 
-import domain.PageRequest
+import request.PageRequest
 
 data class PostTripVerifyApiRequest(val param: PageRequest) : VerifyTripAction {
     override fun toString(): String {

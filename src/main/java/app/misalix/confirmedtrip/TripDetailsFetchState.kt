@@ -7,7 +7,7 @@ class TripDetailsFetchState(
     private val position: Int
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
-        val flow = model.bookingDetailsUseCase.repository.getBookingDetails(position)
-        flow.collect(TripUiUpdateCollector(model, 0))
+        val flow = model.bookingDetailsUseCase.getBookingDetails(position)
+        flow.collect { model.onResult(0, it) }
     }
 }

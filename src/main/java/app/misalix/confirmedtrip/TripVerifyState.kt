@@ -1,14 +1,14 @@
 package app.misalix.confirmedtrip
 
 import com.cyteto.confirmed_trip_details.MisaLixConfirmedTripDetailsViewModel
-import domain.PageRequest
+import request.PageRequest
 
 class TripVerifyState(
     private val model: MisaLixConfirmedTripDetailsViewModel,
     private val request: PageRequest
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
-        val flow = model.tripVerifyUseCase.repository.postTripVerify(request)
-        flow.collect(TripUiUpdateCollector(model, 1))
+        val flow = model.tripVerifyUseCase.postTripVerify(request)
+        flow.collect { model.onResult(1, it) }
     }
 }

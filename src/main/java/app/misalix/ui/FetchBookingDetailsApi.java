@@ -19,6 +19,6 @@ public final class FetchBookingDetailsApi implements PostBookingReviewSubmitCont
     }
 
     public final java.lang.String toString() {
-        return y0.a.l(new StringBuilder("FetchBookingDetailsApi(bookingId="), this.bookingId, ")");
+        return "FetchBookingDetailsApi(bookingId=" + this.bookingId + ")";
     }
 }

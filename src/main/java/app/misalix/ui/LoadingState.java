@@ -1,6 +1,5 @@
 package app.misalix.ui;
 
-import androidx.datastore.preferences.protobuf.O_2;
 
 public final class LoadingState implements BookingDetailsApiResult {
     public final boolean isLoading;
@@ -24,6 +23,6 @@ public final class LoadingState implements BookingDetailsApiResult {
     }
 
     public final String toString() {
-        return O_2.n(new StringBuilder("Loading(isLoading="), this.isLoading, ")");
+        return "Loading(isLoading=" + this.isLoading + ")";
     }
 }

@@ -32,14 +32,14 @@ public final class MisaLixStateCollector implements U8.g_2 {
                 boolean isLoading = apiResult instanceof BiddingFinished;
                 MisaLixCompetedTripDetailsViewModel misaLixCompetedTripDetailsViewModel = this.viewModel;
                 if (isLoading) {
-                    misaLixCompetedTripDetailsViewModel.uiState.h(new LoadingState(((BiddingFinished) apiResult).isLoading));
+                    misaLixCompetedTripDetailsViewModel.uiState.setValue(new LoadingState(((BiddingFinished) apiResult).isLoading));
                 } else if (apiResult instanceof SuccessResult) {
-                    misaLixCompetedTripDetailsViewModel.uiState.h(new BookingDetailsApiSuccess((MisaLixBookingDetailsApiEntity) ((SuccessResult) apiResult).data));
+                    misaLixCompetedTripDetailsViewModel.uiState.setValue(new BookingDetailsApiSuccess((MisaLixBookingDetailsApiEntity) ((SuccessResult) apiResult).getData()));
                 } else {
                     if (!(apiResult instanceof ErrorResult)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    misaLixCompetedTripDetailsViewModel.uiState.h(new BookingDetailsApiError(((ErrorResult) apiResult).message));
+                    misaLixCompetedTripDetailsViewModel.uiState.setValue(new BookingDetailsApiError(((ErrorResult) apiResult).getMessage()));
                 }
                 return Unit.INSTANCE;
             default:
@@ -47,12 +47,12 @@ public final class MisaLixStateCollector implements U8.g_2 {
                 boolean isLoading2 = apiResult2 instanceof BiddingFinished;
                 MisaLixCompetedTripDetailsViewModel misaLixCompetedTripDetailsViewModel2 = this.viewModel;
                 if (isLoading2) {
-                    result = misaLixCompetedTripDetailsViewModel2.events.d(new LoadingFlagState(((BiddingFinished) apiResult2).isLoading), continuation);
+                    result = misaLixCompetedTripDetailsViewModel2.events.send(new LoadingFlagState(((BiddingFinished) apiResult2).isLoading), continuation);
                     if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                         result = Unit.INSTANCE;
                     }
                 } else if (apiResult2 instanceof SuccessResult) {
-                    result = misaLixCompetedTripDetailsViewModel2.events.d(new ReviewApiSuccess(((MisaLixBookingReviewSubmitApiEntity) ((SuccessResult) apiResult2).data).getMessage()), continuation);
+                    result = misaLixCompetedTripDetailsViewModel2.events.send(new ReviewApiSuccess(((MisaLixBookingReviewSubmitApiEntity) ((SuccessResult) apiResult2).getData()).getMessage()), continuation);
                     if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                         result = Unit.INSTANCE;
                     }
@@ -60,7 +60,7 @@ public final class MisaLixStateCollector implements U8.g_2 {
                     if (!(apiResult2 instanceof ErrorResult)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    result = misaLixCompetedTripDetailsViewModel2.events.d(new ReviewApiError(((ErrorResult) apiResult2).message), continuation);
+                    result = misaLixCompetedTripDetailsViewModel2.events.send(new ReviewApiError(((ErrorResult) apiResult2).getMessage()), continuation);
                     if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                         result = Unit.INSTANCE;
                     }

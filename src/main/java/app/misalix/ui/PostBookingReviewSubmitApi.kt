@@ -1,5 +1,5 @@
 package app.misalix.ui
 
-import repository.SubmitReviewRequest
+import request.SubmitReviewRequest
 
 data class PostBookingReviewSubmitApi(val params: SubmitReviewRequest) : PostBookingReviewSubmitContract
