@@ -2,7 +2,7 @@ package rental.returnpicker
 
 import com.cyteto.pick_drop_location.MisaLixPickDropLocationViewModel
 
-private inline fun EmitPlaceErrorLambda(viewModel: MisaLixPickDropLocationViewModel, e: Exception) = suspend {
+fun EmitPlaceErrorLambda(viewModel: MisaLixPickDropLocationViewModel, e: Exception) = suspend {
     viewModel.events.send(
         PlaceInfoApiError(
             e.message.orEmpty()

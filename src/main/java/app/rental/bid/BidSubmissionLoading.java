@@ -1,6 +1,5 @@
 package app.rental.bid;
 
-import androidx.datastore.preferences.protobuf.O_2;
 
 public final class BidSubmissionLoading {
     public final boolean isLoading;
@@ -22,6 +21,6 @@ public final class BidSubmissionLoading {
 
     @Override
     public String toString() {
-        return O_2.n(new StringBuilder("Loading(isLoading="), this.isLoading, ")");
+        return "Loading(isLoading=" + this.isLoading + ")";
     }
 }

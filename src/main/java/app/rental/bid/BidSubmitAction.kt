@@ -1,7 +1,6 @@
 package app.rental.bid
 
-import app.bid.BidSubmitParams
-import app.ui.state.ViewStateCollector
+import request.BidSubmitParams
 import com.cyteto.bid.MisaLixBidSubmissionViewModel
 
 class BidSubmitAction(
@@ -11,6 +10,6 @@ class BidSubmitAction(
     suspend operator fun invoke() {
         // The second argument selects which result handler the collector runs.
         viewModel.repository.execute(bidParams)
-            .collect(ViewStateCollector(viewModel, 14))
+            .collect { viewModel.onSubmitResult(it) }
     }
 }

@@ -1,6 +1,5 @@
 package app.rental.bid;
 
-import app.strings.StringBuilderHelper;
 
 public final class BidToBookingApiSuccess implements BidToBookingApiResult {
     public final int bidId;
@@ -22,6 +21,6 @@ public final class BidToBookingApiSuccess implements BidToBookingApiResult {
 
     @Override
     public String toString() {
-        return StringBuilderHelper.appendAndBuild(new StringBuilder("BidToBookingApiSuccess(bidId="), this.bidId, ")");
+        return "BidToBookingApiSuccess(bidId=" + this.bidId + ")";
     }
 }

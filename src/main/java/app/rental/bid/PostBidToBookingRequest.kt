@@ -1,6 +1,6 @@
 package app.rental.bid
 
-import params.BidSubmitParams
+import request.BidSubmitParams
 
 data class PostBidToBookingRequest(
     val params: BidSubmitParams,
