@@ -7,8 +7,8 @@ class LoadServicesLambda(private val viewModel: MisaLixHomeViewModel) :
     override suspend fun invoke() {
         // Services are only fetched while none are held yet
         if (viewModel.cachedRequests.isEmpty()) {
-            viewModel.apiService.repository.loadServices()
-                .collect(ReturnHomeResultCollector(viewModel, 1))
+            viewModel.apiService.repository.getAvailableServices()
+                .collect(MisaLixHomeCollector(viewModel, 1))
         }
     }
 }

@@ -9,8 +9,8 @@ import com.cyteto.entity.rental.RentalAvailableServicesApiEntity;
 import com.cyteto.entity.rental_return.MisaLixAvailableRequestApiEntity;
 import com.cyteto.returntriphome.MisaLixHomeViewModel;
 
-import flow.FlowCollector;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,25 +36,25 @@ public final class MisaLixHomeCollector implements FlowCollector {
                 ApiResult result = (ApiResult) p1Param;
                 MisaLixHomeViewModel vm = viewModel;
                 if (result instanceof BiddingFinished) {
-                    vm.requestsState.set(vm.requests.isEmpty() ? new LoadingState(((BiddingFinished) result).isLoading) : new LoadingNextPageState(((BiddingFinished) result).isLoading));
+                    vm.requestsState.setValue(vm.requests.isEmpty() ? new LoadingState(((BiddingFinished) result).isLoading) : new LoadingNextPageState(((BiddingFinished) result).isLoading));
                 } else if (result instanceof SuccessResult) {
                     SuccessResult success = (SuccessResult) result;
-                    boolean empty = ((MisaLixAvailableRequestApiEntity) success.data).getReturn_requests().isEmpty();
+                    boolean empty = ((MisaLixAvailableRequestApiEntity) success.getData()).getReturn_requests().isEmpty();
                     ArrayList requests = vm.requests;
-                    StateHolder state = vm.requestsState;
+                    MutableStateFlow state = vm.requestsState;
                     if (empty && requests.isEmpty()) {
-                        state.set(AvailableRequestEmpty.INSTANCE);
+                        state.setValue(AvailableRequestEmpty.INSTANCE);
                     } else {
-                        MisaLixAvailableRequestApiEntity entity = (MisaLixAvailableRequestApiEntity) success.data;
+                        MisaLixAvailableRequestApiEntity entity = (MisaLixAvailableRequestApiEntity) success.getData();
                         // An empty page means there is nothing more to load
                         if (entity.getReturn_requests().isEmpty()) {
                             vm.isLastPage = true;
                         }
                         requests.addAll((Collection) entity.getReturn_requests());
-                        state.set(new AvailableRequestList(requests));
+                        state.setValue(new AvailableRequestApiSuccess(requests));
                     }
                 } else if (result instanceof ErrorResult) {
-                    vm.requestsState.set(new AvailableRequestApiError(((ErrorResult) result).message));
+                    vm.requestsState.setValue(new AvailableRequestApiError(((ErrorResult) result).getMessage()));
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
@@ -64,12 +64,12 @@ public final class MisaLixHomeCollector implements FlowCollector {
                 ApiResult result2 = (ApiResult) p1Param;
                 MisaLixHomeViewModel vm2 = viewModel;
                 if (result2 instanceof SuccessResult) {
-                    vm2.cachedRequests.addAll((Collection) ((RentalAvailableServicesApiEntity) ((SuccessResult) result2).data).getServices());
-                    vm2.filterState.set(new AvailableServiceList(((RentalAvailableServicesApiEntity) ((SuccessResult) result2).data).getServices()));
+                    vm2.cachedRequests.addAll((Collection) ((RentalAvailableServicesApiEntity) ((SuccessResult) result2).getData()).getServices());
+                    vm2.filterState.setValue(new AvailableServiceList(((RentalAvailableServicesApiEntity) ((SuccessResult) result2).getData()).getServices()));
                 } else if (result2 instanceof BiddingFinished) {
-                    vm2.filterState.set(new LoadingIndicatorState(((BiddingFinished) result2).isLoading));
+                    vm2.filterState.setValue(new LoadingIndicatorState(((BiddingFinished) result2).isLoading));
                 } else if (result2 instanceof ErrorResult) {
-                    vm2.filterState.set(new ApiError(((ErrorResult) result2).message));
+                    vm2.filterState.setValue(new ApiError(((ErrorResult) result2).getMessage()));
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }

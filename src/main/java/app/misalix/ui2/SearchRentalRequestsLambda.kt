@@ -1,7 +1,7 @@
 package app.misalix.ui2
 
 import com.cyteto.returntriphome.MisaLixHomeViewModel
-import usecase.TripRequest
+import request.PageFetchParams as TripRequest
 
 class SearchRentalRequestsLambda(
     private val viewModel: MisaLixHomeViewModel,
@@ -16,6 +16,6 @@ class SearchRentalRequestsLambda(
         )
 
         viewModel.repository.dataSource.searchAvailableRequests(request)
-            .collect(ReturnHomeResultCollector(viewModel, 0))
+            .collect(MisaLixHomeCollector(viewModel, 0))
     }
 }

@@ -4,83 +4,56 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModel
 import com.cyteto.entity.navigation.MisaLixFilterArgument
-import dagger.hilt.android.lifecycle.HiltViewModel
-import datasource.ReturnTripRepository
-import javax.inject.Inject
+import com.cyteto.entity.rental.RentalAvailableServiceListItemApiEntity
+import com.cyteto.entity.rental_return.MisaLixAvailableRequestListItemApiEntity
+import app.misalix.ui2.AvailableServiceApiResult
+import app.misalix.ui2.LoadNextPage
+import app.misalix.ui2.LoadServicesLambda
+import app.misalix.ui2.LoadingIndicatorState
+import app.misalix.ui2.LoadingState
+import app.misalix.ui2.ResetRequests
+import app.misalix.ui2.ReturnHomeMarkerState
+import app.misalix.ui2.ReturnHomeUiState
+import app.misalix.ui2.SavingRecyclerViewState
+import app.misalix.ui2.SearchRentalRequestsLambda
 import kotlinx.coroutines.flow.MutableStateFlow
-import repository.BidRepository
+import rentalusecase.RentalTripUseCase
+import returnusecase.ReturnTripListUseCase
 
-@HiltViewModel
-class MisaLixHomeViewModel @Inject constructor(
-    private val repository: ReturnTripRepository,
-    private val apiService: BidRepository,
+class MisaLixHomeViewModel(
+    val repository: ReturnTripListUseCase,
+    val apiService: RentalTripUseCase,
     val savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
-    val actionDispatcher: (MisaLixHomeAction) -> Unit = { action ->
+    // The list's events (UiEventHandler case 6): start over, the next page, or keep the list's scroll position.
+    val actionDispatcher: (ReturnHomeMarkerState) -> Unit = { action ->
         when (action) {
-            ReturnHomeRefresh.Refresh -> {
-                requests.clear()
+            is ResetRequests -> {
                 pageNumber = 1
-                cachedRequests.clear()
-                toState(ReturnHomeUiState.LoadingRequests())
+                isLoading = false
+                requests.clear()
                 loadFilteredRequests()
             }
-            ReturnHomeOpenCamera -> toState(ReturnHomeUiState.ActivityResult)
-            is ReturnHomeDetailsClicked -> {
-                requests.firstOrNull { it.id == action.id }?.let { item ->
-                    toState(ReturnHomeUiState.RequestDetails(price = item.buyNowPrice))
-                }
-            }
-            is ReturnHomeRequestClicked -> {
-                if (action.item.buyNowPrice == null) {
-                    if (action.item.offerRequested == true) {
-                        toState(ReturnHomeUiState.Error("Already applied"))
-                    } else {
-                        if (action.makeOffer) {
-                            repository.misaLixRequestId = action.item.id ?: 0
-                            toState(ReturnHomeUiState.Initial)
-                            toState(ReturnHomeUiState.FilterBottomSheet)
-                        } else {
-                            toState(ReturnHomeUiState.Initial)
-                        }
-                    }
-                } else {
-                    toState(ReturnHomeUiState.Initial)
-                }
-            }
-            ReturnHomeMaterialSearch -> {
-                toState(ReturnHomeUiState.Initial)
-                toState(ReturnHomeUiState.LoadingRequests())
+            is LoadNextPage -> if (!isLoading) {
+                pageNumber++
                 loadFilteredRequests()
             }
-            ReturnHomeLoadMoreData -> {
-                ++pageNumber
-                if (cachedRequests.size == 20) loadFilteredRequests()
-            }
-            ReturnHomeOpenFilterBottomSheet -> {
-                toState(ReturnHomeUiState.Initial)
-                toState(ReturnHomeUiState.FilterBottomSheet)
-            }
-            is ReturnHomeSavingRecyclerViewState -> {
-                savedStateHandle[Parcelable::class.java.name] = action.layoutManager.onSaveInstanceState()
-                toState(ReturnHomeUiState.Initial)
-            }
-            is MisaLixHomeOnResume -> {
-                action.layoutManager.onRestoreInstanceState(action.listState)
-                toState(ReturnHomeUiState.Initial)
-            }
-            ReturnHomeAskingFareBottomSheetCLose -> {
-                toState(ReturnHomeUiState.HackResetAdapter)
-                toState(ReturnHomeUiState.Initial)
-            }
+            is SavingRecyclerViewState -> savedStateHandle[Parcelable::class.java.name] = action.layoutManager.onSaveInstanceState()
         }
     }
 
     var hasFetched: Boolean = false
-    private val requests: ArrayList<OfferBidDetails> = arrayListOf()
-    private val cachedRequests: ArrayList<OfferBidDetails> = arrayListOf()
-    private var pageNumber = 1
+    @JvmField val requests: ArrayList<MisaLixAvailableRequestListItemApiEntity> = arrayListOf()
+    // the car types offered in the filter sheet
+    @JvmField val cachedRequests: ArrayList<RentalAvailableServiceListItemApiEntity> = arrayListOf()
+    var pageNumber = 1
+    // true once a page came back empty: no more pages to load
+    @JvmField var isLastPage = false
+    var isLoading: Boolean
+        get() = isLastPage
+        set(value) { isLastPage = value }
+    var tripDate = ""
 
     val filterArgument = MisaLixFilterArgument(
         pickUpDivision = "ALL",
@@ -89,11 +62,11 @@ class MisaLixHomeViewModel @Inject constructor(
         isFilterApplied = false
     )
 
-    val requestsState: MutableStateFlow<ReturnHomeUiState> = MutableStateFlow(
-        ReturnHomeUiState.LoadingRequests(show = false)
+    @JvmField val requestsState: MutableStateFlow<ReturnHomeUiState> = MutableStateFlow(
+        LoadingState(false)
     )
-    val filterState: MutableStateFlow<MisaLixFilterBottomStateState> = MutableStateFlow(
-        MisaLixFilterBottomStateState.ShowLoading(show = false)
+    @JvmField val filterState: MutableStateFlow<AvailableServiceApiResult> = MutableStateFlow(
+        LoadingIndicatorState(false)
     )
 
 
@@ -103,66 +76,8 @@ class MisaLixHomeViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadServices() {
-        val result = repository.loadServices()
-        if (result is AppResult.Success && result.data.status == 1) {
-            repository.services = result.data.data!!.service
-        }
-    }
+    suspend fun loadServices() = LoadServicesLambda(this)()
 
-    fun loadFilteredRequests() {
-        val serviceTypeIds = if (filterArgument.serviceTypeIdList.isEmpty())
-            "0"
-        else
-            filterArgument.serviceTypeIdList.joinToString(",")
-
-        launchSafe {
-            val result = apiService.searchRentalRequests(
-                isAuctionBid = true,
-                isColorCodeFilter = true,
-                serviceTypeIds = serviceTypeIds,
-                districtId = 0,
-                pickUpDivision = filterArgument.pickUpDivision,
-                dropOffDivision = filterArgument.dropOffDivision,
-                searchKeyword = "",
-                receiverId = 0,
-                chatSentence = 0,
-                pageNumber = pageNumber
-            )
-
-            if (result is AppResult.Success) {
-                if (result.data.data.isNotEmpty()) {
-                    if (pageNumber == 1) {
-                        toState(ReturnHomeUiState.LoadingRequests(show = false))
-                        toState(ReturnHomeUiState.Initial)
-                        hasFetched = true
-                    }
-
-                    requests.addAll(elements = result.data.data)
-                    toState(ReturnHomeUiState.HasData(requests = requests.toList()))
-
-                    cachedRequests.clear()
-                    cachedRequests.addAll(elements = result.data.data)
-
-                    toState(ReturnHomeUiState.Initial)
-                } else {
-                    if (pageNumber == 1) {
-                        toState(ReturnHomeUiState.LoadingRequests(show = false))
-                        showErrorRes(message = Translator.txt_noRideRequests)
-                        toState(ReturnHomeUiState.Initial)
-                        hasFetched = true
-                    }
-                    toState(ReturnHomeUiState.EmptyList)
-                    cachedRequests.clear()
-                    toState(ReturnHomeUiState.Initial)
-                }
-            } else {
-                toState(ReturnHomeUiState.LoadingRequests(show = false))
-                showErrorRes(message = Translator.string.no_internet)
-                cachedRequests.clear()
-                pageNumber = 1
-                toState(ReturnHomeUiState.Initial)
-            }
-        }
-    }
+    // One page of open offers for the filter's divisions and the trip date.
+    fun loadFilteredRequests() = launchSafe(SearchRentalRequestsLambda(this, tripDate))
 }
