@@ -13,4 +13,9 @@ class TransactionsUseCase(private val repository: ApiRepository) {
 
     // The name the transaction-history helper calls (R8 inlined the use case).
     val api: TransactionsUseCase get() = this
+
+    // The names the checkout helper calls: the payment request.
+    val service: TransactionsUseCase get() = this
+
+    fun loadStatus(params: PaymentParams): Flow<Any?> = postPaymentRequest(params)
 }

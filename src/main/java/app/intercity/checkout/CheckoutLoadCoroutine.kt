@@ -1,6 +1,7 @@
 package app.intercity.checkout
 
 import com.cyteto.paymentcheckout.InterCityPaymentCheckoutViewModel
+import U8.a
 
 class CheckoutLoadCoroutine(
     val model: InterCityPaymentCheckoutViewModel,
