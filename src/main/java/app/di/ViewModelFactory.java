@@ -335,7 +335,7 @@ public final class ViewModelFactory implements Provider<Object> {
         {
           ReturnTripRepository returnTripRepository = AppComponent.provideNotificationRepository(componentImpl.appComponent);
           ReturnTripListUseCase returnTripListUseCase = new ReturnTripListUseCase(returnTripRepository);
-          ListPaginator listPaginator = new ListPaginator();
+          app.paging.PageLoader listPaginator = new app.paging.PageLoader();
           return new MisaLixTripHistoryViewModel(returnTripListUseCase, listPaginator);
         }
       case 26:
