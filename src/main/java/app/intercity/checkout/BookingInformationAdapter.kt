@@ -2,14 +2,14 @@ package app.intercity.checkout
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseBindingListAdapter
 import com.cyteto.entity.intercity.InterCityBookingInformation
 import com.cyteto.paymentcheckout.R
 import databinding.BookingInformationItemBinding
 
-class BookingInformationAdapter(callback: t_2) :
-    BaseBindingListAdapter<BookingInformationItemBinding>(callback) {
+class BookingInformationAdapter(callback: DiffUtil.ItemCallback<Any>) :
+    BaseBindingListAdapter<Any, BookingInformationItemBinding>(callback) {
     override fun bindItem(
         binding: BookingInformationItemBinding,
         item: Any,

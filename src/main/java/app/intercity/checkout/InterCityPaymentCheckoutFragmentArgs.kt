@@ -1,7 +1,7 @@
 package app.intercity.checkout
 
 import android.os.Bundle
-import t0.h_2
+import androidx.navigation.NavArgs as h_2
 
 data class InterCityPaymentCheckoutFragmentArgs(
     val qrPaymentData: String

@@ -21,7 +21,7 @@ class PaymentCheckoutActionHandler(val fragment: InterCityPaymentCheckoutFragmen
                             selectedPosition ?: -2,
                             PaymentCheckoutClickHandler(this, 1),
                             PaymentCheckoutActionHandler(this, 5)
-                        ).m(childFragmentManager, "ChangePaymentMethodBottomSheet")
+                        ).show(childFragmentManager, "ChangePaymentMethodBottomSheet")
                     }
                 }
                 2 -> {
@@ -29,7 +29,7 @@ class PaymentCheckoutActionHandler(val fragment: InterCityPaymentCheckoutFragmen
                         EmailMissingNotifyBottomSheet(
                             getString(R.string.email_missing_notify),
                             PaymentCheckoutActionHandler(this, 6)
-                        ).m(childFragmentManager, "EmailMissingNotifyBottomSheet")
+                        ).show(childFragmentManager, "EmailMissingNotifyBottomSheet")
                     } else {
                         selectedPosition?.let { position ->
                             paymentDetails?.let { paymentInfo ->
@@ -42,9 +42,9 @@ class PaymentCheckoutActionHandler(val fragment: InterCityPaymentCheckoutFragmen
                                 viewModel.onPaymentResult(
                                     PostPaymentRequestApi(
                                         PaymentParams(
-                                            method = paymentMethod,
-                                            social_transaction_id = socialTransactionId,
-                                            product_code = productCode
+                                            paymentMethod,
+                                            socialTransactionId,
+                                            productCode
                                         )
                                     )
                                 )

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import typeface.FontHolder
 import navigation.NavigationHelper
-import app.common.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.text.maskMiddle
 import encoding.UrlEncoder
 import com.cyteto.paymentcheckout.InterCityPaymentCheckoutFragment
@@ -14,7 +14,7 @@ class PaymentStateCollector(
     private val fragment: InterCityPaymentCheckoutFragment,
     private val kind: Int,
 ) : FlowCollector<Any?> {
-    override suspend fun handleUpdate(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
                 when (val state = value as QRPaymentResult) {
@@ -26,9 +26,7 @@ class PaymentStateCollector(
                                 2131886722,
                                 state.data.data.payable
                             )
-                        (fragment.bookingInformationAdapterDelegate.g(
-                            fragment, InterCityPaymentCheckoutFragment.paymentCheckoutProperties[1]
-                        ) as BookingInformationAdapter).submitList(state.data.data.booking_information)
+                        fragment.bookingInformationAdapter.submitList(state.data.data.booking_information)
                     }
 
                     is InvalidQRError -> {
@@ -47,18 +45,14 @@ class PaymentStateCollector(
             1 -> {
                 when (val state = value as PaymentResult) {
                     is PaymentMethodOfferData -> {
-                        (fragment.paymentMethodOfferAdapterDelegate.g(
-                            fragment, InterCityPaymentCheckoutFragment.paymentCheckoutProperties[0]
-                        ) as PaymentOfferAdapter).submitList(state.data.data.payment_offers)
+                        fragment.paymentMethodOfferAdapter.submitList(state.data.payment_offers)
                         FontHolder.setupRecyclerView(
                             fragment.requireContext(),
                             fragment.binding.offerRecyclerView,
-                            fragment.paymentMethodOfferAdapterDelegate.g(
-                                fragment, InterCityPaymentCheckoutFragment.paymentCheckoutProperties[0]
-                            ) as PaymentOfferAdapter
+                            fragment.paymentMethodOfferAdapter
                         )
-                        fragment.paymentItems = state.data.data.saved_payment_methods
-                        val lastUsed = state.data.data.last_used_payment_method
+                        fragment.paymentItems = state.data.saved_payment_methods
+                        val lastUsed = state.data.last_used_payment_method
                         fragment.binding.lastUsedPaymentView.visibility = if (lastUsed.wallet_no.isNotEmpty()) {
                             View.VISIBLE
                         } else {

@@ -2,14 +2,14 @@ package app.intercity.checkout
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseBindingListAdapter
 import com.cyteto.entity.intercity.InterCityQRPaymentOffer
 import com.cyteto.paymentcheckout.R
 import databinding.InterCityQRPaymentOfferItemBinding
 
-class QRPaymentOfferAdapter(callback: t_2) :
-    BaseBindingListAdapter<InterCityQRPaymentOfferItemBinding>(callback) {
+class QRPaymentOfferAdapter(callback: DiffUtil.ItemCallback<Any>) :
+    BaseBindingListAdapter<Any, InterCityQRPaymentOfferItemBinding>(callback) {
     override fun bindItem(
         binding: InterCityQRPaymentOfferItemBinding,
         item: Any,
@@ -21,6 +21,6 @@ class QRPaymentOfferAdapter(callback: t_2) :
     }
 
     override fun createBinding(parent: ViewGroup): InterCityQRPaymentOfferItemBinding {
-        return InterCityQRPaymentOfferItemBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.intercity_qr_payment_offer_item, parent, false))
+        return InterCityQRPaymentOfferItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 }

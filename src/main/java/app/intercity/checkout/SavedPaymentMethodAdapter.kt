@@ -3,7 +3,6 @@ package app.intercity.checkout
 import app.base.BaseBindingListAdapter
 import app.jalrinia.TextFormatUtils
 import app.diffcallback.EntityDiffCallback
-import app.factory.ActionDispatcher
 import com.cyteto.entity.intercity.SavedPaymentMethod
 import com.cyteto.paymentcheckout.R
 import databinding.SavedPaymentMethodItemBinding
@@ -12,8 +11,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-class SavedPaymentMethodAdapter(val listener: ActionDispatcher) :
-    BaseBindingListAdapter<SavedPaymentMethodItemBinding>(EntityDiffCallback(13)) {
+class SavedPaymentMethodAdapter(val listener: (SavedPaymentMethod) -> Unit) :
+    BaseBindingListAdapter<Any, SavedPaymentMethodItemBinding>(EntityDiffCallback(13)) {
     var selectedId = -2
 
     override fun bindItem(
@@ -53,7 +52,7 @@ class SavedPaymentMethodAdapter(val listener: ActionDispatcher) :
         }
 
         binding.root.setClickListener { v: View ->
-            listener.onItemClick(payment)
+            listener(payment)
         }
     }
 

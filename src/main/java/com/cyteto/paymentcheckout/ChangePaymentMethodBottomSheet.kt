@@ -1,19 +1,19 @@
 package com.cyteto.paymentcheckout
 
 import androidx.core.view.isVisible
-import base.BaseBindingBottomSheetFragment
-import checkout.PaymentMethodsAdapter
+import app.base.BaseBindingDialogFragment as BaseBindingBottomSheetFragment
+import app.intercity.checkout.SavedPaymentMethodAdapter as PaymentMethodsAdapter
 import checkoutbinding.FragmentChangePaymentMethodBinding
 import com.cyteto.entity.intercity.SavedPaymentMethod
-import delegate.viewBindingAutoCleaned
+import com.cyteto.jatriuser.util.autoCleared as viewBindingAutoCleaned
 import extensions.applyFontHolder
 import app.image.ImageLoader
 
 class ChangePaymentMethodBottomSheet(
     private val savedPaymentMethods: List<SavedPaymentMethod>,
     private val selectedIndex: Int,
-    private val onSelectedPaymentMethod: (SavedPaymentMethod) -> Unit,
-    private val onClickAddMethod: () -> Unit
+    private val onSelectedPaymentMethod: (SavedPaymentMethod) -> Any?,
+    private val onClickAddMethod: () -> Any?
 ) : BaseBindingBottomSheetFragment<FragmentChangePaymentMethodBinding>() {
 
     private var adapter: PaymentMethodsAdapter by viewBindingAutoCleaned()
@@ -23,7 +23,8 @@ class ChangePaymentMethodBottomSheet(
     }
 
     override fun initViews() {
-        setBottomSheetStyle(2131951619)
+        val binding = binding as FragmentChangePaymentMethodBinding
+        setStyle(STYLE_NORMAL, 2131951619)
         adapter = PaymentMethodsAdapter {
             onSelectedPaymentMethod(it)
             dismiss()

@@ -6,162 +6,100 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.navArgs
 import checkout.BaseBindingFragment
+import app.diffcallback.EntityDiffCallback
 import app.intercity.checkout.BookingInformationAdapter
-import checkout.GetPaymentDetails
-import app.intercity.checkout.InterCityPaymentCheckoutArgs
-import checkout.PaymentCheckoutEvents
-import checkout.PaymentMethodOfferAdapter
-import checkout.PaymentState
+import app.intercity.checkout.InterCityPaymentCheckoutFragmentArgs
+import app.intercity.checkout.PaymentCheckoutActionHandler
+import app.intercity.checkout.PaymentCheckoutClickHandler
+import app.intercity.checkout.PaymentStateCollector
+import app.intercity.checkout.PaymentSuccessEvent
+import app.intercity.checkout.QRPaymentOfferAdapter
 import checkoutbinding.FragmentInterCityPaymentCheckoutBinding
 import com.cyteto.entity.intercity.PaymentDetailsEntity
-import delegate.viewBindingAutoCleaned
-import dialog.AlertDialogHelper
+import com.cyteto.entity.intercity.SavedPaymentMethod
+import com.cyteto.jatriuser.util.autoCleared
 import extensions.applyFontHolder
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import progress.ProgressDialogHolder
+import androidx.navigation.fragment.navArgs
 import app.image.ImageLoader
-import encoding.decode
 
 class InterCityPaymentCheckoutFragment : BaseBindingFragment<FragmentInterCityPaymentCheckoutBinding>() {
-    private val args: InterCityPaymentCheckoutArgs by navArgs()
-    private val viewModel: InterCityPaymentCheckoutViewModel by viewModels()
-    private var paymentMethodOfferAdapter: PaymentMethodOfferAdapter by viewBindingAutoCleaned()
+    val argsViewModel: Lazy<InterCityPaymentCheckoutFragmentArgs> = navArgs<InterCityPaymentCheckoutFragmentArgs>()
+    val viewModel: InterCityPaymentCheckoutViewModel by viewModels()
+    var paymentMethodOfferAdapter: QRPaymentOfferAdapter by autoCleared()
 
-    private var bookingInformationAdapter: BookingInformationAdapter by viewBindingAutoCleaned()
+    var bookingInformationAdapter: BookingInformationAdapter by autoCleared()
 
-    private var paymentItems: List<Any>? = null
-    private var selectedPosition: Int? = null
-    private var paymentDetails: PaymentDetailsEntity? = null
-    private var progressDialog: ProgressDialogHolder? = null
+    var paymentItems: List<SavedPaymentMethod>? = null
+    var selectedPosition: Int? = null
+    var paymentDetails: PaymentDetailsEntity? = null
 
     override fun createBinding() : FragmentInterCityPaymentCheckoutBinding{
         return FragmentInterCityPaymentCheckoutBinding.inflate(layoutInflater)
     }
 
+    // The scanned QR's payment details, then the offers and the user's payment methods.
+    fun initQrPayment() = PaymentCheckoutActionHandler(this, 4)()
+
+    fun initOfferAndPaymentMethod() = viewModel.onPaymentResult(PaymentSuccessEvent)
 
     override fun initViews() {
         val owner = viewLifecycleOwner
-
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.paymentState.collect {
-                    when (it) {
-                        is PaymentState.Error -> {
-                            AlertDialogHelper.showDialog(
-                                requireActivity(),
-                                getString(R.string.payment_failed),
-                                it.exceptionMessage,
-                                null,
-                                getString(R.string.ok),
-                                {},
-                                null
-                            )
-                        }
-
-                        else -> Unit
-                    }
-                }
+                viewModel.loadingState.collect(PaymentStateCollector(this@InterCityPaymentCheckoutFragment, 0))
+            }
+        }
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.paymentState.collect(PaymentStateCollector(this@InterCityPaymentCheckoutFragment, 1))
+            }
+        }
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.countDownEvents.receiveAsFlow().collect(PaymentStateCollector(this@InterCityPaymentCheckoutFragment, 2))
+            }
+        }
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.paymentRequestEvents.receiveAsFlow().collect(PaymentStateCollector(this@InterCityPaymentCheckoutFragment, 3))
             }
         }
 
-        owner.lifecycleScope.launch {
-            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loadingState.collect {
-                    if (it.isLoading) {
-                        progressDialog?.show()
-                    } else {
-                        progressDialog?.dismiss()
-                    }
-                }
-            }
-        }
-
-        val events = viewModel.events.receiveAsFlow()
-        owner.lifecycleScope.launch {
-            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                events.collect {
-                    when (it) {
-                        is PaymentCheckoutEvents.ShowError -> {
-                            AlertDialogHelper.showDialog(
-                                requireActivity(),
-                                getString(R.string.payment_failed),
-                                it.errorMessage,
-                                null,
-                                getString(R.string.ok),
-                                {},
-                                null
-                            )
-                        }
-
-                        else -> Unit
-                    }
-                }
-            }
-        }
-
-        val paymentDetailsResult = viewModel.paymentDetailsResult.receiveAsFlow()
-        owner.lifecycleScope.launch {
-            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                paymentDetailsResult.collect {
-                    paymentDetails = it
-                    paymentItems = it.getConsolidatedList()
-                    paymentMethodOfferAdapter.submitList(paymentItems)
-                }
-            }
-        }
-
-        bookingInformationAdapter = BookingInformationAdapter { actionType ->
-
-        }
+        bookingInformationAdapter = BookingInformationAdapter(EntityDiffCallback(11))
         requireContext().applyFontHolder(binding.rvBookingInformationList, bookingInformationAdapter)
+        paymentMethodOfferAdapter = QRPaymentOfferAdapter(EntityDiffCallback(12))
 
-        paymentMethodOfferAdapter = PaymentMethodOfferAdapter { }
-
-        ImageLoader.setOnSafeClickListener(binding.btnBack) {
-            requireActivity().onBackPressed()
-        }
-        ImageLoader.setOnSafeClickListener(binding.btnShowPaymentMethod) {
-            paymentDetails?.let { details ->
-                ChangePaymentMethodBottomSheet(
-                    savedPaymentMethods = details.savedPaymentMethods,
-                    selectedIndex = selectedPosition ?: 0,
-                    onSelectedPaymentMethod = { method ->
-                        selectedPosition = details.savedPaymentMethods.indexOf(method)
-                    },
-                    onClickAddMethod = {}
-                ).show(childFragmentManager, ChangePaymentMethodBottomSheet::class.simpleName)
-            }
-        }
+        ImageLoader.setOnSafeClickListener(binding.btnBack) { PaymentCheckoutActionHandler(this, 0)() }
+        ImageLoader.setOnSafeClickListener(binding.btnShowPaymentMethod) { PaymentCheckoutActionHandler(this, 1)() }
 
         binding.cbAgreePnT.setOnCheckedChangeListener {
             buttonView, isChecked ->
             binding.btnContinue.isEnabled = isChecked
         }
 
-        ImageLoader.setOnSafeClickListener(binding.btnContinue) { }
+        ImageLoader.setOnSafeClickListener(binding.btnContinue) { PaymentCheckoutActionHandler(this, 2)() }
 
         binding.cbAgreePnT.apply {
             val text = getString(R.string.i_agree_to_cyteto_bari_s_terms_amp_condition_s_and_privacy_policy)
-            val word1 = getString(R.string.terms_amp_condition_s)
-            val word2 = getString(R.string.privacy_policy)
+            val word1 = getString(R.string.terms_and_conditions)
+            val word2 = getString(R.string.cancellation_policy)
             val spannableText = ImageLoader.createClickableSpan(
                 text,
                 context = requireContext(),
                 words = listOf(word1, word2),
                 fontId = R.font.roboto_bold,
-                onClickListener = { }
+                onClickListener = { PaymentCheckoutClickHandler(this@InterCityPaymentCheckoutFragment, 0)(it) }
             )
             movementMethod = LinkMovementMethod.getInstance()
             setText(spannableText, TextView.BufferType.SPANNABLE)
             isSelected = true
         }
-    }
+        binding.btnContinue.isEnabled = binding.cbAgreePnT.isChecked
 
-    override fun onResume() {
-        super.onResume()
-        viewModel.onAction(GetPaymentDetails(decode(args.qrPaymentData)))
+        initQrPayment()
+        initOfferAndPaymentMethod()
     }
 }
