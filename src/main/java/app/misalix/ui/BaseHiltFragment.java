@@ -5,31 +5,37 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+import components.ComponentProvider;
+import checks.StateChecks;
+import app.concurrent.ContextUtils;
+import viewmodelfactory.ViewModelFactories;
 
 import app.base.BaseProgressBindingFragment;
-import app.di.ActivityInjector;
 import app.json.GsonProvider;
 
 import com.cyteto.completed_trip_details.MisaLixCompletedTripDetailsFragment;
 
-public abstract class BaseHiltFragment<V extends R0.a> extends BaseProgressBindingFragment<V> implements c8.b_2 {
-    public a8.j componentContextWrapper;
+public abstract class BaseHiltFragment<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
+    public ComponentContextWrapper componentContextWrapper;
     public boolean componentContextInjected;
-    public volatile a8.f_2 componentManager;
+    public volatile ComponentManager componentManager;
     public final Object componentLock = new java.lang.Object();
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new a8.f_2(this);
+                    componentManager = new ComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -42,26 +48,25 @@ public abstract class BaseHiltFragment<V extends R0.a> extends BaseProgressBindi
     }
 
     @Override
-    public final d0_2 getDefaultViewModelProviderFactory() {
-        return s2.a.d(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
         if (componentContextWrapper == null) {
-            componentContextWrapper = new a8.j(super.getContext(), this);
-            componentContextInjected = g8.b_2.m(super.getContext());
+            componentContextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            componentContextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void injectOnce() {
         if (!injected) {
             injected = true;
-            MisaLixCompletedTripDetailsFragment_GeneratedInjector injector = (MisaLixCompletedTripDetailsFragment_GeneratedInjector) a();
             MisaLixCompletedTripDetailsFragment fragment =
                     (MisaLixCompletedTripDetailsFragment) this;
-            l2.a contextModule = ((ActivityInjector) injector).appComponent.contextModule;
             fragment.uploadBaseUri = "https://storage.example/";
             fragment.gson = GsonProvider.createGson();
+            fragment.navigator = new navigator.RentalReturnNavigator();
         }
     }
 
@@ -75,14 +80,14 @@ public abstract class BaseHiltFragment<V extends R0.a> extends BaseProgressBindi
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new a8.j(inflater, this));
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        s1.c_2.e(
-                componentContextWrapper == null || a8.f_2.c(componentContextWrapper) == activity,
+        StateChecks.checkState(
+                componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initComponentContext();
