@@ -5,31 +5,37 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+import components.ComponentProvider;
+import checks.StateChecks;
+import app.concurrent.ContextUtils;
+import viewmodelfactory.ViewModelFactories;
 
 import app.base.BaseBindingDialogFragment;
-import app.di.ActivityInjector;
 import app.json.GsonProvider;
 
 import com.cyteto.completed_trip_details.MisaLixReviewBottomSheet;
 
-public abstract class BaseHiltBottomSheet<V extends R0.a> extends BaseBindingDialogFragment<V> implements c8.b_2 {
-    public a8.j componentContext;
+public abstract class BaseHiltBottomSheet<V extends ViewBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {
+    public ComponentContextWrapper componentContext;
     public boolean componentContextInjected;
-    public volatile a8.f_2 componentManager;
+    public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new a8.f_2(this);
+                    componentManager = new ComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     public final Context getContext() {
@@ -41,8 +47,8 @@ public abstract class BaseHiltBottomSheet<V extends R0.a> extends BaseBindingDia
     }
 
     @Override
-    public final d0_2 getDefaultViewModelProviderFactory() {
-        return s2.a.d(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -51,39 +57,35 @@ public abstract class BaseHiltBottomSheet<V extends R0.a> extends BaseBindingDia
         initComponentContext();
         if (!injected) {
             injected = true;
-            MisaLixReviewBottomSheet_GeneratedInjector injector = (MisaLixReviewBottomSheet_GeneratedInjector) a();
             MisaLixReviewBottomSheet bottomSheet = (MisaLixReviewBottomSheet) this;
-            ((ActivityInjector) injector).getClass();
             bottomSheet.gson = GsonProvider.createGson();
         }
     }
 
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new a8.j(super.getContext(), this);
-            componentContextInjected = g8.b_2.m(super.getContext());
+            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            componentContextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new a8.j(inflater, this));
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        s1.c_2.e(
-                componentContext == null || a8.f_2.c(componentContext) == activity,
+        StateChecks.checkState(
+                componentContext == null || ComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;
-            MisaLixReviewBottomSheet_GeneratedInjector injector = (MisaLixReviewBottomSheet_GeneratedInjector) a();
             MisaLixReviewBottomSheet bottomSheet = (MisaLixReviewBottomSheet) this;
-            ((ActivityInjector) injector).getClass();
             bottomSheet.gson = GsonProvider.createGson();
         }
     }

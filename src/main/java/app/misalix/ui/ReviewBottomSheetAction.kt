@@ -6,7 +6,7 @@ import com.cyteto.entity.navigation.MisaLixWelneLiaArgsEntity
 import navigation.NavigationHelper
 import encoding.UrlEncoder
 import app.image.ImageLoader
-import app.review.SubmitReviewRequest
+import request.SubmitReviewRequest
 import app.shape.ReviewBottomSheetBinding
 
 class ReviewBottomSheetAction(
@@ -20,7 +20,7 @@ class ReviewBottomSheetAction(
                 val decoded = UrlEncoder.decode(
                     (sheet.navArgs.value as MisaLixReviewBottomSheetArgs).jsonArgs
                 )
-                return sheet.gson.b(MisaLixWelneLiaArgsEntity::class.java, decoded)
+                return sheet.gson.fromJson(decoded, MisaLixWelneLiaArgsEntity::class.java)
             }
             1 -> {
                 val binding = sheet.binding as ReviewBottomSheetBinding

@@ -17,8 +17,7 @@ class ReviewStateCollector(
                 val state = value as ViewState?
                 when (state) {
                     is ReviewApiSuccess -> {
-                        ReviewDialogFragment(ReviewBottomSheetAction(sheet, 1) as Function0<Unit>, 0)
-                            .show(sheet.childFragmentManager, "MisaLixWelneLiaSuccessDialog")
+                        ReviewBottomSheetAction(sheet, 1)()
                     }
                     is ReviewApiError -> {
                         sheet.showToast(state.message)

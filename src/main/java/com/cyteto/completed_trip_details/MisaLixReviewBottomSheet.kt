@@ -21,15 +21,18 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.misalix.ui.BaseHiltBottomSheet
 import app.misalix.ui.MisaLixReviewBottomSheetArgs
+import app.misalix.ui.ReviewBottomSheetAction
+import app.misalix.ui.ReviewStateCollector
+import com.cyteto.completed_trip_details.R
 
 @AndroidEntryPoint
 class MisaLixReviewBottomSheet : BaseHiltBottomSheet<ReviewBottomSheetBinding>() {
-    private val viewModel by viewModels<MisaLixCompetedTripDetailsViewModel>()
+    val viewModel: Lazy<MisaLixCompetedTripDetailsViewModel> = viewModels<MisaLixCompetedTripDetailsViewModel>()
     @Inject
     lateinit var gson: Gson
-    private val navArgs by navArgs<MisaLixReviewBottomSheetArgs>()
-    private val args by lazy {
-        gson.fromJson(navArgs.welneLia, MisaLixWelneLiaArgsEntity::class.java)
+    val navArgs: Lazy<MisaLixReviewBottomSheetArgs> = navArgs<MisaLixReviewBottomSheetArgs>()
+    val args: Lazy<MisaLixWelneLiaArgsEntity> = lazy {
+        ReviewBottomSheetAction(this, 0)() as MisaLixWelneLiaArgsEntity
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -49,25 +52,19 @@ class MisaLixReviewBottomSheet : BaseHiltBottomSheet<ReviewBottomSheetBinding>()
     }
 
     override fun initViews() {
-        val events = viewModel.events.receiveAsFlow()
+        val binding = binding as ReviewBottomSheetBinding
+        val events = viewModel.value.events.receiveAsFlow()
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                events.collect { }
+                events.collect(ReviewStateCollector(this@MisaLixReviewBottomSheet, 0))
             }
         }
 
-        val bidEvents = viewModel.session.bidEvents.receiveAsFlow()
-        val bidEventsOwner = viewLifecycleOwner
-        bidEventsOwner.lifecycleScope.launch {
-            bidEventsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                bidEvents.collect { }
-            }
-        }
-        binding.tvTitle.text = getString(R.string.rental_return_review_bottom_sheet_text_1, args.partnerName)
-        binding.closeButton.setClick { findNavController().navigateUp() }
+        binding.tvTitle.text = getString(R.string.rental_return_review_bottom_sheet_text_1, args.value.partnerName)
+        binding.closeButton.setClick { ReviewBottomSheetAction(this, 2)() }
         binding.submitButton.setClick {
-            viewModel.onEvent(RatingAction(binding.edtRating.text.toString()))
+            ReviewBottomSheetAction(this, 3)()
         }
     }
 }
