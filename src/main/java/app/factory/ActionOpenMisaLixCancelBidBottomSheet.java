@@ -2,11 +2,10 @@ package app.factory;
 
 import android.os.Bundle;
 
-import app.navigation.NavigationDirections;
-import app.strings.StringBuilders;
+import androidx.navigation.NavDirections;
 import com.cyteto.R;
 
-public final class ActionOpenMisaLixCancelBidBottomSheet implements NavigationDirections {
+public final class ActionOpenMisaLixCancelBidBottomSheet implements NavDirections {
     public final int bidId;
 
     public ActionOpenMisaLixCancelBidBottomSheet(int bidId) {
@@ -27,7 +26,7 @@ public final class ActionOpenMisaLixCancelBidBottomSheet implements NavigationDi
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("ActionOpenMisaLixCancelBidBottomSheet(bidId="), this.bidId, ")");
+        return "ActionOpenMisaLixCancelBidBottomSheet(bidId=" + this.bidId + ")";
     }
 
     @Override

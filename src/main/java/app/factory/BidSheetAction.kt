@@ -1,7 +1,7 @@
 package app.factory
 
 import android.widget.RadioButton
-import bidding.BidCancelParams
+import request.BidCancelParams
 import cancelbid.CancelBidBinding
 import com.cyteto.bid_details.MisaLixCancelBidBottomSheet
 import navigation.NavigationHelper

@@ -2,8 +2,9 @@ package app.factory
 
 import android.os.Bundle
 import app.text.StringBundleUtils
+import androidx.navigation.NavArgs
 
-data class MisaLixBidDetailsArgs(val bidId: String) : t0.h_2 {
+data class MisaLixBidDetailsArgs(val bidId: String) : NavArgs {
 
     override fun toString(): String = "MisaLixBidDetailsFragmentArgs(bidId=$bidId)"
 

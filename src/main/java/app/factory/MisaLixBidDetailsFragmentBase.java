@@ -8,18 +8,16 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseProgressBindingFragment;
-import app.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import checks.StateChecks;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import components.ComponentProvider;
 import app.concurrent.ContextUtils;
-import app.di.ActivityInjector;
-import app.locator.ServiceLocator;
 import viewmodelfactory.ViewModelFactories;
 import com.cyteto.bid_details.MisaLixBidDetailsFragment;
 
-public abstract class MisaLixBidDetailsFragmentBase<V extends LayoutBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
+public abstract class MisaLixBidDetailsFragmentBase<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentContext;
     public boolean contextInjected;
     public volatile ComponentManager componentManager;
@@ -27,7 +25,7 @@ public abstract class MisaLixBidDetailsFragmentBase<V extends LayoutBinding> ext
     public boolean injected = false;
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
@@ -37,7 +35,7 @@ public abstract class MisaLixBidDetailsFragmentBase<V extends LayoutBinding> ext
             }
         }
 
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -85,9 +83,7 @@ public abstract class MisaLixBidDetailsFragmentBase<V extends LayoutBinding> ext
     public final void injectFragment() {
         if (!this.injected) {
             this.injected = true;
-            BidDetailsComponent component = (BidDetailsComponent)this.getComponent();
             MisaLixBidDetailsFragment misaLixBidDetailsFragmentInject = (MisaLixBidDetailsFragment) this;
-            ServiceLocator networkConfig = ((ActivityInjector) component).appComponent.networkConfig;
             misaLixBidDetailsFragmentInject.storageBaseUrl = "https://storage.transit.example/";
         }
 

@@ -2,12 +2,11 @@ package app.factory;
 
 import android.os.Bundle;
 
-import app.navigation.NavigationArgs;
-import app.strings.StringBuilders;
+import androidx.navigation.NavArgs;
 import app.text.StringBundleUtils;
 import kotlin.jvm.JvmStatic;
 
-public final class MisaLixCancelBidBottomSheetArgs implements NavigationArgs {
+public final class MisaLixCancelBidBottomSheetArgs implements NavArgs {
     public final int bidId;
 
     public MisaLixCancelBidBottomSheetArgs(int bidId) {
@@ -25,7 +24,7 @@ public final class MisaLixCancelBidBottomSheetArgs implements NavigationArgs {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("MisaLixCancelBidBottomSheetArgs(bidId="), this.bidId, ")");
+        return "MisaLixCancelBidBottomSheetArgs(bidId=" + this.bidId + ")";
     }
 
     @Override

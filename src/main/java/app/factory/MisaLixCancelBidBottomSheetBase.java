@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseBindingDialogFragment;
-import app.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import checks.StateChecks;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
@@ -17,7 +17,7 @@ import app.concurrent.ContextUtils;
 import viewmodelfactory.ViewModelFactories;
 import com.cyteto.bid_details.MisaLixCancelBidBottomSheet;
 
-public abstract class MisaLixCancelBidBottomSheetBase<V extends LayoutBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {
+public abstract class MisaLixCancelBidBottomSheetBase<V extends ViewBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentContext;
     public boolean contextInjected;
     public volatile ComponentManager componentManager;
@@ -30,13 +30,12 @@ public abstract class MisaLixCancelBidBottomSheetBase<V extends LayoutBinding> e
         this.initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            CancelBidBottomSheetComponent component = (CancelBidBottomSheetComponent)this.getComponent();
             MisaLixCancelBidBottomSheet misaLixCancelBidBottomSheetInject = (MisaLixCancelBidBottomSheet) this;
         }
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
@@ -46,7 +45,7 @@ public abstract class MisaLixCancelBidBottomSheetBase<V extends LayoutBinding> e
             }
         }
 
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -83,7 +82,6 @@ public abstract class MisaLixCancelBidBottomSheetBase<V extends LayoutBinding> e
         this.initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            CancelBidBottomSheetComponent component = (CancelBidBottomSheetComponent)this.getComponent();
             MisaLixCancelBidBottomSheet misaLixCancelBidBottomSheetInject = (MisaLixCancelBidBottomSheet) this;
         }
     }

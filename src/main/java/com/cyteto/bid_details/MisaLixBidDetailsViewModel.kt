@@ -36,4 +36,7 @@ class MisaLixBidDetailsViewModel(
             }
         }
     }
+
+    // The cancel sheet's name for the same handler.
+    val actionHandler: (CancelBiddingApi) -> Unit get() = onAction
 }
