@@ -3,6 +3,7 @@ package app.misalix.confirmedtrip
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.cyteto.confirmed_trip_details.R
 import com.cyteto.entity.navigation.MisaLixSafetyAndShareArgsEntity
 import java.io.Serializable
 

@@ -23,7 +23,7 @@ class ConfirmedTripBookingAction(
             0 -> instance.requireActivity().callNumber(payload.driver.mobile)
             1 -> NavigationHelper.navigate(
                 instance,
-                SafetyAndShareDirections(payload.toMisaLixSafetyAndShareArguments())
+                ActionNavigateToSafetyAndShareBottomSheet(payload.toMisaLixSafetyAndShareArguments())
             )
             2 -> {
                 val json = instance.gson.toJson(payload.toMisaLixVehicleDetailsArguments())

@@ -1,8 +1,8 @@
 package app.misalix.confirmedtrip
 
-import actions.FragmentAction
+import dialog.AlertDialogHelper
+import request.PageRequest
 import android.net.Uri
-import app.misalix.ui.ReviewDialogFragment
 import com.cyteto.confirmed_trip_details.R
 import com.cyteto.confirmed_trip_details.MisaLixConfirmedTripDetailsFragment
 import launcher.callNumber
@@ -32,8 +32,8 @@ class ConfirmedTripFragmentAction(
 
             1 -> {
                 instance.viewModel.actionHandler(
-                    BidStatusChanged(
-                        instance.bookingId
+                    TripDetailsFetchAction(
+                        instance.targetId
                     )
                 )
             }
@@ -41,10 +41,9 @@ class ConfirmedTripFragmentAction(
             2 -> NavigationHelper.navigateUp(instance)
 
             3 -> {
-                ReviewDialogFragment(FragmentAction(instance, 19), 2).show(
-                    instance.childFragmentManager,
-                    "MisaLixVerifyTripDialog"
-                )
+                AlertDialogHelper.showDialog(instance.requireActivity(), instance.getString(R.string.verify_trip), instance.getString(R.string.verify_trip_message), instance.getString(R.string.cancel), instance.getString(R.string.yes), {
+                    instance.viewModel.actionHandler(PostTripVerifyApiRequest(PageRequest(instance.targetId, 1)))
+                }, null)
             }
 
             4 -> instance.requireActivity()

@@ -1,17 +1,17 @@
 package app.misalix.confirmedtrip
 
 import android.view.View
-import app.misalix.ui.ReviewDialogFragment
 import com.elvovel.vsl.ConstraintLayout
 import com.cyteto.confirmed_trip_details.R
 import com.cyteto.confirmed_trip_details.MisaLixConfirmedTripDetailsFragment
 import databinding.ConfirmedTripDetailsBinding
 import datetime.DateFormatter
 import datetime.DateParser
-import extensions.applyClickWithThrottle
-import extensions.setImage
+import android.view.View as AndroidView
+import android.widget.ImageView
+import app.image.ImageLoader
 import kotlinx.coroutines.flow.FlowCollector
-import resources.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 class ConfirmedTripStateCollector(
     private val instance: MisaLixConfirmedTripDetailsFragment,
@@ -160,18 +160,15 @@ class ConfirmedTripStateCollector(
                     }
 
                     is TripVerifyApiSuccess -> {
-                        ReviewDialogFragment(
-                            ConfirmedTripFragmentAction(instance, 0),
-                            1
-                        ).apply {
-                            show(
-                                instance.childFragmentManager,
-                                "MisaLixTripVerifiedSuccessDialog"
-                            )
-                        }
+                        ConfirmedTripFragmentAction(instance, 0)()
                     }
                 }
             }
         }
     }
 }
+
+// The screen's click and image helpers, under the names the collector calls.
+private fun AndroidView.applyClickWithThrottle(action: () -> Unit) = ImageLoader.setOnSingleClickListener(this, action)
+
+private fun ImageView.setImage(url: String, placeholder: Int) = ImageLoader.load(this, url, placeholder)
