@@ -10,7 +10,7 @@ import com.cyteto.pick_drop_location.MisaLixLocationPickerFragment;
 import com.cyteto.trip_request.RentalTripRequestFragment;
 
 import kotlin.collections.EmptyList;
-import strings.StringExtensions;
+import kotlin.text.StringsKt;
 
 public final class DelegatingTextWatcher implements TextWatcher {
     public DelegatingTextWatcher(Object target, int type) {
@@ -55,7 +55,7 @@ public final class DelegatingTextWatcher implements TextWatcher {
     }
 
     private final void onTextChangedJ(int start, int before, int count, CharSequence text) {
-        int searchCriteriaLength = String.valueOf(text != null ? StringExtensions.trim(text) : null).length();
+        int searchCriteriaLength = String.valueOf(text != null ? StringsKt.trim(text) : null).length();
         BellaRiaPickerFragment fragment = (BellaRiaPickerFragment) target;
         if (searchCriteriaLength != 0) {
             // Only a single typed character triggers a new search
@@ -82,7 +82,7 @@ public final class DelegatingTextWatcher implements TextWatcher {
     private final void onTextChangedG(int start, int before, int count, CharSequence text) {
         String it = null;
         if (text != null) {
-            it = StringExtensions.trim(text.toString()).toString();
+            it = StringsKt.trim(text.toString()).toString();
         }
 
         MisaLixLocationPickerFragment fragment = (MisaLixLocationPickerFragment) target;
@@ -99,7 +99,7 @@ public final class DelegatingTextWatcher implements TextWatcher {
 
     private final void onTextChangedF(int start, int before, int count, CharSequence text) {
         MisaLixBidSubmissionFragment fragment = (MisaLixBidSubmissionFragment) target;
-        if (text != null && !StringExtensions.isBlank(text)) {
+        if (text != null && !StringsKt.isBlank(text)) {
             fragment.bidAmount.submit(Integer.parseInt(text.toString()));
         } else {
             fragment.bidAmount.submit(0);
@@ -116,7 +116,7 @@ public final class DelegatingTextWatcher implements TextWatcher {
     }
 
     private final void onEditableChangedB(Editable editable) {
-        if (editable != null && !StringExtensions.isBlank(editable)) {
+        if (editable != null && !StringsKt.isBlank(editable)) {
             ((TextInputEditText) (target)).requestFocus();
         }
 

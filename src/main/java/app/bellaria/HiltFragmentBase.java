@@ -6,7 +6,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.base.BaseProgressBindingFragment;
+import androidx.viewbinding.ViewBinding;
+import app.rental.base.RentalBindingFragment;
 import app.di.ActivityInjector;
 import app.json.GsonProvider;
 import com.cyteto.choose_places.BellaRiaPickerFragment;
@@ -15,7 +16,7 @@ import app.concurrent.ContextUtils;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 
-public abstract class HiltFragmentBase<V extends R0.a> extends BaseProgressBindingFragment<V> implements ComponentProvider {
+public abstract class HiltFragmentBase<V extends ViewBinding> extends RentalBindingFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentContextWrapper;
     public final Object componentLock = new Object();
     public volatile ComponentManager componentManager;
@@ -54,7 +55,7 @@ public abstract class HiltFragmentBase<V extends R0.a> extends BaseProgressBindi
             sameContext = true;
         }
 
-        s1.c_2.e(
+        checks.StateChecks.checkState(
                 sameContext,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -88,7 +89,7 @@ public abstract class HiltFragmentBase<V extends R0.a> extends BaseProgressBindi
     public final void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            LocationPickerEntryPoint entryPoint = (LocationPickerEntryPoint) this.generatedComponent();
+            Object entryPoint = this.generatedComponent();
             BellaRiaPickerFragment fragment = (BellaRiaPickerFragment) this;
             fragment.sharedPref = ((ActivityInjector) entryPoint).appComponent.provideSharedPref();
             fragment.gson = GsonProvider.createGson();
@@ -97,6 +98,6 @@ public abstract class HiltFragmentBase<V extends R0.a> extends BaseProgressBindi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return s2.a.d(this, super.getDefaultViewModelProviderFactory());
+        return app.image.ImageLoader.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,7 +3,7 @@ package app.bellaria
 import android.view.View
 import com.cyteto.choose_places.BellaRiaPickerFragment
 import com.cyteto.entity.navigation.rental.RentalTripRequestLocationPickerArgs
-import databinding.FragmentRentalLocationPickerBinding
+import databinding.BellaRiaPickerBinding as FragmentRentalLocationPickerBinding
 import encoding.UrlEncoder
 import navigation.NavigationHelper
 import app.image.ImageLoader
@@ -13,9 +13,9 @@ internal class LocationPickerVisibilityAction(private val fragment: BellaRiaPick
 
 	override fun invoke(): Any? {
 		return when (kind) {
-			0 -> fragment.gson.b(
-				RentalTripRequestLocationPickerArgs::class.java,
-				UrlEncoder.decode((fragment.navArgs.value as BidListChanged).json)
+			0 -> fragment.gson.fromJson(
+				UrlEncoder.decode((fragment.navArgs.value as BellaRiaPickerFragmentArgs).json),
+				RentalTripRequestLocationPickerArgs::class.java
 			) as RentalTripRequestLocationPickerArgs?
 
 			1 -> {
@@ -28,10 +28,10 @@ internal class LocationPickerVisibilityAction(private val fragment: BellaRiaPick
 				(fragment.binding!! as FragmentRentalLocationPickerBinding).viaLocationVisibility.setVisibility(View.GONE)
 				(fragment.binding!! as FragmentRentalLocationPickerBinding).removeViaLocationBtn.setVisibility(View.GONE)
 				(fragment.binding!! as FragmentRentalLocationPickerBinding).addViaLocationBtn.setVisibility(View.VISIBLE)
-				fragment.pickerArgs?.viaLocationLat = 0.0
-				fragment.pickerArgs?.viaLocationLng = 0.0
-				fragment.pickerArgs?.viaLocationAddress = ""
-				fragment.pickerArgs?.pickLocationAddress?.takeIf { it.isNotEmpty() && fragment.pickerArgs?.dropLocationAddress?.isNotEmpty() == true }
+				fragment.args?.viaLocationLat = 0.0
+				fragment.args?.viaLocationLng = 0.0
+				fragment.args?.viaLocationAddress = ""
+				fragment.args?.pickLocationAddress?.takeIf { it.isNotEmpty() && fragment.args?.dropLocationAddress?.isNotEmpty() == true }
 					?.let {
 						fragment.refreshRoute()
 					}

@@ -29,14 +29,14 @@ public final class LocationSearchCollector implements U8.g_2 {
                     viewModel._loadingUiState.setValue(new LoadingState(((BiddingFinished) result).isLoading));
                     outcome = Unit.INSTANCE;
                 } else if (result instanceof SuccessResult) {
-                    Object sent = viewModel.eventChannel.send(new ExpiredSessionEvent((List) ((SuccessResult) result).data), continuation);
+                    Object sent = viewModel.eventChannel.send(new ExpiredSessionEvent((List) ((SuccessResult) result).getData()), continuation);
                     outcome = sent == CoroutineSingletons.COROUTINE_SUSPENDED ? sent : Unit.INSTANCE;
                 } else {
                     if (!(result instanceof ErrorResult)) {
                         throw new NoWhenBranchMatchedException();
                     }
 
-                    Object sent = viewModel.eventChannel.send(new BookingLoadEmpty(((ErrorResult) result).message), continuation);
+                    Object sent = viewModel.eventChannel.send(new BookingLoadEmpty(((ErrorResult) result).getMessage()), continuation);
                     outcome = sent == CoroutineSingletons.COROUTINE_SUSPENDED ? sent : Unit.INSTANCE;
                 }
 

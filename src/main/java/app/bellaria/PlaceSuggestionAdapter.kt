@@ -16,11 +16,11 @@ import databinding.ItemPlaceSuggestionBinding
 import app.image.ImageLoader
 
 class PlaceSuggestionAdapter(val listener: ActionDispatcher) :
-	BaseBindingListAdapter(
+	BaseBindingListAdapter<Any, androidx.viewbinding.ViewBinding>(
 		EntityDiffCallback(6)
 	) {
 
-	override fun bindItem(binding: R0.a, item: Any, position: Int) {
+	override fun bindItem(binding: androidx.viewbinding.ViewBinding, item: Any, position: Int) {
 		(binding as ItemPlaceSuggestionBinding).let { placeBinding ->
 			(item as PlaceAutoCompleteEntity).let { place ->
 				placeBinding.descriptionText.text = place.description
@@ -41,7 +41,7 @@ class PlaceSuggestionAdapter(val listener: ActionDispatcher) :
 	}
 
 
-	override fun createBinding(parent: ViewGroup): R0.a {
+	override fun createBinding(parent: ViewGroup): androidx.viewbinding.ViewBinding {
 		val view = LayoutInflater.from(parent.context).inflate(2131427496, parent, false)
 		// id of the first child view that could not be found
 		var missingId = 2131231435

@@ -3,5 +3,5 @@ package app.bellaria
 import com.cyteto.choose_places.BellaRiaPickerViewModel
 
 internal suspend fun showErrorLambda(model: BellaRiaPickerViewModel, error: Exception) {
-	(model.events).d(ShowRewardPointsState(error.localizedMessage ?: ""))
+	(model.events).send(ShowRewardPointsState(error.localizedMessage ?: ""))
 }

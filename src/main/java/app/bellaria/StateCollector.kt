@@ -1,14 +1,14 @@
 package app.bellaria
 
 import com.cyteto.choose_places.BellaRiaPickerFragment
-import databinding.FragmentRentalLocationPickerBinding
+import databinding.BellaRiaPickerBinding as FragmentRentalLocationPickerBinding
 
 internal class StateCollector(private val fragment: BellaRiaPickerFragment, private val kind: Int) : U8.g_2<Any?> {
 
 	override suspend fun b(event: Any?) {
 		when (kind) {
 			0 -> fragment.setLoading(
-				(event as ApiError).isLoading,
+				(event as LoadingState).isLoading,
 				(fragment.binding!! as FragmentRentalLocationPickerBinding).loadingView
 			)
 

@@ -82,9 +82,11 @@ import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import app.analytics.AnalyticsHolder
+import app.image.ImageLoader
+import app.bellaria.pickupText
+import app.bellaria.dropText
+import app.bellaria.landmarkText
 import com.cyteto.bid_details.MisaLixBidDetailsViewModel
 import com.cyteto.biding.RentalBiddingFragment
 import com.cyteto.biding.RentalBiddingViewModel
@@ -258,18 +260,11 @@ class ActionDispatcher(
                 val plainText = action.description
                 with(receiver as BellaRiaPickerFragment) {
                     val b = binding
-                    val matchesExisting = b.pickupText.textString() == plainText ||
-                            b.dropText.textString() == plainText ||
-                            b.landmarkText.textString() == plainText
+                    val matchesExisting = ImageLoader.textString(b.pickupText) == plainText ||
+                            ImageLoader.textString(b.dropText) == plainText ||
+                            ImageLoader.textString(b.landmarkText) == plainText
                     if (matchesExisting) {
-                        if (!Alerter.isShowing) {
-                            Alerter.create(requireActivity())
-                                .setText(getString(R.string.d_pick_d_drop))
-                                .setBackgroundColorInt(requireContext().getColor(R.color.crimsom))
-                                .setDismissable(false)
-                                .setDuration(2000L)
-                                .show()
-                        }
+                        showError(getString(R.string.d_pick_d_drop))
                         return
                     }
                     if (action.type == "local") {
@@ -287,12 +282,12 @@ class ActionDispatcher(
                         is AutoCompleteAction -> launchSafe(AutoCompleteLambda(this@with, action.query, null))
                         is LoadLocationsAction -> launchSafe(LoadLocationsLambda(this@with, null))
                         is PlaceSelectedAction -> {
-                            val client = Places.createClient(appContext.value)
+                            val client = Places.createClient(appContext.value as android.content.Context)
                             val fields = listOf(Place.Field.LAT_LNG)
                             val place = action.place
                             client.fetchPlace(FetchPlaceRequest.newInstance(place.place_id, fields))
-                                .addOnSuccessListener(TaskListener(PlaceDetailsResultHandler(0, this@with, place), 2))
-                                .addOnFailureListener(TaskListener(this@with, 3))
+                                .addOnSuccessListener { response -> response.place.latLng?.let { onPlaceDetails(place, it.latitude, it.longitude) } }
+                                .addOnFailureListener { error -> onPlaceError(error) }
                         }
                     }
                 }
@@ -333,9 +328,9 @@ class ActionDispatcher(
 
             12 -> {
                 action as RentalAvailableServiceListItemApiEntity
-                Firebase.analytics.logEvent("car_type_selected") {
-                    param("car_type", action.name)
-                }
+                AnalyticsHolder.instance.logEvent("car_type_selected", android.os.Bundle().apply {
+                    putString("car_type", action.name)
+                })
                 with(receiver as RentalVehicleChoiceFragment) {
                     val plainFragmentArgs = action.rentalTripRequestFragmentArgument()
                     val uri = Uri.parse(

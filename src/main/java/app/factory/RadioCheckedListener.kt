@@ -14,7 +14,7 @@ import com.cyteto.rewardsleaderboard.RewardsLeaderboardFragment
 import com.cyteto.trip_request.RentalPaymentMethodSelectBottomSheet
 import com.cyteto.triphistory.TripHistoryHostFragment
 import navigation.NavigationHelper
-import paymentmethod.PaymentMethodBinding
+import paymentbinding.PaymentMethodBinding
 import ui.binding.canceltrip.CancelTripBinding
 
 class RadioCheckedListener(

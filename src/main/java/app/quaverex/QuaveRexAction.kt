@@ -1,7 +1,7 @@
 package app.quaverex
 
 import android.net.Uri
-import app.navhost.navController
+import androidx.navigation.fragment.findNavController as navController
 import navigation.NavigationHelper
 import com.cyteto.rental_home.R
 import com.cyteto.rental_home.QuaveRexFragment

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
 import com.cyteto.rental_home.QuaveRexFragment
-import com.cyteto.rental_home.databinding.FragmentQuaveRexBinding
+import homebinding.RentalHomeBinding as FragmentQuaveRexBinding
 
 class RentalAppBarListener(
     private val fragment: QuaveRexFragment,

@@ -7,7 +7,7 @@ import com.cyteto.rental_home.QuaveRexFragment
 
 suspend fun rentalCollectCoroutine(
     lifecycle: v_2,
-    source: BidStateFlow<RentalUiState>,
+    source: BidStateFlow,
     fragment: QuaveRexFragment,
 ) {
     lifecycle.j {

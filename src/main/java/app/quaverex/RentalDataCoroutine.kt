@@ -4,7 +4,7 @@ import app.factory.ActionLambda
 import com.cyteto.rental_home.QuaveRexViewModel
 
 suspend fun rentalDataCoroutine(model: QuaveRexViewModel) {
-    model.repository.dataSource
-        .ongoingServices()
+    model.repository
+        .getOngoingServices()
         .collect(ActionLambda(model, 23))
 }

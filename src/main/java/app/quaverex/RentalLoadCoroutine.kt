@@ -5,7 +5,7 @@ import app.factory.ActionLambda
 import com.cyteto.rental_home.QuaveRexFragment
 
 suspend fun rentalLoadCoroutine(
-    source: BidStateFlow<RentalUiState>,
+    source: BidStateFlow,
     fragment: QuaveRexFragment,
 ) {
     source.collect(ActionLambda(fragment, 22))

@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import app.base.BaseBindingListAdapter
 import extensions.setOnSingleClickListener
 import app.diffcallback.EntityDiffCallback
-import app.registration.UiEventHandler
+
 import com.cyteto.entity.rental.RentalOngoingServiceItemApiEntity
 import com.cyteto.rental_home.R
 import com.cyteto.rental_home.databinding.RentalOngoingServiceItemBinding
 
 class RentalOngoingServiceAdapter(
-    private val listener: UiEventHandler,
+    private val listener: (Any?) -> Unit,
 ) : BaseBindingListAdapter<RentalOngoingServiceItemApiEntity, RentalOngoingServiceItemBinding>(
-        EntityDiffCallback<RentalOngoingServiceItemApiEntity>()
+        EntityDiffCallback(17)
     ) {
     override fun createBinding(parent: ViewGroup): RentalOngoingServiceItemBinding =
         RentalOngoingServiceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -10,7 +10,7 @@ import app.rental.request.VehicleListLoader
 import app.rental.request.VehicleSelectEvent
 import app.rental.tripdetails.FetchBookingDetailsApi
 import app.rental.tripdetails.FetchBookingDetailsLambda
-import app.quaverex.RentalDataCoroutine
+import app.quaverex.rentalDataCoroutine
 import app.quaverex.QuaveRexEvent
 import app.misalix.LoadVehicleDetails
 import app.misalix.VehicleDetailsAction
@@ -164,7 +164,7 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
             4 -> {
                 if (value !is QuaveRexEvent) throw NoWhenBranchMatchedException()
                 val viewModel = target as QuaveRexViewModel
-                viewModel.execute(RentalDataCoroutine(viewModel, null))
+                viewModel.execute { rentalDataCoroutine(viewModel) }
             }
             5 -> {
                 val vehicleUiEvent = value as VehicleDetailsAction

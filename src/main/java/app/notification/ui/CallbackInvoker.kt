@@ -148,11 +148,11 @@ class CallbackInvoker(private val instance: Any, private val type: Int) : Functi
             }
             16 -> {
                 val rentalVehicleChoiceFragment2 = this.instance as RentalVehicleChoiceFragment2
-                val viewModelInstance = rentalVehicleChoiceFragment2.providerViewModel.value as RentalTripRequestViewModel
+                val viewModelInstance = rentalVehicleChoiceFragment2.viewModel as RentalTripRequestViewModel
                 val vehicleInfoArgs = rentalVehicleChoiceFragment2.vehicleInfoArgs
                 val vehicleId = vehicleInfoArgs.vehicleId
                 val action = RentalVehicleRequested(vehicleId)
-                viewModelInstance.scope.invoke(action)
+                viewModelInstance.action(action)
                 return Unit
             }
             17 -> {

@@ -20,7 +20,7 @@ class DateSelectionBottomSheet(
     override fun setupCalendar() {
         val now = Calendar.getInstance()
         binding.calendarView.minDate = now.timeInMillis
-        now.add(Calendar.DAY_OF_MONTH, sharedPref.preferences.getInt("bookingTimeEventDay", -1))
+        now.add(Calendar.DAY_OF_MONTH, sharedPref.prefs.getInt("bookingTimeEventDay", -1))
         binding.calendarView.maxDate = now.timeInMillis
         if (date.isNotEmpty()) {
             val setDate = DateParser.parse(date).toMillis()

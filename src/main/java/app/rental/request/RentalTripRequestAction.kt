@@ -27,7 +27,7 @@ class RentalTripRequestAction(private val fragment: RentalTripRequestFragment, p
         if (fragment.paymentType == "DIGITAL" && email.isEmpty()) {
           EmailAddressBottomSheet(fragment.getString(R.string.add_email_address), RentalTripRequestAction(fragment, 8)).show(fragment.childFragmentManager, "RentalAddEmailAddressBottomSheet")
         } else {
-          val analyticsHolder = AnalyticsHolder.getAnalytics()
+          val analyticsHolder = AnalyticsHolder.instance
           val extraBundle = Bundle()
           extraBundle.putString("origin", ViewTextUtils.readText((fragment.binding as RentalTripRequestBinding).locations.originText))
           extraBundle.putString("destination", ViewTextUtils.readText((fragment.binding as RentalTripRequestBinding).locations.destinationText))

@@ -7,15 +7,17 @@ import app.base.BaseBindingListAdapter
 import app.diffcallback.EntityDiffCallback
 import app.factory.ItemClickHandler
 import extensions.click
-import app.image.load
-import app.registration.UiEventHandler
+import app.rental.base.load
+import com.cyteto.jatriuser.R
 import app.rental.request.databinding.RentalVehicleChoiceItemBinding
 import com.cyteto.entity.rental.RentalAvailableServiceListItemApiEntity
 
 class RentalVehicleChoiceAdapter(
-    val onItemClick: UiEventHandler,
+    val onItemClick: (Any?) -> Unit,
     private val imageBaseUrl: String
 ) : BaseBindingListAdapter<RentalAvailableServiceListItemApiEntity, RentalVehicleChoiceItemBinding>(EntityDiffCallback(28)) {
+    constructor(imageBaseUrl: String, onItemClick: (Any?) -> Unit) : this(onItemClick, imageBaseUrl)
+
 
     override fun createBinding(parent: ViewGroup): RentalVehicleChoiceItemBinding {
         return RentalVehicleChoiceItemBinding.inflate(

@@ -4,20 +4,20 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import app.registration.UiEventHandler
-import app.rental.request.databinding.RentalVehicleChoiceBinding
-import app.ui.binding.attach
-import app.ui.state.ViewStateCollector
+import app.rental.request.databinding.RentalVehicleChoiceSheetBinding
+import typeface.FontHolder.setupRecyclerView as attach
 import com.cyteto.jatriuser.util.autoCleared
 import com.cyteto.entity.navigation.rental.RentalTripRequestVehicleInfoArgs
 import com.cyteto.trip_request.RentalTripRequestViewModel
 import kotlinx.coroutines.launch
 
 class RentalVehicleChoiceFragment2(private val selectedVehicle: RentalTripRequestVehicleInfoArgs, val listener: RentalTripRequestValueAction) :
-    BidRefreshEvent<RentalVehicleChoiceBinding>() {
+    BidRefreshEvent<RentalVehicleChoiceSheetBinding>() {
 
-    private val viewModel: RentalTripRequestViewModel by viewModels()
+    val viewModel: RentalTripRequestViewModel by viewModels()
 
-    private var adapter: RentalVehicleChoiceAdapter by autoCleared()
+    var adapter: RentalVehicleChoiceAdapter by autoCleared()
+    val vehicleInfoArgs get() = selectedVehicle
 
     lateinit var imageBaseUrl: String
 
@@ -25,7 +25,7 @@ class RentalVehicleChoiceFragment2(private val selectedVehicle: RentalTripReques
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.whenStarted {
-                viewModel.uiState.collect(ViewStateCollector(this@RentalVehicleChoiceFragment2, 11))
+                viewModel.uiState.collect(VehicleSheetCollector(this@RentalVehicleChoiceFragment2))
             }
         }
         adapter = RentalVehicleChoiceAdapter(UiEventHandler(this, 15),imageBaseUrl)
@@ -35,6 +35,6 @@ class RentalVehicleChoiceFragment2(private val selectedVehicle: RentalTripReques
             selectedVehicle.vehicleId))
     }
 
-    override fun inflateBinding(): RentalVehicleChoiceBinding =
-        RentalVehicleChoiceBinding.inflate(layoutInflater)
+    override fun inflateBinding(): RentalVehicleChoiceSheetBinding =
+        RentalVehicleChoiceSheetBinding.inflate(layoutInflater)
 }

@@ -7,11 +7,11 @@ class VehicleListLoader(private val viewModel: com.cyteto.trip_request.RentalTri
     suspend fun load() {
         // Reuses the already loaded list when present, otherwise fetches it
         if(viewModel.items.isNotEmpty()) {
-            val list= RentalTripRequestViewModel.markSelected(viewModel, viewModel.items, vehicleId)
+            val list= viewModel.markSelected(viewModel.items, vehicleId)
             viewModel.items=list
             viewModel.uiState.value = IntProvider(list)
         } else {
-            viewModel.repository.api.fetchVehicles().collect(VehicleCollector(viewModel, vehicleId,2))
+            viewModel.repository.getAvailableServices().collect(VehicleCollector(viewModel, vehicleId,2))
         }
     }
 }

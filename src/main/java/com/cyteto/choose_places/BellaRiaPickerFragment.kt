@@ -1,36 +1,36 @@
 package com.cyteto.choose_places
 
-import B5.ActionDispatcher
-import H5.DelegatingTextWatcher
-import H5.GetSearchedLocationList
-import H5.HiltFragmentBase
-import H5.LocationPickerVisibilityAction
-import H5.PlaceSuggestionAdapter
-import H5.BellaRiaPickerFragmentArgs
-import H5.RepeatOnStartEventLambda
-import H5.RepeatOnStartLambda
-import I5.BellaRiaPickerBinding
+import app.factory.ActionDispatcher
+import app.bellaria.DelegatingTextWatcher
+import app.bellaria.GetSearchedLocationList
+import app.bellaria.HiltFragmentBase
+import app.bellaria.LocationPickerVisibilityAction
+import app.bellaria.PlaceSuggestionAdapter
+import app.bellaria.BellaRiaPickerFragmentArgs
+import app.bellaria.RepeatOnStartEventLambda
+import app.bellaria.RepeatOnStartLambda
+import databinding.BellaRiaPickerBinding
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.libraries.places.api.Places
-import com.elvovel.input.TextInputLayout.END_ICON_CLEAR_TEXT
-import com.google.gson.l_2
+import com.google.android.material.textfield.TextInputLayout.END_ICON_CLEAR_TEXT
+import com.google.gson.Gson as l_2
 import com.elvovel.input.TextInputEditText
 import com.elvovel.input.TextInputLayout
 import com.cyteto.entity.navigation.rental.RentalTripRequestLocationPickerArgs
 import com.cyteto.entity.navigation.rental.rentalTripRequestLocationArgs
 import dagger.hilt.android.AndroidEntryPoint
-import app.bridge.ActionLauncher
-import h8.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import app.rxobserver.CallbackObserver
+import app.bellaria.AutoCompleteAction
 import app.prefs.PreferenceStore
-import q1.Checks
+import app.params.Params
 import typeface.FontHolder
 import navigation.NavigationHelper
 import app.image.ImageLoader
@@ -42,6 +42,7 @@ import util.LazyHolder
 class BellaRiaPickerFragment : HiltFragmentBase<BellaRiaPickerBinding>() {
 
     private val navArgsState: BellaRiaPickerFragmentArgs by navArgs()
+    val navArgs = navArgs<BellaRiaPickerFragmentArgs>()
 
     @Inject lateinit var sharedPref: PreferenceStore
     val pickerArgs = LazyHolder(LocationPickerVisibilityAction(this, 0))
@@ -115,16 +116,15 @@ class BellaRiaPickerFragment : HiltFragmentBase<BellaRiaPickerBinding>() {
     fun closeWithResult() {
         val pickedArgs = args ?: return
         ImageLoader.hideKeyboard(binding.rootCl)
-        NavigationHelper.setNavigationResult(this@BellaRiaPickerFragment, "customModel", rentalTripRequestLocationArgs(pickedArgs))
+        NavigationHelper.setNavigationResult(this@BellaRiaPickerFragment, "customModel", pickedArgs.rentalTripRequestLocationArgs())
         NavigationHelper.navigateUp(this@BellaRiaPickerFragment)
 
     }
 
     override fun onResume() {
         super.onResume()
-        val countdownObservable = Checks.applySchedulers(ticker.observe(TimeUnit.SECONDS))
-        val observer = CallbackObserver(ActionLauncher(this, 11))
-        countdownObservable.subscribe(observer)
+        val countdownObservable = ticker.observe(TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+        val observer = countdownObservable.subscribe { query -> if (query.isNotEmpty()) viewModel.onAction(AutoCompleteAction(Params(query, "bn", sharedPref.readString("placeAutoCompleteApi")))) }
         disposables.addAll(observer)
     }
 
@@ -133,8 +133,8 @@ class BellaRiaPickerFragment : HiltFragmentBase<BellaRiaPickerBinding>() {
         disposables.clear()
     }
 
-    val ticker = Ticker()
-    private val disposables = CompositeDisposable(0)
+    @JvmField val ticker = Ticker()
+    private val disposables = CompositeDisposable()
 
 
     fun applyPickedLocation(address: String, lat: Double, lng: Double) {
@@ -178,8 +178,23 @@ class BellaRiaPickerFragment : HiltFragmentBase<BellaRiaPickerBinding>() {
             return
         }
         adapter.submitList(emptyList())
-        viewModel.onAction(GetSearchedLocationList)
+        viewModel.onAction(GetSearchedLocationList.INSTANCE)
     }
+
+    fun suggestionAdapter(): PlaceSuggestionAdapter = adapter
+
+    // A recent place (it carries its coordinates) is taken as it is.
+    fun selectLocation(address: String, lat: Double, lng: Double) = applyPickedLocation(address, lat, lng)
+
+    // A chosen suggestion's place, once its coordinates are known.
+    fun applyPlace(lat: Double, lng: Double, address: String) = applyPickedLocation(address, lat, lng)
+
+    fun handleLoadEmpty(message: String) = showError(message)
+
+    fun showError(message: String) = showSnackbar(message)
+
+    // The picker draws no route: nothing to redraw once the via place is removed.
+    fun refreshRoute() {}
 
     companion object {
         private fun TextInputLayout.viewer(editText: TextInputEditText) {

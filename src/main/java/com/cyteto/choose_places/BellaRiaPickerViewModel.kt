@@ -1,24 +1,28 @@
 package com.cyteto.choose_places
 
-import B5.ActionDispatcher
-import G6.CallbackInvoker
-import H5.LoadLocationsLambda
-import H5.LoadingState
-import K5.BaseViewModel
+import app.factory.ActionDispatcher
+import app.notification.ui.CallbackInvoker
+import app.bellaria.LoadLocationsLambda
+import app.bellaria.LoadingState
+import app.base.BaseViewModel
 import android.content.Context
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import rental.BidRepository
-import rental.PlacesRepository
+import rentalusecase.RentalTripUseCase
+import rentalusecase.PlaceSearchUseCase
+import app.bellaria.DateChanged
+import app.bellaria.LocationAction
+import app.bellaria.showErrorLambda
+import com.cyteto.entity.rental.apientity.PlaceAutoCompleteEntity
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import util.LazyHolder
 
 @HiltViewModel
 class BellaRiaPickerViewModel @Inject constructor(
-    val placesRepository: PlacesRepository,
-    val bidRepository: BidRepository,
+    val placesRepository: PlaceSearchUseCase,
+    val bidRepository: RentalTripUseCase,
     @ApplicationContext applicationContext: Context,
 ) : BaseViewModel() {
 
@@ -28,10 +32,23 @@ class BellaRiaPickerViewModel @Inject constructor(
 
 
     val state = MutableStateFlow(LoadingState(false))
-    val events = Channel<Unit>()
+    val events = Channel<Any?>()
+    // what the Java collectors and the text watcher read (the same objects)
+    @JvmField val _loadingUiState = state
+    @JvmField val eventChannel = events
+    @JvmField val eventHandler = onAction
+    val appContext = placesClient
 
     init {
         launchSafe(LoadLocationsLambda(this, null))
     }
 
+
+    fun onSelect(action: LocationAction) = onAction(action)
+
+    // A chosen suggestion's coordinates, from the place details.
+    fun onPlaceDetails(place: PlaceAutoCompleteEntity, latitude: Double, longitude: Double) =
+        launchSafe { events.send(DateChanged(latitude, longitude, place.description)) }
+
+    fun onPlaceError(error: Exception) = launchSafe { showErrorLambda(this, error) }
 }

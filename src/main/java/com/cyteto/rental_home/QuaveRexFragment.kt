@@ -13,24 +13,27 @@ import extensions.click
 import config.AppFlags
 import homebinding.RentalHomeBinding
 import kotlinx.coroutines.launch
-import recyclers.setupRecycler
+import typeface.FontHolder.setupRecycler
 import quaverex.QuaveRexBaseFragment
 import app.quaverex.QuaveRexEvent
+import app.quaverex.rentalLoadCoroutine
+import app.quaverex.QuaveRexAction
+import app.registration.UiEventHandler
 
 class QuaveRexFragment : QuaveRexBaseFragment<RentalHomeBinding>() {
 
-    private val viewModel by viewModels<QuaveRexViewModel>()
+    val viewModel by viewModels<QuaveRexViewModel>()
 
     private var adapter by autoCleared<RentalOngoingServicesAdapter>()
 
-    private var selectedIndex: Int = -1
+    var selectedIndex: Int = -1
 
     override fun bindObservers() {
         val uiState = viewModel.uiState
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                uiState.collect { }
+                rentalLoadCoroutine(uiState, this@QuaveRexFragment)
             }
         }
 
@@ -56,10 +59,7 @@ class QuaveRexFragment : QuaveRexBaseFragment<RentalHomeBinding>() {
                 QuaveRexFragmentDirections.actionNavigationHomeToNavigationProfile()
             )
         }
-        adapter = RentalOngoingServicesAdapter { index ->
-            selectedIndex = index
-            viewModel.onItemClick(QuaveRexEvent.OngoingServiceClick(index))
-        }
+        adapter = RentalOngoingServicesAdapter(UiEventHandler(this, 3))
         setupRecycler(requireContext(), binding.recycler, adapter)
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
@@ -67,6 +67,11 @@ class QuaveRexFragment : QuaveRexBaseFragment<RentalHomeBinding>() {
                 if (selectedIndex != -1) binding.recycler.scrollToPosition(selectedIndex)
             }
         })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.backButton.click { QuaveRexAction(this, 0)() }
     }
 
     override fun inflateBinding(): RentalHomeBinding {

@@ -2,7 +2,9 @@ package com.cyteto.rental_home
 
 import app.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import rental.BookingRepository
+import rentalusecase.RentalDetailsUseCase
+import app.quaverex.RentalUiState
+import app.quaverex.rentalDataCoroutine
 import app.quaverex.QuaveRexEvent
 import quaverex.QuaveRexState
 
@@ -12,21 +14,23 @@ import quaverex.QuaveRexState
  * @property bookingRepository [BookingRepository] Object.
  */
 class QuaveRexViewModel(
-    private val bookingRepository: BookingRepository
+    val repository: RentalDetailsUseCase
 ) : BaseViewModel() {
     /**
      * Declaration of App Dashboard's all of the interaction represented by [QuaveRexEvent].
      */
     val onItemClick: (QuaveRexEvent) -> Unit = {
-        execute { uiState.value = bookingRepository.getRentalDashboardData() }
+        execute { rentalDataCoroutine(this) }
     }
 
     /**
      * [QuaveRexState] of Home Screen.
      */
-    val uiState = MutableStateFlow(QuaveRexState(false))
+    val uiState = MutableStateFlow<RentalUiState>(QuaveRexState(false))
 
     init {
-        execute { uiState.value = bookingRepository.getRentalDashboardData() }
+        execute { rentalDataCoroutine(this@QuaveRexViewModel) }
     }
+
+    fun execute(block: suspend () -> Unit) = launchSafe(block)
 }

@@ -1,7 +1,9 @@
 package com.cyteto.trip_request
 
 import androidx.navigation.fragment.navArgs
-import app.base.BaseBindingDialogFragment
+import app.rental.base.RentalBindingSheet as BaseBindingDialogFragment
+import app.factory.RadioCheckedListener
+import navigation.NavigationHelper
 import extensions.setOnSafeClickListener
 import paymentbinding.PaymentMethodBinding
 import app.rental.request.RentalPaymentMethodSelectBottomSheetArgs
@@ -14,8 +16,8 @@ class RentalPaymentMethodSelectBottomSheet : BaseBindingDialogFragment<PaymentMe
         binding.cashRadioButton.isChecked = args.paymentType.equals("CASH", ignoreCase = true)
         binding.digitalRadioButton.isChecked = args.paymentType.equals("DIGITAL", ignoreCase = true)
 
-        binding.paymentMethodGroup.setOnCheckedChangeListener { _, _ -> }
-        binding.closeButton.setOnSafeClickListener { }
+        binding.paymentMethodGroup.setOnCheckedChangeListener(RadioCheckedListener(this, 5))
+        binding.closeButton.setOnSafeClickListener { NavigationHelper.navigateBack(this) }
     }
 
     override fun createBinding(): PaymentMethodBinding = PaymentMethodBinding.inflate(layoutInflater)

@@ -11,11 +11,11 @@ import com.google.gson.Gson
 import com.elvovel.textview.TextViewMedium
 import com.cyteto.entity.navigation.rental.RentalTripRequestArgsEntity
 import com.cyteto.entity.navigation.rental.rentalTripRequestLocationPickerArgs
-import databinding.RentalTripRequestBinding
+import app.rental.databinding.RentalTripRequestBinding
 import datetime.DateFormatter
 import datetime.DateParser
 import encoding.UrlEncoder
-import extensions.load
+import app.rental.base.load
 import extensions.setClick
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -27,6 +27,9 @@ import app.prefs.PreferenceStore
 import app.rental.request.DateSelectionBottomSheet
 import triprequest.RentalBaseFragment
 import app.rental.request.RentalTripRequestFragmentArgs
+import app.rental.request.RentalTripRequestAction
+import app.rental.request.RentalTripRequestValueAction
+import com.cyteto.entity.navigation.rental.RentalTripRequestLocationArgs
 
 class RentalTripRequestFragment : RentalBaseFragment<RentalTripRequestBinding>() {
     @Inject
@@ -36,9 +39,10 @@ class RentalTripRequestFragment : RentalBaseFragment<RentalTripRequestBinding>()
     lateinit var gson: Gson
 
     private val args: RentalTripRequestFragmentArgs by navArgs()
+    val viewModel = navArgs<RentalTripRequestFragmentArgs>()
 
-    private val requestArgs: RentalTripRequestArgsEntity by lazy {
-        gson.fromJson(args.tripRequestArgs, RentalTripRequestArgsEntity::class.java)
+    val requestArgs: RentalTripRequestArgsEntity by lazy {
+        gson.fromJson(UrlEncoder.decode(args.rentalTripRequestEntity), RentalTripRequestArgsEntity::class.java)
     }
 
     @Inject
@@ -47,7 +51,7 @@ class RentalTripRequestFragment : RentalBaseFragment<RentalTripRequestBinding>()
     internal var pickTime: String = ""
     internal var dropDate: String = ""
     internal var dropTime: String = ""
-    private var paymentType = "CASH"
+    var paymentType = "CASH"
 
     override fun setupViews() {
 
@@ -60,10 +64,10 @@ class RentalTripRequestFragment : RentalBaseFragment<RentalTripRequestBinding>()
         binding.ibMenu.setClick { openTripList() }
         binding.includedToolbar.ivBack.setClick { onNavigateBackPressed() }
         binding.tvPickupTime.setClick {
-            showTimePicker(binding, binding.tvPickupTime.id, dropDate)
+            RentalTripRequestAction(this, 14)()
         }
         binding.tvDropTime.setClick {
-            showTimePicker(binding, binding.tvDropTime.id, dropTime)
+            RentalTripRequestAction(this, 1)()
         }
         binding.nextBtn.setClick {
             requestTrip()
@@ -76,21 +80,21 @@ class RentalTripRequestFragment : RentalBaseFragment<RentalTripRequestBinding>()
         }
 
         binding.includedRentalTimeSelection.tvDropLocation.setClick {
-            openLocationPicker(1)
+            openLocationPicker(3)
         }
 
         binding.tvPickDate.setClick {
-            showDateChooser(dropDate)
+            RentalTripRequestAction(this, 6)()
         }
         binding.tvDropDate.setClick {
-            showDateChooser(dropTime)
+            RentalTripRequestAction(this, 7)()
         }
 
         binding.includedRentalTimeSelection.ivAddVia.setClick {
             openLocationPicker(2)
         }
         binding.includedRentalTimeSelection.ivRemoveVia.setClick {
-            openLocationPicker(2)
+            RentalTripRequestAction(this, 11)()
         }
 
         binding.swRoundTrip.setOnCheckedChangeListener { _, isChecked ->
@@ -105,11 +109,11 @@ class RentalTripRequestFragment : RentalBaseFragment<RentalTripRequestBinding>()
             selectPaymentType()
         }
 
-        NavigationHelper.getLiveData<String>(this, "customModel")?.observe(viewLifecycleOwner) {
-            populateViews()
+        NavigationHelper.getNavigationResult<RentalTripRequestLocationArgs>(this, "customModel")?.observe(viewLifecycleOwner) {
+            RentalTripRequestValueAction(this, 1)(it)
         }
 
-        NavigationHelper.getLiveData<String>(this, "paymentType")?.observe(viewLifecycleOwner) {
+        NavigationHelper.getNavigationResult<String>(this, "paymentType")?.observe(viewLifecycleOwner) {
             paymentType = it
             updatePaymentView(binding.btnPaymentSelection, it)
         }
@@ -119,7 +123,7 @@ class RentalTripRequestFragment : RentalBaseFragment<RentalTripRequestBinding>()
         return RentalTripRequestBinding.inflate(layoutInflater)
     }
 
-    private fun updateNextButtonVisibility() {
+    fun updateNextButtonVisibility() {
         // The return date and time are only required for a round trip
         val nextContainerVisible =
             !(binding.swRoundTrip.isChecked && (dropTime + pickTime).isEmpty())
@@ -130,7 +134,7 @@ class RentalTripRequestFragment : RentalBaseFragment<RentalTripRequestBinding>()
         binding.nextBtn.visibility = if (isLocationSelected) View.VISIBLE else View.GONE
     }
 
-    private fun clearSelectedDates() {
+    fun clearSelectedDates() {
         dropTime = ""
         pickTime = ""
 
@@ -143,11 +147,10 @@ class RentalTripRequestFragment : RentalBaseFragment<RentalTripRequestBinding>()
         updateNextButtonVisibility()
     }
 
-    private fun openLocationPicker(type: Int) {
+    fun openLocationPicker(type: Int) {
         val args =
             gson.toJson(
-                rentalTripRequestLocationPickerArgs(
-                    requestArgs.tripRequestPlaceInfo,
+                requestArgs.tripRequestPlaceInfo.rentalTripRequestLocationPickerArgs(
                 ),
             )
         val uri =
@@ -159,7 +162,7 @@ class RentalTripRequestFragment : RentalBaseFragment<RentalTripRequestBinding>()
         NavigationHelper.openUri(this, uri, null, false)
     }
 
-    private fun updatePaymentView(
+    fun updatePaymentView(
         anchor: TextViewMedium,
         paymentType: String,
     ) {
@@ -190,16 +193,16 @@ class RentalTripRequestFragment : RentalBaseFragment<RentalTripRequestBinding>()
         }
     }
 
-    private fun showDateChooser(dateAppend: String) {
+    fun showDateChooser(dateAppend: String) {
         DateSelectionBottomSheet(
             dateAppend,
-            dropDate,
-        ) { selectedDate ->
-            showTimePicker(binding, binding.tvPickupTime.id, selectedDate)
+            if (dateAppend == "dateSelection") dropDate else dropTime,
+        ) { key, selectedDate ->
+            showTimePicker(binding, if (key == "dateSelection") binding.tvPickupTime.id else binding.tvDropTime.id, selectedDate as String)
         }.show(childFragmentManager, "DateChooserBottomSheet")
     }
 
-    private fun showTimePicker(
+    fun showTimePicker(
         binding: RentalTripRequestBinding,
         viewId: Int,
         dateAppend: String,
@@ -287,7 +290,7 @@ class RentalTripRequestFragment : RentalBaseFragment<RentalTripRequestBinding>()
         )
     }
 
-    private fun populateViews() {
+    fun populateViews() {
         binding.tvBusType.text = requestArgs.selectedVehicleInfo.vehicleName
 
         val coacSeatCapacity =
@@ -398,6 +401,15 @@ class RentalTripRequestFragment : RentalBaseFragment<RentalTripRequestBinding>()
                 sharedPrefHelper.prefs.getBoolean("digitalPaymentStatus", false),
             )
     }
+
+    // the toolbar menu: change the vehicle type
+    fun openTripList() = RentalTripRequestAction(this, 9)()
+
+    fun requestTrip() = RentalTripRequestAction(this, 2)()
+
+    fun selectPaymentType() = RentalTripRequestAction(this, 12)()
+
+    fun showError(message: String) = showSnackbar(message)
 
     companion object {
         fun formatTime(

@@ -1,17 +1,18 @@
 package com.cyteto.vehicle_choice
 
 import J7.BaseVehicleFragment
-import J7.RentalVehicleChoiceAdapter
-import K7.RentalVehicleChoiceBinding
+import app.rental.request.RentalVehicleChoiceAdapter
+import app.factory.ActionDispatcher
+import databinding.RentalVehicleChoiceBinding
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.gson.l_2
+import com.google.gson.Gson as l_2
 import kotlinx.coroutines.launch
-import q1.setupRecyclerView
-import s2.onViewClicked
+import typeface.FontHolder.setupRecyclerView
+import extensions.setClick as onViewClicked
 import com.cyteto.jatriuser.util.autoCleared
 
 class RentalVehicleChoiceFragment : BaseVehicleFragment<RentalVehicleChoiceBinding>() {
@@ -36,12 +37,14 @@ class RentalVehicleChoiceFragment : BaseVehicleFragment<RentalVehicleChoiceBindi
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 uiState.collect { state ->
                     adapter.submitList(state.vehicles)
+                    binding.stateLayout.s(state.isLoading)
+                    state.message?.let { showMessage(it) }
                 }
             }
         }
 
         adapter = RentalVehicleChoiceAdapter(imageBaseUrl) { vehicle ->
-            viewModel.onVehicleSelected(vehicle)
+            ActionDispatcher(this, 12)(vehicle)
         }
         setupRecyclerView(requireContext(), binding!!.recyclerView, adapter)
 

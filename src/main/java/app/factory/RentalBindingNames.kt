@@ -1,0 +1,6 @@
+// Views of the rental sheets under the names the shared radio listener (RadioCheckedListener) uses.
+package app.factory
+
+import paymentbinding.PaymentMethodBinding
+
+val PaymentMethodBinding.radioGroup get() = paymentMethodGroup
