@@ -43,13 +43,10 @@ import splash.SplashAction
 import splash.SplashLoad
 import insurance.InsuranceUiAction
 import insurance.LoadInsurancePolicy
-import rental.trip.review.CancelRequestLambda
-import rental.trip.review.FetchRequestLambda
+import rental.trip.review.FetchActivePromocodeApi
+import rental.trip.review.FetchApproximatePriceApi
 import rental.trip.review.RequestSubmittedEvent
-import rental.trip.review.ReviewCancel
-import rental.trip.review.ReviewEvent
-import rental.trip.review.ReviewFetch
-import rental.trip.review.SubmitRequestLambda
+import rental.trip.review.TripRequestApi
 import com.journeyapps.barcodescanner.ScanOptions
 import navigation.NavigationHelper
 import util.UrlLauncher
@@ -297,15 +294,15 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 }
             }
             17 -> {
-                val reviewEvent = value as ReviewEvent
+                val reviewEvent = value as TripRequestApi
                 val event12 = reviewEvent
                 val viewModel12 = target as RentalTripRequestReviewViewModel
                 if (event12 is RequestSubmittedEvent) {
-                    viewModel12.execute(SubmitRequestLambda(viewModel12, event12.request, null))
-                } else if (event12 is ReviewCancel) {
-                    viewModel12.execute(FetchRequestLambda(viewModel12, event12.request, null))
-                } else if (event12 is ReviewFetch) {
-                    viewModel12.execute(CancelRequestLambda(viewModel12, event12.request, null))
+                    viewModel12.submitAction(event12)
+                } else if (event12 is FetchActivePromocodeApi) {
+                    viewModel12.submitAction(event12)
+                } else if (event12 is FetchApproximatePriceApi) {
+                    viewModel12.submitAction(event12)
                 } else throw NoWhenBranchMatchedException()
             }
             18 -> {

@@ -16,7 +16,9 @@ import com.google.gson.Gson
 import com.cyteto.entity.common.PromoCodeDetails
 import com.cyteto.entity.navigation.rental.RentalTripRequestReviewArgsEntity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.RentalTripRequestReviewBinding
+import databinding.RentalTripRequestReviewLayoutBinding as RentalTripRequestReviewBinding
+import rental.trip.review.ReviewFragmentAction
+import rental.trip.review.ReviewStateCollector
 import dateutils.formatDate
 import dateutils.toDate
 import javax.inject.Inject
@@ -63,12 +65,12 @@ import viewutils.showSnackbar
 import viewutils.toLinkedSpannable
 
 @AndroidEntryPoint
-internal class RentalTripRequestReviewFragment : BaseBindingFragment<RentalTripRequestReviewBinding>() {
+class RentalTripRequestReviewFragment : BaseBindingFragment<RentalTripRequestReviewBinding>() {
 
     private val argsLazy = navArgs<RentalTripRequestReviewFragmentArgs>()
 
-    private val requestArgs: RentalTripRequestReviewArgsEntity by lazy {
-        argsLazy.value.rentalTripRequestArgsEntity
+    val requestArgs: RentalTripRequestReviewArgsEntity by lazy {
+        ReviewFragmentAction(this, 5)() as RentalTripRequestReviewArgsEntity
     }
 
     private val viewModelDelegate = viewModels<RentalTripRequestReviewViewModel>()
@@ -77,7 +79,7 @@ internal class RentalTripRequestReviewFragment : BaseBindingFragment<RentalTripR
 
     @Inject lateinit var imageBaseUrl: String
 
-    private var promoCodeDetails: PromoCodeDetails? = null
+    var promoCodeDetails: PromoCodeDetails? = null
 
     override fun createBinding(): RentalTripRequestReviewBinding {
         return RentalTripRequestReviewBinding.bind(layoutInflater.inflate(R.layout.rental_trip_request_review_layout, null, false))
@@ -90,7 +92,7 @@ internal class RentalTripRequestReviewFragment : BaseBindingFragment<RentalTripR
         val stateOwner = viewLifecycleOwner
         stateOwner.lifecycleScope.launch {
             stateOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                stateViewModel.uiState.collect { updateBidUiState(it) }
+                stateViewModel.uiState.collect(ReviewStateCollector(this@RentalTripRequestReviewFragment, 0))
             }
         }
 
@@ -98,7 +100,7 @@ internal class RentalTripRequestReviewFragment : BaseBindingFragment<RentalTripR
         val eventOwner = viewLifecycleOwner
         eventOwner.lifecycleScope.launch {
             eventOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                events.collect { updateRequestViewState(it) }
+                events.collect(ReviewStateCollector(this@RentalTripRequestReviewFragment, 1))
             }
         }
 
@@ -177,7 +179,7 @@ internal class RentalTripRequestReviewFragment : BaseBindingFragment<RentalTripR
         }
 
         binding.submitButton.onClickSafe {
-            viewModelDelegate.value.submitAction(RentalBookingRequest)
+            ReviewFragmentAction(this, 2)()
         }
 
         binding.termsView.setOnCheckedChangeListener { _, isChecked ->
@@ -238,14 +240,8 @@ internal class RentalTripRequestReviewFragment : BaseBindingFragment<RentalTripR
                 val bookingId = uiEvent.bookingId
 
                 navigateTo(R.id.rental_request_view_dest, Bundle().apply {
-                    putParcelable("rentalTripRequestArgsEntity", requestArgs.copy(
-                            vehicleRegistrationNumber = requestArgs.rentalTripRequestArgsEntity.selectedVehicleInfo.vehicleRegistrationNumber,
-                            bookingId = bookingId,
-                            zendeskUserToken = uiEvent.zendeskUserToken,
-                        )
-                    )
+                    putInt("bookingId", bookingId)
 
-                    promoCodeDetails?.let { promoCode -> promoCode.referralID = null }
 
                     putString("promoCodeDetails", gson.toJson(promoCodeDetails))
                 })
@@ -381,4 +377,14 @@ internal class RentalTripRequestReviewFragment : BaseBindingFragment<RentalTripR
             )
         )
     }
+
+    val viewModel get() = viewModelDelegate.value
+
+    // what the request arguments hold (app.rental.request.RentalTripRequestAction's JSON), read by ReviewFragmentAction
+    val activityViewModel get() = argsLazy.value
+
+    // retry after the price could not be loaded
+    fun submitTripRequest() = sendTripRequest()
+
+    fun showMessage(message: String) = showSnackbar(message)
 }

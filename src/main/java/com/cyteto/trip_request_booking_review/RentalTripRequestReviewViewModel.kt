@@ -17,6 +17,11 @@ import welnelia.RentalRequestHelper
 import welnelia.RentalTripWorkerView
 import rental.trip.review.TripRequestApi
 import welnelia.ShowRewardPointsState
+import rental.trip.review.CreateTripRequestBookingApi
+import rental.trip.review.FetchRequestLambda
+import rental.trip.review.RequestSubmittedEvent
+import rental.trip.review.ReviewPriceLoader
+import rental.trip.review.SubmitRequestLambda
 
 @HiltViewModel
 class RentalTripRequestReviewViewModel @Inject constructor(
@@ -30,8 +35,10 @@ class RentalTripRequestReviewViewModel @Inject constructor(
     val submitAction: (TripRequestApi) -> Unit = { action ->
         viewModelScope.launch {
             when (action) {
-                is ShowRewardPointsState -> vehicleRepository.getActivePromoCode(action.params).collect()
-                is BidRequest -> pickupRepository.getApproximatePrice(action.params).collect()
+                is ShowRewardPointsState -> FetchRequestLambda(this@RentalTripRequestReviewViewModel, action.params)()
+                is BidRequest -> ReviewPriceLoader(this@RentalTripRequestReviewViewModel, action.params).load()
+                is CreateTripRequestBookingApi -> SubmitRequestLambda(this@RentalTripRequestReviewViewModel, action.data)()
+                is RequestSubmittedEvent -> SubmitRequestLambda(this@RentalTripRequestReviewViewModel, action.request)()
                 else -> Unit
             }
         }

@@ -8,7 +8,7 @@ class FetchRequestLambda(
     private val request: LookupRequest,
 ) {
     suspend operator fun invoke() {
-        model.vehicleRepository.remote.lookup(request)
+        model.vehicleRepository.getActivePromoCode(request)
             .collect(ReviewActionHandler(model, 0))
     }
 }

@@ -8,6 +8,6 @@ internal class PromoCodeUpdater(
     private val entity: RentalSearchLocationEntity,
 ) {
     suspend fun update() {
-        model.dropRepository.saveLocation(entity)
+        model.dropRepository.insertSearchLocation(entity)
     }
 }

@@ -3,7 +3,7 @@ package rental.trip.review
 import android.os.Bundle
 import app.text.StringBundleUtils
 import kotlin.jvm.JvmStatic
-import nav.NavArgs
+import androidx.navigation.NavArgs
 
 data class RentalTripRequestReviewFragmentArgs(val requestBookingReviewArgs: String) : NavArgs {
     companion object {
@@ -25,4 +25,12 @@ data class RentalTripRequestReviewFragmentArgs(val requestBookingReviewArgs: Str
             return RentalTripRequestReviewFragmentArgs(requestBookingReviewArgs)
         }
     }
+
+    // the promo code screen (destination rental_promo_codes_view_dest) the review opens
+    val actionToPromoCode: Int
+        get() = com.cyteto.jatriuser.R.id.rental_promo_codes_view_dest
+
+    // a promo code the arguments bring along: none (the review reads the active promo code from the server)
+    val promoCodeDetails: com.cyteto.entity.common.PromoCodeDetails?
+        get() = null
 }

@@ -2,11 +2,11 @@ package rental.trip.review
 
 import android.net.Uri
 import android.view.View
-import booking.SearchRequest
+import rental.SearchRequest
 import com.cyteto.entity.navigation.rental.RentalTripRequestReviewArgsEntity
 import com.cyteto.trip_request_booking_review.R
 import com.cyteto.trip_request_booking_review.RentalTripRequestReviewFragment
-import databinding.FragmentTripRequestBookingBinding
+import databinding.RentalTripRequestReviewLayoutBinding as FragmentTripRequestBookingBinding
 import encoding.UrlEncoder
 import navigation.NavigationHelper
 

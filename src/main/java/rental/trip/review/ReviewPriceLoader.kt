@@ -8,6 +8,6 @@ internal class ReviewPriceLoader(
     private val params: CacheRequest,
 ) {
     suspend fun load() {
-        model.pickupRepository.container.fetch(params).collect(ReviewActionHandler(model, 1))
+        model.pickupRepository.getApproximatePrice(params).collect(ReviewActionHandler(model, 1))
     }
 }

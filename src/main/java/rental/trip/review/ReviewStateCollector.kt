@@ -8,10 +8,10 @@ import com.elvovel.textview.TextViewRegular
 import com.cyteto.trip_request_booking_review.R
 import com.cyteto.trip_request_booking_review.RentalTripRequestReviewFragment
 import config.AppFlags
-import databinding.FragmentTripRequestBookingBinding
-import extensions.textOf
+import databinding.RentalTripRequestReviewLayoutBinding as FragmentTripRequestBookingBinding
+import rental.trip.review.textOf
 import navigation.NavigationHelper
-import streams.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class ReviewStateCollector(
     private val fragment: RentalTripRequestReviewFragment,
@@ -27,8 +27,8 @@ class ReviewStateCollector(
                             state.isLoading,
                         )
 
-                    is PromoAppliedState -> {
-                        val promoCodeEntity = state.promoApiEntity
+                    is ActivePromoCode -> {
+                        val promoCodeEntity = state.data
                         val binding = (fragment.binding as FragmentTripRequestBookingBinding)
                         if (promoCodeEntity.promoCodeDetails.promoCode.isNotEmpty()) {
                             binding.beforePromoCodeAddGroup.visibility = View.GONE
@@ -39,12 +39,12 @@ class ReviewStateCollector(
                         }
                     }
 
-                    is FareRangeState ->
+                    is ApproximatePrice ->
                         (fragment.binding as FragmentTripRequestBookingBinding).tripRequestBookingReviewDetailsEstimatedPriceTextView.text =
                             fragment.getString(
                                 R.string.price_range_text,
-                                state.fareRange.minimumAmount,
-                                state.fareRange.maximumAmount,
+                                state.data.minimumAmount,
+                                state.data.maximumAmount,
                             )
 
                     is ApproximatePriceApiError ->
@@ -62,7 +62,7 @@ class ReviewStateCollector(
                 when (event) {
                     is ShowMessageEvent -> fragment.showMessage(event.message)
                     is BookingCreatedEvent -> {
-                        val firebaseAnalytics = AnalyticsHolder.getAnalytics()
+                        val firebaseAnalytics = AnalyticsHolder.instance
                         val bundle = EventParams()
                         val binding = (fragment.binding as FragmentTripRequestBookingBinding)
                         bundle.param(

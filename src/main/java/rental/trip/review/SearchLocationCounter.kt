@@ -10,9 +10,8 @@ internal class SearchLocationCounter(
 ) {
     suspend fun count() {
         // Observes the row count of rental_search_location
-        model.tripRequestUseCase.database
-            .searchLocationsDao
-            .countSearchLocations()
+        model.tripRequestUseCase
+            .getSearchLocationCount()
             .collect(ResponseMapper(3, model, entity))
     }
 }
