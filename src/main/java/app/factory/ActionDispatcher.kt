@@ -192,7 +192,7 @@ class ActionDispatcher(
             2 -> {
                 action as RentalBookingBiddingListItemApiEntity
                 with(receiver as RentalBiddingFragment) {
-                    val json = gson.toJson(action.toRentalVehicleDetailsArguments())
+                    val json = gson!!.toJson(action.toRentalVehicleDetailsArguments())
                     val link = getString(R.string.rental_vehicle_details_deeplink, UrlEncoder.encode(json))
                     NavigationHelper.navigateToDeepLink(this, Uri.parse(link), null, false)
                 }
@@ -202,20 +202,20 @@ class ActionDispatcher(
                 action as BiddingAction
                 with(receiver as RentalBiddingViewModel) {
                     when (action) {
-                        is FetchBookingBiddingApi -> launchSafe(
-                            BookingRequestLambda(this@with, action.bookingId, null)
-                        )
+                        is FetchBookingBiddingApi -> launchSafe {
+                            BookingRequestLambda(this@with, action.bookingId)
+                        }
                         is PostTripBookingCancelApi -> launchSafe(
-                            BiddingLoadCollector(this@with, action.params, null)
+                            BiddingLoadCollector(this@with, action.params)
                         )
-                        is FetchBookingConfirmApi -> launchSafe(
-                            BidRefreshLambda(this@with, action.bookingId, null)
-                        )
+                        is FetchBookingConfirmApi -> launchSafe {
+                            BidRefreshLambda(this@with, action.bookingId)
+                        }
                         is FetchBookingDetailsApi -> {
                             if (!isSubmitting) {
-                                launchSafe(
-                                    BidRequestLambda(this@with, action.bookingId, null)
-                                )
+                                launchSafe {
+                                    BidRequestLambda(this@with, action.bookingId)
+                                }
                             }
                         }
                         is StopCountdown -> {

@@ -13,12 +13,42 @@ import com.cyteto.entity.rental.RentalOngoingServicesApiEntity
 import com.cyteto.rental_home.QuaveRexFragment
 import com.cyteto.rental_home.QuaveRexViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import app.rental.bidding.BookingDetailsFailed
+import app.rental.bidding.BookingDetailsLoaded
+import app.rental.bidding.BookingDetailsLoading
+import app.rental.bidding.BookingSheetActions
+import com.cyteto.biding.RentalBookingDetailsBottomSheet
 import quaverex.QuaveRexState
 
 class ActionLambda(val receiver: Any?, val kind: Int) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (kind) {
+            // the bidding screen's booking-details sheet: renders the booking
+            3 -> {
+                val sheet = receiver as RentalBookingDetailsBottomSheet
+                val binding = sheet.binding
+                when (value) {
+                    is BookingDetailsLoading -> binding.stateLayout.s(value.isLoading)
+                    is BookingDetailsFailed -> binding.stateLayout.p(message = value.message, retry = BookingSheetActions(sheet, 3))
+                    is BookingDetailsLoaded -> {
+                        val booking = value.data
+                        binding.bookingIdText.text = booking.booking_id
+                        binding.statusText.text = booking.status
+                        binding.pickText.text = booking.pick_address
+                        binding.viaGroup.visibility = if (booking.via_address.isNotEmpty()) View.VISIBLE else View.GONE
+                        binding.viaText.text = booking.via_address
+                        binding.dropText.text = booking.drop_address
+                        binding.dateText.text = booking.date_time
+                        binding.returnGroup.visibility = if (booking.return_date_time.isNotEmpty()) View.VISIBLE else View.GONE
+                        binding.returnDateText.text = booking.return_date_time
+                        binding.vehicleTypeText.text = booking.service_type.name
+                        binding.paymentText.text = booking.payment_type
+                        binding.insuranceText.visibility = if (booking.insuranceFee > 0) View.VISIBLE else View.GONE
+                    }
+                }
+            }
+
             // rental home: renders its state
             22 -> {
                 val fragment = receiver as QuaveRexFragment

@@ -4,3 +4,5 @@ package app.factory
 import paymentbinding.PaymentMethodBinding
 
 val PaymentMethodBinding.radioGroup get() = paymentMethodGroup
+
+val ui.binding.canceltrip.CancelTripBinding.otherRadio get() = otherReasonOption

@@ -1,4 +1,5 @@
-// Image loading as the rental screens call it on an ImageView (Picasso, as app.image.ImageLoader), with an optional placeholder.
+// Image loading as the rental screens call it on an ImageView (Picasso, as app.image.ImageLoader), with an optional
+// placeholder; a click bound to a decompiled click action (a Function0).
 package app.rental.base
 
 import android.widget.ImageView
@@ -15,3 +16,5 @@ fun ImageView.load(url: String?, placeholder: Int? = null) {
 }
 
 fun ImageView.loadImage(url: String?, placeholder: Int? = null) = load(url, placeholder)
+
+fun android.view.View.bindClick(action: () -> Any?) = setOnClickListener { action() }

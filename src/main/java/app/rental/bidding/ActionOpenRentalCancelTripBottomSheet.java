@@ -2,10 +2,11 @@ package app.rental.bidding;
 
 import android.os.Bundle;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
+import com.cyteto.jatriuser.R;
 import strings.StringBuilders;
 
-public final class ActionOpenRentalCancelTripBottomSheet implements NavigationAction {
+public final class ActionOpenRentalCancelTripBottomSheet implements NavDirections {
     public final int bookingId;
 
     public ActionOpenRentalCancelTripBottomSheet(int bookingId) {
@@ -18,7 +19,7 @@ public final class ActionOpenRentalCancelTripBottomSheet implements NavigationAc
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putInt("bookingId", this.bookingId);
         return bundle;

@@ -3,5 +3,5 @@ package app.rental.bidding
 import com.cyteto.biding.RentalBiddingViewModel
 
 suspend fun BidRefreshLambda(viewModel: RentalBiddingViewModel, requestId: Int) {
-    viewModel.logger.api.refreshBid(requestId).a(BiddingStateReducer(viewModel, 2))
+    viewModel.logger.confirmBooking(requestId).a(BiddingStateReducer(viewModel, 2))
 }

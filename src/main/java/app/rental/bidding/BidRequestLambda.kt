@@ -3,5 +3,5 @@ package app.rental.bidding
 import com.cyteto.biding.RentalBiddingViewModel
 
 suspend fun BidRequestLambda(viewModel: RentalBiddingViewModel, requestId: Int) {
-    viewModel.cache.api.getBookingDetails(requestId).a(BiddingStateReducer(viewModel, 1))
+    viewModel.cache.getBookingDetails(requestId).a(BiddingStateReducer(viewModel, 1))
 }

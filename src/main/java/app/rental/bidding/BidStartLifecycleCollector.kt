@@ -6,6 +6,6 @@ import androidx.lifecycle.W_2
 import androidx.lifecycle.v_2
 import com.cyteto.biding.RentalBiddingFragment
 
-suspend fun BidStartLifecycleCollector(lifecycleOwner: v_2, bidEventSource: d_2, fragment: RentalBiddingFragment) {
+suspend fun BidStartLifecycleCollector(lifecycleOwner: v_2, bidEventSource: d_2<*>, fragment: RentalBiddingFragment) {
     W_2.j(lifecycleOwner, { bidEventSource.a(BiddingFragmentCollector(fragment, 1)) })
 }

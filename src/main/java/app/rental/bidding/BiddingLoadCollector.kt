@@ -8,6 +8,6 @@ class BiddingLoadCollector(
     private val request: CancelTripParams
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.dataStore.cancelTrip(request).a(BiddingStateReducer(viewModel, 3))
+        viewModel.dataStore(request).a(BiddingStateReducer(viewModel, 3))
     }
 }

@@ -2,6 +2,7 @@ package app.rental.bidding
 
 import U8.g_2
 import app.base.ApiResult
+import app.policy.BidStatusChanged
 import app.base.BiddingFinished
 import app.base.ErrorResult
 import app.base.SuccessResult
@@ -11,8 +12,8 @@ import com.cyteto.entity.rental.RentalBookingDetailsApiEntity
 import datetime.DateParser
 
 // The mode selects which view-model stream receives the mapped result.
-class BiddingStateReducer(private val viewModel: RentalBiddingViewModel, private val mode: Int) : g_2<ApiResult> {
-    override suspend fun b(value: ApiResult) {
+class BiddingStateReducer(private val viewModel: RentalBiddingViewModel, private val mode: Int) : g_2<ApiResult<*>> {
+    override suspend fun b(value: ApiResult<*>) {
         when (mode) {
             0 -> when (value) {
                 is SuccessResult -> {

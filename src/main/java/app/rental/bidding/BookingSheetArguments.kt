@@ -2,7 +2,7 @@ package app.rental.bidding
 
 import android.os.Bundle
 import com.cyteto.biding.RentalBookingDetailsBottomSheet
-import i8.b_2
+import androidx.navigation.fragment.NavHostFragment
 
 class BookingSheetArguments(
     private val sheet: RentalBookingDetailsBottomSheet,
@@ -10,7 +10,7 @@ class BookingSheetArguments(
 ) : Function0<Any> {
     override fun invoke(): Any {
         return when (kind) {
-            0 -> b_2.h(sheet).f(2131231886)
+            0 -> NavHostFragment.findNavController(sheet).getBackStackEntry(2131231886)
             else -> {
                 val args: Bundle? = sheet.arguments
                 args ?: throw IllegalStateException("Fragment " + sheet + " has null arguments")

@@ -20,7 +20,7 @@ class CancelTripResultHandler(
             0 -> {
                 val state = value as UiState
                 if (state is BidDismissEvent) {
-                    K3.a.a().a("rental_trip_cancel", null)
+                    app.analytics.AnalyticsHolder.instance.logEvent("rental_trip_cancel", null)
                     AppFlags.tripCancelled = true
                     sheet.showSnackbar(sheet.getString(2131886603))
                     NavigationHelper.navigateDeepLink(sheet, Uri.parse(sheet.getString(2131886258)), 2131231552, true)

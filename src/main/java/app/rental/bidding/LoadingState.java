@@ -1,6 +1,6 @@
 package app.rental.bidding;
 
-import androidx.datastore.preferences.protobuf.StringBuilderHelper;
+import app.strings.StringBuilderHelper;
 
 public final class LoadingState implements UiState {
     public final boolean loading;

@@ -3,9 +3,7 @@ package app.rental.bidding
 import android.net.Uri
 import com.cyteto.biding.RentalBiddingFragment
 import config.AppFlags
-import navcontrol.NavControllers
 import navigation.NavigationHelper
-import parsing.NumberParser
 
 class RentalBiddingActionLambda(
     private val fragment: RentalBiddingFragment,
@@ -13,12 +11,12 @@ class RentalBiddingActionLambda(
 ) : () -> Any {
     override fun invoke(): Any = when (kind) {
         0 -> {
-            NavControllers.find(fragment).popBack()
+            NavigationHelper.popBackStack(fragment)
             Unit
         }
 
         1 -> {
-            val bookingId = fragment.bookingId.value
+            val bookingId = fragment.bookingId.value as Int
             NavigationHelper.navigate(
                 fragment,
                 ActionOpenToRentalBookingDetailsBottomSheet(bookingId)
@@ -33,7 +31,7 @@ class RentalBiddingActionLambda(
 
         3 -> {
             AppFlags.needsRefresh = true
-            NavigationHelper.navigateToHome(fragment)
+            NavigationHelper.navigateDeepLink(fragment, Uri.parse(fragment.getString(2131886258)), null, false)
             Unit
         }
 
@@ -67,7 +65,7 @@ class RentalBiddingActionLambda(
 
         else -> {
             val fromArgs = fragment.getArguments()?.getString("notificationTarget")
-                ?.let { NumberParser.parseIntOrNull(it) }
+                ?.toIntOrNull()
             fromArgs ?: if (fragment.sharedViewModel.value.bookingId != -1) {
                 fragment.sharedViewModel.value.bookingId
             } else {

@@ -11,23 +11,28 @@ import com.cyteto.entity.rental.RentalBookingBiddingListItemApiEntity
 import databinding.RentalBiddingItemBinding
 import app.diffcallback.EntityDiffCallback
 import app.factory.ActionDispatcher
-import extensions.bindClick
-import extensions.load
+import app.rental.base.bindClick
+import app.rental.base.load
 
 /**
  * RecyclerView adapter for the list of rental booking bids.
  *
  * The bid whose id equals [selectedBidId] is drawn highlighted.
  */
-internal class RentalBiddingAdapter(
+class RentalBiddingAdapter(
     val imageBaseUrl: String,
-    val actionHandler: RentalActionHandler?,
-    val itemClickListener: ActionDispatcher?,
+    @JvmField val actionHandler: RentalActionHandler?,
+    @JvmField val itemClickListener: ActionDispatcher?,
 ) : BaseBindingListAdapter<RentalBookingBiddingListItemApiEntity, RentalBiddingItemBinding>(
     EntityDiffCallback(2)
 ) {
 
+    @JvmField
     var selectedBidId: Int = -1
+
+    // what the item clicks (BiddingItemClickAction) call them
+    @JvmField val bidClickListener = itemClickListener!!
+    @JvmField val selectionListener = actionHandler!!
 
     override fun createBinding(parent: ViewGroup): RentalBiddingItemBinding {
         val inflater = LayoutInflater.from(parent.context)

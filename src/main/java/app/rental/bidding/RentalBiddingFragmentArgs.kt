@@ -1,7 +1,7 @@
 package app.rental.bidding
 
 import android.os.Bundle
-import t0.h_2
+import androidx.navigation.NavArgs as h_2
 import app.text.StringBundleUtils
 
 data class RentalBiddingFragmentArgs(val bookingId: Int, val msgBookingId: String) : h_2 {

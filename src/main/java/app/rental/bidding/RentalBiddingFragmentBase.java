@@ -6,19 +6,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.base.BaseProgressBindingFragment;
+import app.rental.base.RentalBindingFragment;
 import checks.StateChecks;
 import app.concurrent.ContextUtils;
 import app.di.ActivityInjector;
 import app.json.GsonProvider;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import com.cyteto.biding.RentalBiddingFragment;
 import components.ComponentProvider;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import app.image.ImageLoader;
 
-public abstract class RentalBiddingFragmentBase<V extends LayoutBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
+public abstract class RentalBiddingFragmentBase<V extends ViewBinding> extends RentalBindingFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentManager;
 
     public boolean disableGetContext;
@@ -31,7 +31,7 @@ public abstract class RentalBiddingFragmentBase<V extends LayoutBinding> extends
     public boolean injected = false;
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -39,7 +39,7 @@ public abstract class RentalBiddingFragmentBase<V extends LayoutBinding> extends
                 }
             }
         }
-        return component.createComponent();
+        return component.generatedComponent();
     }
 
     // Hands out the component-aware wrapper instead of the host context.
@@ -68,12 +68,12 @@ public abstract class RentalBiddingFragmentBase<V extends LayoutBinding> extends
     public final void injectMembers() {
         if (!injected) {
             injected = true;
-            RentalBiddingComponent rentalBiddingComponent = (RentalBiddingComponent) getGeneratedComponent();
+            Object rentalBiddingComponent = generatedComponent();
             RentalBiddingFragment rentalBiddingFragment = (RentalBiddingFragment) this;
 
             ActivityInjector appComponentInjector = (ActivityInjector) rentalBiddingComponent;
 
-            rentalBiddingFragment.listAdapter = appComponentInjector.appComponent.getListAdapter();
+            rentalBiddingFragment.listAdapter = appComponentInjector.appComponent.providePreference();
             rentalBiddingFragment.gson = GsonProvider.createGson();
             rentalBiddingFragment.imageBaseUrl = "https://storage.example/";
         }

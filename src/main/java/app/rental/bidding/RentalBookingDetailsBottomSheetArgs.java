@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import app.text.StringBundleUtils;
 import kotlin.jvm.JvmStatic;
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 import strings.StringBuilders;
 
-public final class RentalBookingDetailsBottomSheetArgs implements NavigationArgs {
+public final class RentalBookingDetailsBottomSheetArgs implements NavArgs {
     public final int bookingId;
 
     public RentalBookingDetailsBottomSheetArgs(int bookingId) {

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.base.BaseBindingDialogFragment;
+import app.rental.base.RentalBindingSheet;
 import checks.StateChecks;
 import app.concurrent.ContextUtils;
 import app.di.ActivityInjector;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import com.cyteto.biding.RentalBookingDetailsBottomSheet;
 import components.ComponentProvider;
 import managers.ComponentContextWrapper;
@@ -18,7 +18,7 @@ import managers.ComponentManager;
 import app.locator.ServiceLocator;
 import app.image.ImageLoader;
 
-public abstract class RentalBookingDetailsBottomSheetBase<V extends LayoutBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {
+public abstract class RentalBookingDetailsBottomSheetBase<V extends ViewBinding> extends RentalBindingSheet<V> implements ComponentProvider {
     public ComponentContextWrapper componentManager;
 
     public boolean disableGetContext;
@@ -31,7 +31,7 @@ public abstract class RentalBookingDetailsBottomSheetBase<V extends LayoutBindin
     public boolean injected = false;
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -39,7 +39,7 @@ public abstract class RentalBookingDetailsBottomSheetBase<V extends LayoutBindin
                 }
             }
         }
-        return component.createComponent();
+        return component.generatedComponent();
     }
 
     // Hands out the component-aware wrapper instead of the host context.
@@ -81,7 +81,7 @@ public abstract class RentalBookingDetailsBottomSheetBase<V extends LayoutBindin
     public final void injectMembers() {
         if (!injected) {
             injected = true;
-            RentalBookingDetailsBottomSheetComponent rentalBookingDetailsBottomSheetComponent = (RentalBookingDetailsBottomSheetComponent) getGeneratedComponent();
+            Object rentalBookingDetailsBottomSheetComponent = generatedComponent();
             RentalBookingDetailsBottomSheet rentalBookingDetailsBottomSheet = (RentalBookingDetailsBottomSheet) this;
 
             ActivityInjector appComponentInjector = (ActivityInjector) rentalBookingDetailsBottomSheetComponent;

@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.base.BaseBindingDialogFragment;
+import app.rental.base.RentalBindingSheet;
 import checks.StateChecks;
 import app.concurrent.ContextUtils;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import com.cyteto.biding.RentalCancelTripBottomSheet;
 import components.ComponentProvider;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import app.image.ImageLoader;
 
-public abstract class RentalCancelTripBottomSheetBase<V extends LayoutBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {
+public abstract class RentalCancelTripBottomSheetBase<V extends ViewBinding> extends RentalBindingSheet<V> implements ComponentProvider {
     public ComponentContextWrapper componentManager;
 
     public boolean disableGetContext;
@@ -29,7 +29,7 @@ public abstract class RentalCancelTripBottomSheetBase<V extends LayoutBinding> e
     public boolean injected = false;
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -37,7 +37,7 @@ public abstract class RentalCancelTripBottomSheetBase<V extends LayoutBinding> e
                 }
             }
         }
-        return component.createComponent();
+        return component.generatedComponent();
     }
 
     // Hands out the component-aware wrapper instead of the host context.
@@ -62,7 +62,7 @@ public abstract class RentalCancelTripBottomSheetBase<V extends LayoutBinding> e
         if (!injected) {
             injected = true;
             // Nothing is injected into this sheet; the casts only check the types.
-            RentalCancelTripBottomSheetComponent rentalCancelTripBottomSheetComponent = (RentalCancelTripBottomSheetComponent) getGeneratedComponent();
+            Object rentalCancelTripBottomSheetComponent = generatedComponent();
             RentalCancelTripBottomSheet rentalCancelTripBottomSheet = (RentalCancelTripBottomSheet) this;
         }
     }
@@ -94,7 +94,7 @@ public abstract class RentalCancelTripBottomSheetBase<V extends LayoutBinding> e
         initComponentManager();
         if (!injected) {
             injected = true;
-            RentalCancelTripBottomSheetComponent rentalCancelTripBottomSheetComponent = (RentalCancelTripBottomSheetComponent) getGeneratedComponent();
+            Object rentalCancelTripBottomSheetComponent = generatedComponent();
             RentalCancelTripBottomSheet rentalCancelTripBottomSheet = (RentalCancelTripBottomSheet) this;
         }
     }

@@ -16,9 +16,9 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.internal.measurement.H1_2
+import app.rental.base.H1_2
 import com.google.android.material.card.MaterialCardView
-import com.google.gson.l_2
+import com.google.gson.Gson as l_2
 import com.elvovel.button.ButtonBold
 import com.elvovel.button.ButtonRegular
 import com.elvovel.layout.CustomConstraintLayout
@@ -30,7 +30,7 @@ import com.elvovel.view.CustomView
 import com.cyteto.entity.rental.RentalBookingBiddingListItemApiEntity
 import ui.binding.canceltrip.RecyclerLayoutBinding
 import com.cyteto.jatriuser.util.autoCleared
-import extension.clicks
+import extensions.setClick as clicks
 import app.factory.ItemClickHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -41,7 +41,15 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import layout.ScrollViewHolder
 import app.prefs.PreferenceStore
-import recycler.setUpWithLayoutManagerAndDecoration
+import typeface.FontHolder.setupRecyclerView as setUpWithLayoutManagerAndDecoration
+import app.rental.bidding.BiddingFragmentCollector
+import app.rental.bidding.BiddingStopped
+import app.rental.bidding.FetchBookingBiddingApi
+import app.rental.bidding.RentalBiddingActionLambda
+import app.rental.bidding.RentalBiddingAdapter
+import app.rental.bidding.RentalBiddingFragmentArgs
+import app.rental.bidding.RentalBiddingFragmentBase
+import app.factory.ActionDispatcher
 import util.LazyHolder
 
 class RentalBiddingFragment : RentalBiddingFragmentBase<RecyclerLayoutBinding>() {
@@ -52,17 +60,18 @@ class RentalBiddingFragment : RentalBiddingFragmentBase<RecyclerLayoutBinding>()
 
     var bookingItem: RentalBookingBiddingListItemApiEntity? = null
 
-    var listAdapter: PreferenceStore? = null
+    @JvmField var listAdapter: PreferenceStore? = null
 
-    var gson: l_2? = null
+    @JvmField var gson: l_2? = null
 
     lateinit var imageBaseUrl: String
 
     var adapter: RentalBiddingAdapter by autoCleared()
 
-    private val sharedViewModel: RentalBiddingFragmentArgs by navArgs()
+    val sharedViewModel = navArgs<RentalBiddingFragmentArgs>()
 
-    val viewModel: RentalBiddingViewModel by viewModels(ownerProducer = { this@RentalBiddingFragment })
+    // shared with the booking-details and cancel-trip sheets through the bidding destination's back stack entry
+    val viewModel: RentalBiddingViewModel by viewModels(ownerProducer = { findNavController().getBackStackEntry(2131231886) })
 
     val disposables = CompositeDisposable()
 
@@ -75,7 +84,7 @@ class RentalBiddingFragment : RentalBiddingFragmentBase<RecyclerLayoutBinding>()
         stateOwner.lifecycleScope.launch {
             stateOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 uiState.collect {
-                    adapter.notifyDataSetChanged()
+                    BiddingFragmentCollector(this@RentalBiddingFragment, 0).emit(it)
                 }
             }
         }
@@ -86,37 +95,38 @@ class RentalBiddingFragment : RentalBiddingFragmentBase<RecyclerLayoutBinding>()
         eventsOwner.lifecycleScope.launch {
             eventsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 bidEvents.collect {
-                    findNavController().navigateUp()
+                    BiddingFragmentCollector(this@RentalBiddingFragment, 1).emit(it)
                 }
             }
         }
 
         // Collect messages
-        val messages = viewModel.messages.receiveAsFlow()
+        val messages = viewModel.timerEvents.receiveAsFlow()
         val messagesOwner = viewLifecycleOwner
         messagesOwner.lifecycleScope.launch {
             messagesOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 messages.collect { message ->
-                    Toast.makeText(requireContext(), message.toString(), Toast.LENGTH_SHORT).show()
+                    BiddingFragmentCollector(this@RentalBiddingFragment, 2).emit(message)
                 }
             }
         }
 
         this.adapter = RentalBiddingAdapter(
             imageBaseUrl,
-            { item -> bookingItem = item },
-            { action -> viewModel.navigator(action) }
+            { item, selected -> bookingItem = if (selected == true) item as RentalBookingBiddingListItemApiEntity else null },
+            ActionDispatcher(this, 2)
         )
         setUpWithLayoutManagerAndDecoration(requireContext(), binding.recyclerList, adapter)
 
         // Set up click handling
-        binding.imageBanner.clicks { findNavController().navigateUp() }
-        binding.textTwo.clicks { viewModel.navigator(BiddingStopped) }
-        binding.buttonSecondary.clicks { viewModel.navigator(BiddingStopped) }
-        (binding.iconBinding.r as TextViewMedium).clicks { viewModel.navigator(BiddingStopped) }
-        binding.imageRight.clicks { findNavController().navigateUp() }
-        binding.imageLeft.clicks { findNavController().navigateUp() }
-        binding.titleMedium.clicks { findNavController().navigateUp() }
+        binding.imageBanner.clicks { RentalBiddingActionLambda(this, 6)() }
+        binding.textTwo.clicks { RentalBiddingActionLambda(this, 1)() }
+        binding.buttonSecondary.clicks { RentalBiddingActionLambda(this, 3)() }
+        (binding.iconBinding.r as TextViewMedium).clicks { RentalBiddingActionLambda(this, 0)() }
+        binding.imageRight.clicks { RentalBiddingActionLambda(this, 4)() }
+        binding.imageLeft.clicks { RentalBiddingActionLambda(this, 5)() }
+        binding.titleMedium.clicks { RentalBiddingActionLambda(this, 1)() }
+        binding.buttonPrimary.clicks { RentalBiddingActionLambda(this, 2)() }
     }
 
     override fun createBinding(): RecyclerLayoutBinding {
@@ -303,7 +313,7 @@ class RentalBiddingFragment : RentalBiddingFragmentBase<RecyclerLayoutBinding>()
             Observable.interval(0L, 10L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { adapter.notifyDataSetChanged() }
+                .subscribe { viewModel.navigator.invoke(FetchBookingBiddingApi(bookingId.value as Int)) }
         )
     }
 
@@ -317,4 +327,13 @@ class RentalBiddingFragment : RentalBiddingFragmentBase<RecyclerLayoutBinding>()
         super.onPause()
         viewModel.navigator.invoke(BiddingStopped)
     }
+
+    // the booking id: from a notification, else from the arguments (RentalBiddingActionLambda kind 7)
+    val bookingId = LazyHolder(RentalBiddingActionLambda(this, 7))
+
+    val sharedPrefHelper: PreferenceStore
+        get() = listAdapter!!
+
+    // Continue with the chosen bid: its vehicle details, where it is confirmed.
+    val confirmBtnClickEventDispatcher = { bookingItem?.let { ActionDispatcher(this, 2)(it) } }
 }

@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import bridge.DateBinding;
 
-import com.google.android.gms.internal.measurement.H1_2;
+import app.rental.base.H1_2;
 import com.elvovel.button.ButtonBold;
 import com.elvovel.button.ButtonRegular;
 import com.elvovel.layout.CustomConstraintLayout;
