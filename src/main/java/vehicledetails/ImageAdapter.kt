@@ -5,12 +5,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bindings.SingleViewBinding
-import com.github.chrisbanes.photoview.PhotoView
-import com.google.android.gms.internal.measurement.H1_2
+import android.widget.ImageView as PhotoView
+import app.rental.base.H1_2
 import app.image.ImageLoader
-import app.misalix.VehicleImageViewHolder
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Shows images loaded from [baseUrl]; [viewType] selects which of the two item layouts is used.

@@ -11,10 +11,10 @@ import com.cyteto.entity.rental.RentalRatingsItemApiEntity
 import databinding.RentalRatingItemBinding
 import datetime.DateFormatter
 import datetime.DateParser
-import de.hdodenhof.circleimageview.CircleImageView
+import android.widget.ImageView as CircleImageView
 import app.diffcallback.EntityDiffCallback
 import app.image.ImageLoader
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class RentalPassengerReviewAdapter(
     val avatarBaseUrl: String,
@@ -53,6 +53,6 @@ class RentalPassengerReviewAdapter(
         val date = DateFormatter.format(DateParser.parse(item.completed_at), "dd MMM, yyyy")
         binding.dateTv.text = date
         binding.reviewTv.text = item.review
-        binding.ratingBar.rating = item.rating
+        binding.ratingBar.rating = item.rating.toFloat()
     }
 }

@@ -4,8 +4,6 @@ import android.net.Uri
 import com.cyteto.entity.navigation.rental.RentalVehicleDetailsArguments
 import com.cyteto.vehicle_details.RentalVehicleDetailsFragment
 import encoding.UrlEncoder
-import navigation.navigateToBooking
-import navigation.navigateUrl
 
 /**
  * Callback actions of [RentalVehicleDetailsFragment], selected by [kind].
@@ -23,7 +21,7 @@ class RentalVehicleDetailsCallback(
             }
             1 -> {
                 f.viewModel.partnerDetailsAction.invoke(
-                    RatingsRequest(f.vehicleArguments.id)
+                    PartnerDetailsAction(f.vehicleArguments.partner_id)
                 )
                 Unit
             }

@@ -1,7 +1,7 @@
 package vehicledetails
 
 import android.os.Bundle
-import navargs.DestinationArgs
+import androidx.navigation.NavArgs as DestinationArgs
 
 data class RentalVehicleDetailsFragmentArgs(
     val rentalVehicleDetailsArguments: String,

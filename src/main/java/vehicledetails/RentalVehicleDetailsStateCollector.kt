@@ -6,8 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.elvovel.vsl.ConstraintLayout
 import com.cyteto.vehicle_details.RentalVehicleDetailsFragment
-import flow.ValueCollector
-import navigation.navigateUrl
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 
 /**
  * Collector of the states (kind 0) and events (other kinds) of [RentalVehicleDetailsFragment].
@@ -15,8 +14,8 @@ import navigation.navigateUrl
 class RentalVehicleDetailsStateCollector(
     private val fragment: RentalVehicleDetailsFragment,
     private val kind: Int
-) : ValueCollector<Any> {
-    override suspend fun emit(value: Any) {
+) : ValueCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         val f = fragment
         when (kind) {
             0 -> {
@@ -43,7 +42,7 @@ class RentalVehicleDetailsStateCollector(
                     }
 
                     is BookingConfirmedEvent -> {
-                        AnalyticsHolder.getAnalytics().logEvent(
+                        AnalyticsHolder.instance.logEvent(
                             "rental_booking_confirmed",
                             Bundle().apply {
                                 putDouble("rating", f.vehicleArguments.partner_rating)

@@ -5,7 +5,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.cyteto.jatriuser.util.autoCleared
-import com.google.gson.l_2
+import com.google.gson.Gson as l_2
+import com.cyteto.jatriuser.R
+import vehicledetails.RentalVehicleDetailsCallback
+import vehicledetails.RentalVehicleDetailsStateCollector
+import vehicledetails.VehicleDetailsAction
 import com.cyteto.entity.navigation.rental.RentalVehicleDetailsArguments
 import databinding.RentalVehicleDetailsBinding
 import databinding.RentalVehicleDetailsPhotoViewerBinding
@@ -15,9 +19,9 @@ import indicator.DotsIndicatorHelper
 import util.LazyHolder
 import typeface.FontHolder
 import rental.PartnerDetailsRequest
-import rental.RentalPassengerReviewAdapter
-import rental.RentalVehicleDetailsFragmentArgs
-import rental.VehiclePhotoPagerAdapter
+import vehicledetails.RentalPassengerReviewAdapter
+import vehicledetails.RentalVehicleDetailsFragmentArgs
+import vehicledetails.ImageAdapter as VehiclePhotoPagerAdapter
 import rental.ViewBindingFragment
 import app.text.StringBundleUtils
 import app.image.ImageLoader
@@ -25,7 +29,7 @@ import extensions.setClickAction
 
 class RentalVehicleDetailsFragment : ViewBindingFragment<RentalVehicleDetailsBinding>() {
 
-    private val viewModel: RentalVehicleDetailsViewModel by viewModels()
+    val viewModel: RentalVehicleDetailsViewModel by viewModels()
     private val args: RentalVehicleDetailsFragmentArgs by navArgs()
 
     var gson: l_2? = null
@@ -34,17 +38,19 @@ class RentalVehicleDetailsFragment : ViewBindingFragment<RentalVehicleDetailsBin
 
 
     // Cleared together with the fragment's view
-    private var adapter: RentalPassengerReviewAdapter by autoCleared(this)
+    var adapter: RentalPassengerReviewAdapter by autoCleared(this)
 
-    private val vehicleArguments: RentalVehicleDetailsArguments by LazyHolder { args.rentalVehicleDetailsArguments }
+    val vehicleArguments: RentalVehicleDetailsArguments by LazyHolder(RentalVehicleDetailsCallback(this, 6))
 
     override fun createBinding() = RentalVehicleDetailsBinding.inflate(layoutInflater)
 
     override fun setupViews() {
         binding.toolbar.titleText.setText(getString(R.string.vehicle_details))
         collectViewState(viewModel.vehicleState){
+            RentalVehicleDetailsStateCollector(this, 0).emit(it!!)
         }
         collectBidEvents(BidEventFlow(viewModel.events)) {
+            RentalVehicleDetailsStateCollector(this, 1).emit(it!!)
 
         }
 
@@ -78,7 +84,7 @@ class RentalVehicleDetailsFragment : ViewBindingFragment<RentalVehicleDetailsBin
             findNavController().popBackStack()
         }
         binding.confirmButton.setClickAction {
-            RentalNavigation.moveToConfirmPickupFragment()
+            RentalVehicleDetailsCallback(this, 0)()
         }
         binding.firstPhotoImage.setClickAction {
             showPhotoViewer(0)
@@ -90,11 +96,11 @@ class RentalVehicleDetailsFragment : ViewBindingFragment<RentalVehicleDetailsBin
             showPhotoViewer(2)
         }
         binding.callDriverText.setClickAction {
-            callVehicleDriver(vehicleArguments.driver_phone.toString())
+            RentalVehicleDetailsCallback(this, 5)()
         }
     }
 
-    private fun showPhotoViewer(currentItem: Int) {
+    fun showPhotoViewer(currentItem: Int) {
         val photoViewerBinding = RentalVehicleDetailsPhotoViewerBinding.inflate(layoutInflater, null, false)
         val photoViewerDialog = DialogBuilder(requireContext(), R.style.full_screen_viewer_dialog)
         photoViewerDialog.params.view = photoViewerBinding.root
@@ -109,4 +115,9 @@ class RentalVehicleDetailsFragment : ViewBindingFragment<RentalVehicleDetailsBin
             dialog.dismiss()
         }
     }
+
+    val navArgs get() = args
+
+    // Confirms the booking with this bid (the view model's confirm call).
+    fun navigateToBooking() = viewModel.partnerDetailsAction(VehicleDetailsAction(vehicleArguments.id))
 }

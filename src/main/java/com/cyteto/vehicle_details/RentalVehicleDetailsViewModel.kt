@@ -1,22 +1,20 @@
 package com.cyteto.vehicle_details
 
 import app.base.BaseViewModel
-import channel.ChannelFactory
-import flow.BidStateCollector
-import rental.ExpiredSessionEvent
-import rental.PartnerDetailsRequest
-import repository.BidHistoryRepository
-import repository.BookingRepository
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import vehicledetails.LoadingState
+import app.factory.ActionDispatcher
+import rentalusecase.RentalPaymentUseCase
+import rentalusecase.RentalDetailsUseCase
 
 class RentalVehicleDetailsViewModel(
-    val useCase: BidHistoryRepository, val savedState: BookingRepository
+    val useCase: RentalPaymentUseCase, val savedState: RentalDetailsUseCase
 ) : BaseViewModel(){
 
-    val partnerDetailsAction: (PartnerDetailsRequest) -> Unit = {
+    val partnerDetailsAction: (Any?) -> Unit = ActionDispatcher(this, 15)
 
-    }
-
-    val vehicleState = BidStateCollector.create(ExpiredSessionEvent(true))
-    val events = ChannelFactory.create(0, 7, null)
+    val vehicleState = MutableStateFlow<Any?>(LoadingState(false))
+    val events = Channel<Any?>()
 
 }
