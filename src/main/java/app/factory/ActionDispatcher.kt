@@ -355,7 +355,7 @@ class ActionDispatcher(
                 action as RatingsAction
                 with(receiver as RentalPartnerProfileViewModel) {
                     launchSafe(
-                        LoadRatingsSuspendLambda(this@with, action.partnerId, null)
+                        LoadRatingsSuspendLambda(this@with, action.partnerId)
                     )
                 }
             }

@@ -13,6 +13,11 @@ import com.cyteto.entity.rental.RentalOngoingServicesApiEntity
 import com.cyteto.rental_home.QuaveRexFragment
 import com.cyteto.rental_home.QuaveRexViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import com.cyteto.entity.rental.RentalRatingsApiEntity
+import com.cyteto.partnerprofile.RentalPartnerProfileFragment
+import com.cyteto.partnerprofile.RentalPartnerProfileViewModel
+import com.cyteto.partnerprofile.items
+import profile.RentalPartnerProfileState
 import app.rental.bidding.BookingDetailsFailed
 import app.rental.bidding.BookingDetailsLoaded
 import app.rental.bidding.BookingDetailsLoading
@@ -46,6 +51,36 @@ class ActionLambda(val receiver: Any?, val kind: Int) : FlowCollector<Any?> {
                         binding.paymentText.text = booking.payment_type
                         binding.insuranceText.visibility = if (booking.insuranceFee > 0) View.VISIBLE else View.GONE
                     }
+                }
+            }
+
+            // partner profile: renders its state (as the fragment's own collector does)
+            14 -> {
+                val fragment = receiver as RentalPartnerProfileFragment
+                val state = value as RentalPartnerProfileState? ?: return
+                fragment.binding.ratingText.text = state.pilotRating.toString()
+                fragment.binding.verifiedText.text = state.pilotName
+                fragment.binding.idText.text = state.pilotTypeAndId
+                (fragment.binding.reviews.adapter as app.partnerprofile.ratings.RentalRatingsAdapter).items = state.reviews
+            }
+
+            // partner profile's view model: the partner ratings call
+            15 -> {
+                val model = receiver as RentalPartnerProfileViewModel
+                when (value) {
+                    is BiddingFinished<*> -> if (value.isLoading) model.uiState.value = RentalPartnerProfileState(true)
+                    is SuccessResult<*> -> {
+                        val data = value.data as RentalRatingsApiEntity
+                        model.uiState.value = RentalPartnerProfileState(
+                            false,
+                            data.partner.avatar,
+                            data.partner.rating,
+                            data.partner.name,
+                            data.partner.booking_count.toString() + " trips",
+                            data.ratings
+                        )
+                    }
+                    is ErrorResult<*> -> model.uiState.value = RentalPartnerProfileState(false, pilotName = value.message)
                 }
             }
 

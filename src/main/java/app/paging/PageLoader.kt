@@ -1,10 +1,9 @@
 package app.paging
 
-import U.X_2
 
 import androidx.appcompat.widget.ActionBarContextView
 
-class PageLoader : X_2 {
+class PageLoader {
     // Holds either the page-load callback or the ActionBarContextView whose visibility is animated
     var onPageLoad: Any? = null
     var page = 0
@@ -34,19 +33,29 @@ class PageLoader : X_2 {
         }
     }
 
-    override fun a() {
+    fun a() {
         if (paused) return
         val view = onPageLoad as ActionBarContextView
-        view.u = null
-        ActionBarContextView.b(view, page)
+        view.visibility = android.view.View.VISIBLE
     }
 
-    override fun b() {
+    fun b() {
         paused = true
     }
 
-    override fun c() {
-        ActionBarContextView.a(onPageLoad as ActionBarContextView?)
+    fun c() {
+        (onPageLoad as ActionBarContextView?)?.visibility = android.view.View.GONE
         paused = false
     }
+
+    // the paged lists' names: no more pages after the last one, back to the first page
+    var isLastPage: Boolean
+        get() = paused
+        set(value) {
+            paused = value
+        }
+
+    fun reset() = restart()
+
+    fun refresh() = restart()
 }

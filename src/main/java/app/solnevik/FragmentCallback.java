@@ -25,15 +25,12 @@ public final class FragmentCallback implements Function0 {
         KProperty[] delegatedProperties;
         switch(action) {
             case 0:
-                delegatedProperties = RentalSeeAllReviewFragment.$$delegatedProperties;
-                ((RentalSeeAllRatingsViewModel) fragment.viewModel$delegate.getValue()).eventHandler.invoke(RefreshRatingsAction.INSTANCE);
+                fragment.getViewModel().getEventHandler().invoke(RefreshRatingsAction.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                delegatedProperties = RentalSeeAllReviewFragment.$$delegatedProperties;
-                ((RentalSeeAllRatingsViewModel) fragment.viewModel$delegate.getValue()).eventHandler.invoke(new FetchAllRatings(((RentalSeeAllReviewFragmentArgs) fragment.navArgs$delegate.getValue()).partnerId));
+                fragment.getViewModel().getEventHandler().invoke(new FetchAllRatings(fragment.getNavArgs().partnerId));
                 return Unit.INSTANCE;
             default:
-                delegatedProperties = RentalSeeAllReviewFragment.$$delegatedProperties;
                 NavigationHelper.navigateUp(fragment);
                 return Unit.INSTANCE;
         }

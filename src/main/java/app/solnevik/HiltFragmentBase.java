@@ -7,12 +7,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseProgressBindingFragment;
+import app.rental.base.RentalBindingFragment;
 import androidx.viewbinding.ViewBinding;
-import app.jalrinia.ViewUtilsApi19;
+import checks.StateChecks;
 import app.concurrent.ContextUtils;
-import app.config.AppConfig;
-import app.di.FragmentComponentImpl;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import components.ComponentProvider;
@@ -20,7 +18,7 @@ import app.image.ImageLoader;
 
 import com.cyteto.seeallreview.RentalSeeAllReviewFragment;
 
-public abstract class HiltFragmentBase<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
+public abstract class HiltFragmentBase<V extends ViewBinding> extends RentalBindingFragment<V> implements ComponentProvider {
     public boolean disableGetContext;
     public volatile ComponentManager generatedComponentManager;
     public boolean injected;
@@ -40,7 +38,7 @@ public abstract class HiltFragmentBase<V extends ViewBinding> extends BaseProgre
                 }
             }
         }
-        return this.generatedComponentManager.generate();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -70,10 +68,9 @@ public abstract class HiltFragmentBase<V extends ViewBinding> extends BaseProgre
     public final void injectFragment() {
         if (!this.injected) {
             this.injected = true;
-            FragmentComponent component = (FragmentComponent) this.generatedComponent();
+            Object component = this.generatedComponent();
             RentalSeeAllReviewFragment fragment = (RentalSeeAllReviewFragment) this;
-            AppConfig config = ((FragmentComponentImpl) component).singletonComponent.appConfig;
-            fragment.baseUrl = "https://storage.rental.example/";
+            fragment.imageBaseUrl = "https://storage.rental.example/";
         }
     }
 
@@ -100,7 +97,7 @@ public abstract class HiltFragmentBase<V extends ViewBinding> extends BaseProgre
             sameActivity = true;
         }
 
-        ViewUtilsApi19.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        StateChecks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentManager();
         this.injectFragment();
     }

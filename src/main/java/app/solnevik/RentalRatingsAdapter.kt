@@ -6,15 +6,15 @@ import app.base.BaseBindingListAdapter
 import app.date.format
 import app.date.parseDateWithOffset
 import app.diffcallback.EntityDiffCallback
-import app.image.loadImage
+import app.rental.base.loadImage
 import com.cyteto.R
 import com.cyteto.databinding.RentalRatingItemBinding
 import com.cyteto.entity.rental.RentalAllRatingsItemApiEntity
 
 class RentalRatingsAdapter(
     val imageBaseUrl: String
-) : BaseBindingListAdapter<RentalRatingItemBinding, RentalAllRatingsItemApiEntity>(
-    diffUtil = EntityDiffCallback(24)
+) : BaseBindingListAdapter<RentalAllRatingsItemApiEntity, RentalRatingItemBinding>(
+    EntityDiffCallback(24)
 ) {
 
     override fun createBinding(parent: ViewGroup): RentalRatingItemBinding {
@@ -34,6 +34,6 @@ class RentalRatingsAdapter(
         val formatted = date.format(format)
         binding.date.text = formatted
         binding.review.text = item.review
-        binding.ratingBar.rating = item.rating
+        binding.ratingBar.rating = item.rating.toFloat()
     }
 }

@@ -2,7 +2,7 @@ package app.solnevik;
 
 import android.os.Bundle;
 
-import app.navargs.NavArgs;
+import androidx.navigation.NavArgs;
 import app.text.StringBundleUtils;
 
 import kotlin.jvm.JvmStatic;

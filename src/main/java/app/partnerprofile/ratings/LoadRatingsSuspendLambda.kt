@@ -8,7 +8,7 @@ class LoadRatingsSuspendLambda(
     private val partnerId: Int
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val ratings = viewModel.repository.remoteSource.getRatings(partnerId)
+        val ratings = viewModel.repository.getPartnerRatings(partnerId)
         ratings.collect(ActionLambda(viewModel, 15))
     }
 }

@@ -11,7 +11,7 @@ import datetime.DateFormatter
 import datetime.DateParser
 import app.image.ImageLoader
 
-class RentalRatingsAdapter(val avatarBaseUrl: String) : BaseBindingListAdapter(
+class RentalRatingsAdapter(val avatarBaseUrl: String) : BaseBindingListAdapter<Any, ViewBinding>(
     EntityDiffCallback(9)
 ) {
     override fun createBinding(parent: ViewGroup): ViewBinding {

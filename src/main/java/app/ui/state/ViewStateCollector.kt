@@ -126,20 +126,20 @@ class ViewStateCollector(val target: Any?, val index: Int) : FlowCollector<Any?>
             }
 
             1 -> {
-                val v = value as ApiResult
+                val v = value as app.base.ApiResult<*>
                 (target as RentalSeeAllRatingsViewModel).let { vm ->
                     when (v) {
-                        is ApiLoading -> {
-                            vm.uiState.h(if (vm.ratings.isNotEmpty()) RatingsLoadingMore(v.isLoading) else RatingsLoading(v.isLoading))
+                        is app.base.BiddingFinished<*> -> {
+                            vm.uiState.value = if (vm.ratings.isNotEmpty()) RatingsLoadingMore(v.isLoading) else RatingsLoading(v.isLoading)
                         }
-                        is ApiSuccess -> {
+                        is app.base.SuccessResult<*> -> {
                             with(vm) {
                                 if ((v.data as RentalAllRatingsApiEntity).ratings.isEmpty()) paging.isLastPage = true
                                 ratings.addAll((v.data as RentalAllRatingsApiEntity).ratings)
-                                uiState.h(RatingsLoaded(ratings))
+                                uiState.value = RatingsLoaded(ratings.toList())
                             }
                         }
-                        is ApiError -> vm.uiState.h(RatingsError(v.message))
+                        is app.base.ErrorResult<*> -> vm.uiState.value = RatingsError(v.message)
                     }
                 }
 

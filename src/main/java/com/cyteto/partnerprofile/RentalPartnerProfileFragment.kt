@@ -8,8 +8,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import com.cyteto.jatriuser.util.autoCleared
-import extensions.bindClick
-import extensions.loadImage
+import app.rental.base.bindClick
+import app.rental.base.loadImage
+import com.cyteto.jatriuser.R
+import navigation.NavigationHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -18,7 +20,7 @@ import app.partnerprofile.ratings.PartnerBindingFragment
 import profile.RentalPartnerProfileArgs
 import profile.RentalUserReviewAdapter
 import profilebinding.RentalPartnerProfileBinding
-import recycler.setupRecycler
+import typeface.FontHolder.setupRecycler
 import url.joinUrl
 
 @AndroidEntryPoint
@@ -53,6 +55,9 @@ class RentalPartnerProfileFragment : PartnerBindingFragment<RentalPartnerProfile
         setupRecycler(requireContext(), binding!!.reviews, adapter)
         viewModelDelegate.loadAction.invoke(LoadPartnerProfileAction(argsDelegate.partnerId))
         binding!!.backButton.bindClick { findNavController().popBackStack() }
+        binding.seeAllText.bindClick {
+            NavigationHelper.openUri(this, android.net.Uri.parse(getString(R.string.deeplink_rental_partner_reviews, argsDelegate.partnerId)))
+        }
     }
     override fun inflateBinding(): RentalPartnerProfileBinding =
         RentalPartnerProfileBinding.inflate(layoutInflater)

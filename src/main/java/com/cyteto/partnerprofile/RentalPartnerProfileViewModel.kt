@@ -6,11 +6,11 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import profile.RentalPartnerProfileState
-import rentaldata.RentalPartnerProfileRepository
+import rentalusecase.RentalDetailsUseCase
 
 @HiltViewModel
 class RentalPartnerProfileViewModel @Inject constructor(
-    val repository: RentalPartnerProfileRepository
+    val repository: RentalDetailsUseCase
 ) : BaseViewModel() {
     val loadAction = ActionDispatcher(this, 14)
     val uiState = MutableStateFlow<RentalPartnerProfileState?>(RentalPartnerProfileState(true))

@@ -5,42 +5,30 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.paging.PageLoader
-import rating.BidRepository
+import rentalusecase.RentalTripUseCase
+import app.solnevik.Loading
+import app.solnevik.RatingsActionHandler
+import app.solnevik.RatingsPageLoader
+import app.solnevik.RentalSeeAllRatingsAction
 
 @HiltViewModel
 class RentalSeeAllRatingsViewModel @Inject constructor(
-    private val ratingsRepository: BidRepository,
-    val reviewLoader: PageLoader<Review>,
+    val useCase: RentalTripUseCase,
+    val reviewLoader: PageLoader,
 
     ) : BaseViewModel() {
-    val uiState = MutableStateFlow(Loading(true))
+    val uiState = MutableStateFlow<Any?>(Loading(true))
     var selectedIndex = -1
     val reviews = arrayListOf<Review>()
-    val eventHandler: (RentalSeeAllRatingsAction) -> Unit = { action ->
-        when (action) {
-            is RentalSeeAllRatingsAction.FetchAllRatings -> reviewLoader.loadFirstPage()
-            is RentalSeeAllRatingsAction.ProcessReviewList -> uiState.value = Loading(action.isLoading)
-        }
-    }
+    val eventHandler: (RentalSeeAllRatingsAction) -> Unit = RatingsActionHandler(this)
 
     init {
-        reviewLoader.onPageLoad =
-            { data, errorMessage, loading, paginationType, isEmpty ->
-
-                val noMoreFromApi = (data?.totalPages ?: 0) <= (data?.page ?: 0)
-
-                eventHandler(
-                    RentalSeeAllRatingsAction.ProcessReviewList(
-                        data = data,
-                        apiError = errorMessage,
-                        isLoading = loading,
-                        paginationType = paginationType,
-                        isPaginationEnd = noMoreFromApi || isEmpty,
-                        isPrepopulatedData = false
-                    )
-                )
-
-            }
+        reviewLoader.onPageLoad = RatingsPageLoader(this)
     }
 
+    // what the result collector (app.ui.state.ViewStateCollector kind 1) reads
+    val ratings get() = reviews
+    val paging get() = reviewLoader
+
+    fun launch(block: suspend () -> Unit) = launchSafe(block)
 }

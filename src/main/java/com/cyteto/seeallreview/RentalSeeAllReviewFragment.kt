@@ -6,25 +6,29 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import app.base.BaseProgressBindingFragment
-import autoclear.createNonNull
-import click.clickToFinish
-import com.cyteto.seeallreview.databinding.RentalSeeAllReviewBinding
+import app.solnevik.HiltFragmentBase as BaseProgressBindingFragment
+import app.solnevik.FetchAllRatings
+import app.solnevik.RentalSeeAllReviewFragmentArgs
+import app.solnevik.launchReviewCollector
+import com.cyteto.jatriuser.R
+import com.cyteto.jatriuser.util.autoCleared as createNonNull
+import extensions.setClick as clickToFinish
+import seeallreviewbinding.FragmentRentalSeeAllReviewBinding as RentalSeeAllReviewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import recycler.handleToolbar
+import typeface.FontHolder.setupRecyclerView as handleToolbar
 import recycler.onLoadMore
 
 @AndroidEntryPoint
 class RentalSeeAllReviewFragment : BaseProgressBindingFragment<RentalSeeAllReviewBinding>() {
 
-    private val viewModel: RentalSeeAllRatingsViewModel by viewModels()
-    private val navArgs by navArgs<RentalSeeAllReviewFragmentArgs>()
+    val viewModel: RentalSeeAllRatingsViewModel by viewModels()
+    val navArgs by navArgs<RentalSeeAllReviewFragmentArgs>()
 
     @Inject
     lateinit var imageBaseUrl: String
-    private var adapter: RentalReviewAdapter by createNonNull()
+    var adapter: RentalReviewAdapter by createNonNull()
 
 
     override fun createBinding(): RentalSeeAllReviewBinding {
@@ -38,9 +42,7 @@ class RentalSeeAllReviewFragment : BaseProgressBindingFragment<RentalSeeAllRevie
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { state ->
-                    binding.progressBar.isVisible = state.isLoading
-                }
+                launchReviewCollector(owner, viewModel.uiState)
             }
         }
 
@@ -53,7 +55,7 @@ class RentalSeeAllReviewFragment : BaseProgressBindingFragment<RentalSeeAllRevie
         }
 
         viewModel.eventHandler(
-            RentalSeeAllRatingsAction.FetchAllRatings(navArgs.partnerId)
+            FetchAllRatings(navArgs.partnerId)
         )
 
         binding.toolbar.cancel.clickToFinish {
