@@ -320,7 +320,7 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 val reviewEvent2 = value as PerformWelneLiaRequest
                 val event13 = reviewEvent2
                 val viewModel13 = target as RentalWelneLiaViewModel
-                viewModel13.execute(SubmitWelneLiaSuspend(viewModel13, event13.params, null))
+                viewModel13.execute { SubmitWelneLiaSuspend(viewModel13, event13.params).invoke() }
             }
             20 -> {
                 val bidEvent = value as PostBidToBookingRequest

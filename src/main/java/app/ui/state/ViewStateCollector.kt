@@ -103,9 +103,9 @@ import tripdetailsstate.TripDetailsError
 import tripdetailsstate.TripDetailsLoaded
 import app.rental.tripdetails.TripDetailsLoading
 import app.rental.tripdetails.TripDetailsState
-import tripreviewstate.WelneLiaError
-import tripreviewstate.WelneLiaLoaded
-import tripreviewstate.WelneLiaLoading
+import app.welnelia.rental.ApiError as WelneLiaError
+import app.welnelia.rental.WelneLiaApiSuccess as WelneLiaLoaded
+import app.welnelia.rental.ReviewLoading as WelneLiaLoading
 import webpage.openExternalWebPage
 
 class ViewStateCollector(val target: Any?, val index: Int) : FlowCollector<Any?> {
@@ -275,10 +275,10 @@ class ViewStateCollector(val target: Any?, val index: Int) : FlowCollector<Any?>
             }
 
             12 -> (target as RentalWelneLiaViewModel).let { vm ->
-                when (val v = value as ApiResult) {
-                    is ApiLoading -> vm.uiState.emit(WelneLiaLoading(v.isLoading))
-                    is ApiError -> vm.uiState.emit(WelneLiaError(v.message))
-                    is ApiSuccess -> vm.uiState.emit(WelneLiaLoaded(v.data as RentalWelneLiaApiEntity))
+                when (val v = value as app.base.ApiResult<*>) {
+                    is app.base.BiddingFinished<*> -> vm.uiState.emit(WelneLiaLoading(v.isLoading))
+                    is app.base.ErrorResult<*> -> vm.uiState.emit(WelneLiaError(v.message))
+                    is app.base.SuccessResult<*> -> vm.uiState.emit(WelneLiaLoaded(v.data as RentalWelneLiaApiEntity))
                 }
             }
 

@@ -4,8 +4,6 @@ import booking.TripReviewRequest
 import com.cyteto.entity.navigation.rental.RentalWelneLiaArguments
 import com.cyteto.trip_review.RentalWelneLiaFragment
 import encoding.UrlEncoder
-import navigation.navigateBack
-import navigation.setNavigationResult
 import views.ViewTextUtils
 
 /**
@@ -40,7 +38,7 @@ class RentalReviewLambda(
 
             else -> gson.b(
                 RentalWelneLiaArguments::class.java,
-                UrlEncoder.decode(navArgs.rentalWelneLiaArgumentsJson),
+                UrlEncoder.decode(args.rentalWelneLiaArgumentsJson),
             ) as RentalWelneLiaArguments
         }
     }

@@ -1,6 +1,5 @@
 package app.welnelia.rental
 
-import app.misalix.ui.ReviewDialogFragment
 import com.elvovel.vsl.ConstraintLayout
 import com.cyteto.trip_review.RentalWelneLiaFragment
 import events.ReviewSubmitState
@@ -20,8 +19,8 @@ class ReviewStateHandler(
                     val result = args as ReviewResult
                     when (result) {
                         is WelneLiaApiSuccess -> {
-                            val dialog = ReviewDialogFragment(RentalReviewLambda(this, 0), 3)
-                            dialog.m(childFragmentManager, "RentalReviewSubmitSuccessDialog")
+                            showMessage(getString(com.cyteto.jatriuser.R.string.rental_review_submitted))
+                            RentalReviewLambda(this, 0)()
                         }
 
                         is ApiError -> {

@@ -10,7 +10,7 @@ import com.cyteto.trip_review.RentalWelneLiaViewModel
 class SubmitWelneLiaSuspend(private val state: RentalWelneLiaViewModel, private val params: TripReviewRequest) {
     suspend fun invoke() {
         val repository = state.repository
-        val bid = repository.submitWelneLia(params)
+        val bid = repository(params)
         val handler = ViewStateCollector(state, 12)
         bid.collect(handler)
     }

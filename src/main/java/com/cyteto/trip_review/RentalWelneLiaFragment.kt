@@ -7,12 +7,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.google.gson.l_2
+import com.google.gson.Gson as l_2
+import com.cyteto.jatriuser.R
+import app.welnelia.rental.RentalReviewLambda
+import app.welnelia.rental.ReviewStateHandler
+import navigation.NavigationHelper
 import com.cyteto.entity.navigation.rental.RentalWelneLiaArguments
 import databinding.RentalTripReviewBinding
-import dateutil.formatDate
-import dateutil.toDate
-import extension.loadImage
+import dateutils.formatDate
+import dateutils.toDate
+import app.rental.base.loadImage
 import extensions.onClick
 import javax.inject.Inject
 import kotlinx.coroutines.flow.asSharedFlow
@@ -23,9 +27,9 @@ import app.welnelia.rental.RentalWelneLiaFragmentArgs
 class RentalWelneLiaFragment :
     BaseFragment<RentalTripReviewBinding>() {
 
-    private val args: RentalWelneLiaFragmentArgs by navArgs()
+    val args: RentalWelneLiaFragmentArgs by navArgs()
 
-    private val navArgs: RentalWelneLiaArguments by lazy { args.rentalWelneLiaArguments }
+    val navArgs: RentalWelneLiaArguments by lazy { RentalReviewLambda(this, 3)() as RentalWelneLiaArguments }
 
     @Inject
     lateinit var imageBaseUrl: String
@@ -33,7 +37,7 @@ class RentalWelneLiaFragment :
     @Inject
     lateinit var gson: l_2
 
-    private val viewModel: RentalWelneLiaViewModel by viewModels()
+    val viewModel: RentalWelneLiaViewModel by viewModels()
 
     override fun inflateBinding() =
         RentalTripReviewBinding.inflate(layoutInflater)
@@ -56,12 +60,12 @@ class RentalWelneLiaFragment :
         }
 
 
-        val screenState = viewModel.repository.screenState.asSharedFlow()
+        val screenState = viewModel.uiState.asSharedFlow()
         val screenStateOwner = viewLifecycleOwner
         screenStateOwner.lifecycleScope.launch {
             screenStateOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 screenState.collect { state ->
-                    handleScreenState(state)
+                    ReviewStateHandler(this@RentalWelneLiaFragment, 0).emit(state)
                 }
             }
         }
@@ -89,13 +93,19 @@ class RentalWelneLiaFragment :
             findNavController().popBackStack()
         }
         binding.imgAndroid.onClick {
-            if (canDeviceAccessMedia()) {
-                checkPermission()
-            } else {
-                downloadFilePdf()
-            }
+            RentalReviewLambda(this@RentalWelneLiaFragment, 2)()
         }
 
     }
 
+
+    val reviewArguments get() = navArgs
+
+    fun handleSuccess(message: String) = showMessage(message)
+
+    fun handleError(message: String) = showMessage(message)
+
+    fun setNavigationResult(key: String, value: Any?) = NavigationHelper.setNavigationResult(this, key, value)
+
+    fun navigateBack() = NavigationHelper.navigateBack(this)
 }
