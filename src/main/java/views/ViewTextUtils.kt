@@ -7,3 +7,5 @@ object ViewTextUtils {
     @JvmStatic
     fun getText(view: TextView): String = view.text.toString()
 }
+
+fun TextView.textOf(): String = text.toString()

@@ -56,7 +56,7 @@ internal class PaymentActionHandler(
                     }
                 } else {
                     val viewModel = fragment.viewModel
-                    viewModel.pendingHandler(BidEmptyState(fragment.args.paymentId))
+                    viewModel.pendingHandler(BidEmptyState(fragment.args.bookingId))
                 }
             }
         }

@@ -9,58 +9,49 @@ import app.rental.payment.BaseBindingFragment
 import app.rental.payment.RentalPaymentDetailsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.receiveAsFlow
+import com.cyteto.jatriuser.R
+import app.rental.payment.InsuranceFeeChanged
+import app.rental.payment.PaymentActionHandler
+import app.rental.payment.PaymentInputHandler
+import app.rental.payment.PaymentStateCollector
 
 @AndroidEntryPoint
 class RentalPaymentDetailsFragment : BaseBindingFragment<RentalPaymentDetailsBinding>() {
-    private val viewModel: RentalPaymentDetailsViewModel by viewModels()
-    private var adapter: RentalPaymentMethodAdapter by autoCleared()
+    val viewModel: RentalPaymentDetailsViewModel by viewModels()
+    var adapter: RentalPaymentMethodAdapter by autoCleared()
 
     private val navArgs: RentalPaymentDetailsFragmentArgs by navArgs()
-    private var pendingPaymentId: String = ""
-    private var defaultPaymentType = "DIGITAL"
+    var pendingPaymentId: String = ""
+    var defaultPaymentType = "DIGITAL"
     private var selectedPaymentType: String? = null
 
     override fun setupViews() {
         observeState(viewModel.uiState) { state ->
-            state.successData?.let { result ->
-                selectedPaymentType = result.selectedPaymentType
-                val newItems = result.paymentList
-                if (newItems.isNotEmpty()) {
-                    newItems.forEach { paymentType ->
-                        paymentType.isSelected = paymentType.paymentType == defaultPaymentType
-                    }
-                    adapter.submitList(newItems)
-                }
-            }
+            PaymentStateCollector(this, 0).emit(state)
         }
         handleEvents(viewModel.events.receiveAsFlow()) { event ->
-            when (event) {
-                is RentalPaymentResultEvent -> findNavController().navigateSafe(
-                    RentalPaymentDetailsFragmentDirections.actionRentalPaymentActivityFragmentToRentalCheckoutResultFragment(
-                        event.paymentResult, event.paymentResult.message
-                    )
-                )
-                DismissParent -> findNavController().navigateUpSafe()
-                else -> {}
-            }
+            PaymentStateCollector(this, 1).emit(event)
         }
         binding.paymentSummary.text = getString(R.string.pay_for_your_selected_method, navArgs.amount)
         binding.paymentType.text = getString(R.string.payment_type)
 
-        adapter = RentalPaymentMethodAdapter { item ->
-            pendingPaymentId = item.paymentTypeId
-        }
+        adapter = RentalPaymentMethodAdapter(PaymentInputHandler(this, 0))
         requireContext().setupRV(binding.rvPaymentMethods, adapter)
-        binding.brokeOutTV.setOnSafeClickListener { findNavController().navigateUpSafe() }
+        binding.brokeOutTV.setOnSafeClickListener { PaymentActionHandler(this, 1)() }
         binding.paymentType.setOnSafeClickListener {
-            findNavController().navigateUpSafe()
-            viewLifecycleOwner.launchEvent(PaymentSelectionCallback(selectedPaymentType))
+            PaymentActionHandler(this, 2)()
         }
         binding.btDone.setOnSafeClickListener {
-            viewLifecycleOwner.launchEvent(RentalPaymentProcessReturn)
+            PaymentActionHandler(this, 3)()
         }
     }
 
     override fun inflateBinding(): RentalPaymentDetailsBinding =
         RentalPaymentDetailsBinding.inflate(layoutInflater)
+
+    lateinit var paymentGateWayBaseUrl: String
+
+    val args get() = navArgs
+
+    val adapterDelegate get() = adapter
 }

@@ -1,8 +1,11 @@
 package com.cyteto.paymentdetails
 
 import app.base.BaseViewModel
-import app.repository.BidHistoryRepository
-import app.repository.BookingRepository
+import rentalusecase.RentalPaymentUseCase
+import rentalusecase.RentalDetailsUseCase
+import app.factory.ActionDispatcher
+import app.rental.payment.LoadPaymentDetailsLambda
+import app.rental.payment.ShowRewardPointsState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -10,20 +13,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 @HiltViewModel
 class RentalPaymentDetailsViewModel @Inject constructor(
-    private val repository: BidHistoryRepository,
-    private val paymentSource: BookingRepository
+    val repository: RentalPaymentUseCase,
+    val paymentSource: RentalDetailsUseCase
 ) : BaseViewModel() {
 
-    private val pendingHandler: (Throwable) -> Unit = {
-        uiState.value = RentalPaymentDetailsState(false)
-    }
+    val pendingHandler: (Any?) -> Unit = ActionDispatcher(this, 24)
 
-    val uiState = MutableStateFlow(RentalPaymentDetailsState(false))
-    val events = Channel<RentalPaymentDetailsEvent>()
+    val uiState = MutableStateFlow<Any?>(ShowRewardPointsState(false))
+    val events = Channel<Any?>()
 
     init {
         launchSafe {
-            uiState.value = RentalPaymentDetailsState(true)
+            LoadPaymentDetailsLambda(this@RentalPaymentDetailsViewModel, null)()
         }
     }
 }
