@@ -12,3 +12,5 @@ fun onLoadMore(recyclerView: RecyclerView, onEnd: () -> Unit) {
         }
     })
 }
+
+fun RecyclerView.attachListener(onEnd: () -> Unit) = onLoadMore(this, onEnd)

@@ -1,8 +1,8 @@
 package app.basefragment;
 
-import app.base.BaseProgressBindingFragment;
+import app.rental.base.RentalBindingFragment;
 
-import app.jalrinia.ViewUtilsApi19;
+import checks.StateChecks;
 
 import app.concurrent.ContextUtils;
 
@@ -23,7 +23,7 @@ import app.image.ImageLoader;
 
 import androidx.viewbinding.ViewBinding;
 
-public abstract class BaseViewBindingFragment<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements components.ComponentProvider {
+public abstract class BaseViewBindingFragment<V extends ViewBinding> extends RentalBindingFragment<V> implements components.ComponentProvider {
 
     public volatile ComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -90,7 +90,7 @@ public abstract class BaseViewBindingFragment<V extends ViewBinding> extends Bas
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean hasContext = contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity;
-        ViewUtilsApi19.checkState(
+        StateChecks.checkState(
                 hasContext,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
@@ -101,7 +101,7 @@ public abstract class BaseViewBindingFragment<V extends ViewBinding> extends Bas
     private void injectIfNecessary() {
         if (!injected) {
             injected = true;
-            InjectableFragmentComponent injectable = ((InjectableFragmentComponent) generatedComponent());
+            Object injectable = generatedComponent();
 
             TripHistoryHostFragment fragment = (TripHistoryHostFragment) this;
 

@@ -13,6 +13,8 @@ import com.cyteto.entity.rental.RentalOngoingServicesApiEntity
 import com.cyteto.rental_home.QuaveRexFragment
 import com.cyteto.rental_home.QuaveRexViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import triphistory.rental.RentalTripHistoryFragment
+import triphistory.rental.RentalTripHistoryState
 import com.cyteto.entity.rental.RentalRatingsApiEntity
 import com.cyteto.partnerprofile.RentalPartnerProfileFragment
 import com.cyteto.partnerprofile.RentalPartnerProfileViewModel
@@ -52,6 +54,14 @@ class ActionLambda(val receiver: Any?, val kind: Int) : FlowCollector<Any?> {
                         binding.insuranceText.visibility = if (booking.insuranceFee > 0) View.VISIBLE else View.GONE
                     }
                 }
+            }
+
+            // rental trip history page: renders its state (as the fragment's own collector does)
+            5 -> {
+                val fragment = receiver as RentalTripHistoryFragment
+                val state = value as RentalTripHistoryState
+                fragment.binding.swipeRefreshLayout.isRefreshing = state.isRefreshing
+                fragment.adapter.submitList(state.trips.tripHistories)
             }
 
             // partner profile: renders its state (as the fragment's own collector does)

@@ -6,6 +6,8 @@ package app.factory
 import android.view.View
 import app.rental.request.RentalVehicleChoiceAdapter
 import com.cyteto.entity.rental.RentalAvailableServiceListItemApiEntity
+import com.cyteto.entity.rental.RentalTripHistoryBookingApiEntity
+import triphistory.rental.RentalTripHistoryAdapter
 
 class ItemClickHandler(val kind: Int, val first: Any?, val second: Any?) : (View) -> Unit, () -> Unit, View.OnClickListener {
 
@@ -15,6 +17,9 @@ class ItemClickHandler(val kind: Int, val first: Any?, val second: Any?) : (View
 
     override fun invoke() {
         when (kind) {
+            // a trip of the rental trip history: its details
+            5 -> (second as RentalTripHistoryAdapter).clickListener((first as RentalTripHistoryBookingApiEntity).id)
+
             // a vehicle type in the vehicle-choice list
             16 -> (first as RentalVehicleChoiceAdapter).onItemClick(second as RentalAvailableServiceListItemApiEntity)
         }

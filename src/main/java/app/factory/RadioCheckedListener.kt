@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.lifecycle.actions.EmailAddressBottomSheet
 import app.ui.state.LeaderboardRequest
 import cancelbid.CancelBidBinding
-import triphistory.TripHistoryBinding
+import triphistory.binding.TripHistoryBinding
 import com.cyteto.bid_details.MisaLixCancelBidBottomSheet
 import com.cyteto.biding.RentalCancelTripBottomSheet
 import com.cyteto.rewardsleaderboard.RewardsLeaderboardFragment

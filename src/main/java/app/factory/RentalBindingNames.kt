@@ -6,3 +6,9 @@ import paymentbinding.PaymentMethodBinding
 val PaymentMethodBinding.radioGroup get() = paymentMethodGroup
 
 val ui.binding.canceltrip.CancelTripBinding.otherRadio get() = otherReasonOption
+
+val triphistory.binding.TripHistoryBinding.firstTab get() = tripHistoryTab
+
+val triphistory.binding.TripHistoryBinding.secondTab get() = returnTab
+
+val triphistory.binding.TripHistoryBinding.viewPager get() = pager

@@ -9,7 +9,7 @@ import app.factory.ActionLambda
  * Collects [tripFlow] and hands every value to the fragment's collector.
  */
 internal suspend fun collectRentalTrips(
-    tripFlow: q_2,
+    tripFlow: q_2<*>,
     fragment: RentalTripHistoryFragment,
 ) {
     val collector = ActionLambda(fragment, 5)

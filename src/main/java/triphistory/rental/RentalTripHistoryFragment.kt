@@ -4,21 +4,22 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.W_2
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import com.google.gson.l_2
+import com.google.gson.Gson as l_2
+import app.rental.bidding.RentalActionHandler
+import com.cyteto.entity.rental.RentalTripHistoryBookingApiEntity
 import com.cyteto.triphistory.rentaltrip.RentalTripHistoryViewModel
 import databinding.RentalTripHistoryBinding
 import com.cyteto.jatriuser.util.autoCleared
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import utils.attachListener
-import utils.findResult
-import utils.setup
+import recycler.attachListener
+import typeface.FontHolder.setupRecyclerView as setup
 
 class RentalTripHistoryFragment : BindingFragment<RentalTripHistoryBinding>() {
 
-    private val viewModel: RentalTripHistoryViewModel by viewModels()
+    val viewModel: RentalTripHistoryViewModel by viewModels()
 
-    private var adapter: RentalTripHistoryAdapter by autoCleared()
+    var adapter: RentalTripHistoryAdapter by autoCleared()
 
     @Inject
     lateinit var gson: l_2
@@ -26,7 +27,7 @@ class RentalTripHistoryFragment : BindingFragment<RentalTripHistoryBinding>() {
     @Inject
     lateinit var imageBaseUrl: String
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): RentalTripHistoryBinding {
         return RentalTripHistoryBinding.inflate(layoutInflater)
     }
 
@@ -45,19 +46,15 @@ class RentalTripHistoryFragment : BindingFragment<RentalTripHistoryBinding>() {
 
         adapter = RentalTripHistoryAdapter(
             imageBaseUrl,
-            actionHandler = {
-                when (it) {
-                    is RentalTripRowAction.RentalTripRowActionItem -> handleRentalTripRowAction(it)
-                }
-            },
-            viewActionHandler = { handleRentalTripViewAction(it) }
+            RentalTripHistoryAction(this, 0),
+            RentalActionHandler { item, _ -> rateTrip(item as RentalTripHistoryBookingApiEntity) }
         )
 
         setup(requireContext(), binding.recyclerViewTripHistory, adapter)
         binding.recyclerViewTripHistory.attachListener { viewModel.onAction(LoadMoreAction) }
 
         findResult<Boolean>("isReviewSubmitted")?.observe(viewLifecycleOwner) { isReviewSubmitted ->
-            viewModel.onAction(RentalTripHistoryAction.isReviewSubmitted(isReviewSubmitted))
+            RentalTripHistoryAction(this, 1)(isReviewSubmitted)
         }
 
     }

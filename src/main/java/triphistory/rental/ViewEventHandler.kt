@@ -21,7 +21,7 @@ class ViewEventHandler(
         else -> {
             val page = arg as Int
             viewModel.launchSafe {
-                viewModel.repository.dataSource.getRentalTripHistory(page)
+                viewModel.repository.source.fetchTreatmentAt(page)
                     .collect { viewModel.processTripHistoryResult(it) }
             }
             Unit

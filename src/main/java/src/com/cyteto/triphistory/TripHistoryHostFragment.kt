@@ -4,6 +4,7 @@ import com.cyteto.jatriuser.util.autoCleared
 import triphistory.binding.TripHistoryBinding
 import triphistory.rental.RentalTripHistoryFragment
 import app.hilt.fragments.MisaLixTripHistoryFragment
+import app.basefragment.BaseViewBindingFragment
 
 class TripHistoryHostFragment : BaseViewBindingFragment<TripHistoryBinding>() {
 
