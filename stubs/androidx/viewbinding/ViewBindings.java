@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewbinding.ViewBindings (the viewbinding runtime is not served): the child lookup decompiled bindings call.
+// Stand-in for androidx.viewbinding.ViewBindings (the ViewBinding runtime is not served): a child view by id.
 package androidx.viewbinding;
 
 import android.view.View;
@@ -8,16 +8,17 @@ public final class ViewBindings {
     private ViewBindings() {
     }
 
+    /** The view with [id] among [rootView]'s descendants (not [rootView] itself), or null. */
     @SuppressWarnings("unchecked")
     public static <T extends View> T findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
-        ViewGroup rootViewGroup = (ViewGroup) rootView;
-        for (int i = 0; i < rootViewGroup.getChildCount(); i++) {
-            T view = rootViewGroup.getChildAt(i).findViewById(id);
+        ViewGroup group = (ViewGroup) rootView;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View view = group.getChildAt(i).findViewById(id);
             if (view != null) {
-                return view;
+                return (T) view;
             }
         }
         return null;

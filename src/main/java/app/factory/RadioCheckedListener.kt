@@ -7,14 +7,14 @@ import androidx.fragment.app.Fragment
 import app.lifecycle.actions.EmailAddressBottomSheet
 import app.ui.state.LeaderboardRequest
 import cancelbid.CancelBidBinding
-import triphistory.TripHistoryBinding
+import triphistory.binding.TripHistoryBinding
 import com.cyteto.bid_details.MisaLixCancelBidBottomSheet
 import com.cyteto.biding.RentalCancelTripBottomSheet
 import com.cyteto.rewardsleaderboard.RewardsLeaderboardFragment
 import com.cyteto.trip_request.RentalPaymentMethodSelectBottomSheet
 import com.cyteto.triphistory.TripHistoryHostFragment
 import navigation.NavigationHelper
-import paymentmethod.PaymentMethodBinding
+import paymentbinding.PaymentMethodBinding
 import ui.binding.canceltrip.CancelTripBinding
 
 class RadioCheckedListener(

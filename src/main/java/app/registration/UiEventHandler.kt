@@ -10,7 +10,7 @@ import app.rental.request.VehicleListLoader
 import app.rental.request.VehicleSelectEvent
 import app.rental.tripdetails.FetchBookingDetailsApi
 import app.rental.tripdetails.FetchBookingDetailsLambda
-import app.quaverex.RentalDataCoroutine
+import app.quaverex.rentalDataCoroutine
 import app.quaverex.QuaveRexEvent
 import app.misalix.LoadVehicleDetails
 import app.misalix.VehicleDetailsAction
@@ -45,13 +45,10 @@ import splash.SplashAction
 import splash.SplashLoad
 import insurance.InsuranceUiAction
 import insurance.LoadInsurancePolicy
-import rental.trip.review.CancelRequestLambda
-import rental.trip.review.FetchRequestLambda
+import rental.trip.review.FetchActivePromocodeApi
+import rental.trip.review.FetchApproximatePriceApi
 import rental.trip.review.RequestSubmittedEvent
-import rental.trip.review.ReviewCancel
-import rental.trip.review.ReviewEvent
-import rental.trip.review.ReviewFetch
-import rental.trip.review.SubmitRequestLambda
+import rental.trip.review.TripRequestApi
 import com.journeyapps.barcodescanner.ScanOptions
 import navigation.NavigationHelper
 import util.UrlLauncher
@@ -166,7 +163,7 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
             4 -> {
                 if (value !is QuaveRexEvent) throw NoWhenBranchMatchedException()
                 val viewModel = target as QuaveRexViewModel
-                viewModel.execute(RentalDataCoroutine(viewModel, null))
+                viewModel.execute { rentalDataCoroutine(viewModel) }
             }
             5 -> {
                 val vehicleUiEvent = value as VehicleDetailsAction
@@ -299,15 +296,15 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 }
             }
             17 -> {
-                val reviewEvent = value as ReviewEvent
+                val reviewEvent = value as TripRequestApi
                 val event12 = reviewEvent
                 val viewModel12 = target as RentalTripRequestReviewViewModel
                 if (event12 is RequestSubmittedEvent) {
-                    viewModel12.execute(SubmitRequestLambda(viewModel12, event12.request, null))
-                } else if (event12 is ReviewCancel) {
-                    viewModel12.execute(FetchRequestLambda(viewModel12, event12.request, null))
-                } else if (event12 is ReviewFetch) {
-                    viewModel12.execute(CancelRequestLambda(viewModel12, event12.request, null))
+                    viewModel12.submitAction(event12)
+                } else if (event12 is FetchActivePromocodeApi) {
+                    viewModel12.submitAction(event12)
+                } else if (event12 is FetchApproximatePriceApi) {
+                    viewModel12.submitAction(event12)
                 } else throw NoWhenBranchMatchedException()
             }
             18 -> {
@@ -325,7 +322,7 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 val reviewEvent2 = value as PerformWelneLiaRequest
                 val event13 = reviewEvent2
                 val viewModel13 = target as RentalWelneLiaViewModel
-                viewModel13.execute(SubmitWelneLiaSuspend(viewModel13, event13.params, null))
+                viewModel13.execute { SubmitWelneLiaSuspend(viewModel13, event13.params).invoke() }
             }
             20 -> {
                 val bidEvent = value as PostBidToBookingRequest
