@@ -26,7 +26,7 @@ class CompletedTripActionLambda(
             }
 
             1 -> {
-                fragment.loadTripDetails()
+                fragment.fetchBookingDetails()
                 Unit
             }
 

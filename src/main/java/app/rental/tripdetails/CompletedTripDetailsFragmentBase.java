@@ -5,31 +5,39 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseProgressBindingFragment;
+import app.rental.base.RentalBindingFragment;
 import app.di.ActivityInjector;
 import app.json.GsonProvider;
 import app.locator.ServiceLocator;
 import com.cyteto.tripdetails.RentalCompletedTripDetailsFragment;
 
-public abstract class CompletedTripDetailsFragmentBase<V extends R0.a> extends BaseProgressBindingFragment<V> implements c8.b_2 {
-    public a8.j componentContext;
-    public volatile a8.f_2 componentManager;
+public abstract class CompletedTripDetailsFragmentBase<V extends androidx.viewbinding.ViewBinding> extends RentalBindingFragment<V> implements components.ComponentProvider {
+    public managers.ComponentContextWrapper componentContext;
+    public volatile managers.ComponentManager componentManager;
     public boolean hasBaseContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
+    /** Builds the screen once its binding exists (the base's initViews). */
+    public abstract void loadTripDetails();
+
     @Override
-    public final Object a() {
+    public void initViews() {
+        this.loadTripDetails();
+    }
+
+    @Override
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a8.f_2(this);
+                    this.componentManager = new managers.ComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -43,14 +51,14 @@ public abstract class CompletedTripDetailsFragmentBase<V extends R0.a> extends B
     }
 
     @Override
-    public final d0_2 getDefaultViewModelProviderFactory() {
-        return s2.a.d(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return app.image.ImageLoader.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new a8.j(super.getContext(), this);
-            this.hasBaseContext = g8.b_2.m(super.getContext());
+            this.componentContext = new managers.ComponentContextWrapper(super.getContext(), this);
+            this.hasBaseContext = app.concurrent.ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +66,7 @@ public abstract class CompletedTripDetailsFragmentBase<V extends R0.a> extends B
     public final void injectFragment() {
         if (!this.injected) {
             this.injected = true;
-            CompletedTripDetailsComponent component = (CompletedTripDetailsComponent)this.a();
+            Object component = this.generatedComponent();
             RentalCompletedTripDetailsFragment fragment = (RentalCompletedTripDetailsFragment)this;
             ServiceLocator serviceLocator = ((ActivityInjector)component).appComponent.serviceLocator;
             fragment.imageBaseUrl = "https://storage.rides.example/";
@@ -77,21 +85,21 @@ public abstract class CompletedTripDetailsFragmentBase<V extends R0.a> extends B
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new a8.j(inflater, this));
+        return inflater.cloneInContext(new managers.ComponentContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        a8.j contextWrapper = this.componentContext;
+        managers.ComponentContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity;
-        if (contextWrapper != null && a8.f_2.c(contextWrapper) != activity) {
+        if (contextWrapper != null && managers.ComponentManager.unwrapActivity(contextWrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        s1.c_2.e(
+        checks.StateChecks.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();

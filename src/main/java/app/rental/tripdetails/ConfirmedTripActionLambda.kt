@@ -23,7 +23,7 @@ class ConfirmedTripActionLambda(
                 Unit
             }
             1 -> { // Reload the booking details
-                val value = fragment.viewModel.value
+                val value = fragment.viewModel
                 val api = FetchBookingDetailsApi(fragment.tripId.value)
                 value.stateHandler(api)
                 Unit

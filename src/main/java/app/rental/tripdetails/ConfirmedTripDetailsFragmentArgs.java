@@ -6,7 +6,7 @@ import app.strings.StringBuilderHelper;
 import app.text.StringBundleUtils;
 import kotlin.jvm.JvmStatic;
 
-public final class ConfirmedTripDetailsFragmentArgs implements t0.h_2 {
+public final class ConfirmedTripDetailsFragmentArgs implements androidx.navigation.NavArgs {
     public final int bookingId;
 
     public ConfirmedTripDetailsFragmentArgs(int bookingId) {

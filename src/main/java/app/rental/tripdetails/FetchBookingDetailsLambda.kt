@@ -8,7 +8,7 @@ class FetchBookingDetailsLambda(
 ) {
     suspend operator fun invoke() {
         // Loads the booking and forwards every emitted result to the view model
-        viewModel.repository.api.fetch(bookingId)
+        viewModel.repository.getBookingDetails(bookingId)
             .collect { state -> viewModel.updateState(state) }
     }
 }

@@ -1,6 +1,6 @@
 package app.rental.tripdetails
 
-import app.base.BaseBottomSheetFragment
+import app.rental.tripdetails.TripDetailsBaseFragment as BaseBottomSheetFragment
 import app.ui.binding.RentalShareSafetyBinding
 import extensions.setOnClick
 import util.UrlLauncher

@@ -5,27 +5,27 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseBindingDialogFragment;
+import app.rental.base.RentalBindingSheet;
 
-public abstract class TripDetailsBaseFragment<V extends R0.a> extends BaseBindingDialogFragment<V> implements c8.b_2 {
-    public volatile a8.f_2 componentManager;
+public abstract class TripDetailsBaseFragment<V extends androidx.viewbinding.ViewBinding> extends RentalBindingSheet<V> implements components.ComponentProvider {
+    public volatile managers.ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public a8.j componentContext;
+    public managers.ComponentContextWrapper componentContext;
     public boolean hasBaseContext;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a8.f_2(this);
+                    this.componentManager = new managers.ComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -39,14 +39,14 @@ public abstract class TripDetailsBaseFragment<V extends R0.a> extends BaseBindin
     }
 
     @Override
-    public final d0_2 getDefaultViewModelProviderFactory() {
-        return s2.a.d(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return app.image.ImageLoader.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new a8.j(super.getContext(), this);
-            this.hasBaseContext = g8.b_2.m(super.getContext());
+            this.componentContext = new managers.ComponentContextWrapper(super.getContext(), this);
+            this.hasBaseContext = app.concurrent.ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class TripDetailsBaseFragment<V extends R0.a> extends BaseBindin
         // Injection runs once per instance; this sheet takes no dependencies.
         if (!this.injected) {
             this.injected = true;
-            TripDetailsBaseComponent component = (TripDetailsBaseComponent) this.a();
+            Object component = this.generatedComponent();
             RentalShareSafetyBottomSheet bottomSheet = (RentalShareSafetyBottomSheet) this;
         }
     }
@@ -65,27 +65,27 @@ public abstract class TripDetailsBaseFragment<V extends R0.a> extends BaseBindin
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new a8.j(inflater, this));
+        return inflater.cloneInContext(new managers.ComponentContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        a8.j contextWrapper = this.componentContext;
+        managers.ComponentContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity;
-        if (contextWrapper != null && a8.f_2.c(contextWrapper) != activity) {
+        if (contextWrapper != null && managers.ComponentManager.unwrapActivity(contextWrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        s1.c_2.e(
+        checks.StateChecks.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            TripDetailsBaseComponent component = (TripDetailsBaseComponent) this.a();
+            Object component = this.generatedComponent();
             RentalShareSafetyBottomSheet bottomSheet = (RentalShareSafetyBottomSheet) this;
         }
     }

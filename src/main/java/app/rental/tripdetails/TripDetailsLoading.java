@@ -1,6 +1,6 @@
 package app.rental.tripdetails;
 
-import androidx.datastore.preferences.protobuf.O_2;
+import app.strings.StringBuilderHelper;
 
 public final class TripDetailsLoading implements TripDetailsState {
     public final boolean isLoading;
@@ -22,6 +22,6 @@ public final class TripDetailsLoading implements TripDetailsState {
 
     @Override
     public String toString() {
-        return O_2.n(new StringBuilder("Loading(isLoading="), this.isLoading, ")");
+        return StringBuilderHelper.appendBooleanAndSuffix(new StringBuilder("Loading(isLoading="), this.isLoading, ")");
     }
 }

@@ -450,7 +450,7 @@ class ViewStateCollector(val target: Any?, val index: Int) : FlowCollector<Any?>
                                                 }
 
                                                 (binding.ownerDriverCard.driverCallButton).run {
-                                                    val colorDrawable = J.c_2.c(fragment.requireContext(), R.color.gray_light20)
+                                                    val colorDrawable = androidx.core.content.ContextCompat.getColorStateList(fragment.requireContext(), R.color.gray_light20)
                                                     this.backgroundTintList = colorDrawable
                                                     this.setTextColor(fragment.requireContext().getColor(R.color.gray_dark_text))
                                                     this.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_call_black, 0, 0, 0)
@@ -555,7 +555,7 @@ class ViewStateCollector(val target: Any?, val index: Int) : FlowCollector<Any?>
                                                 }
 
                                                 (binding.ownerDriverCard.driverCallButton).run {
-                                                    val colorDrawable = J.c_2.c(fragment.requireContext(), R.color.gray_light20)
+                                                    val colorDrawable = androidx.core.content.ContextCompat.getColorStateList(fragment.requireContext(), R.color.gray_light20)
                                                     this.backgroundTintList = colorDrawable
                                                     this.setTextColor(fragment.requireContext().getColor(R.color.gray_dark_text))
                                                     this.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_call_black, 0, 0, 0)
@@ -588,10 +588,10 @@ class ViewStateCollector(val target: Any?, val index: Int) : FlowCollector<Any?>
 
             else -> {
                 (target as RentalTripDetailsViewModel).let { vm ->
-                    when (val v = value as ApiResult) {
-                        is ApiLoading -> vm.uiState.h(TripDetailsLoading(v.isLoading))
-                        is ApiSuccess -> vm.uiState.h(TripDetailsLoaded(v.data as RentalBookingDetailsApiEntity))
-                        is ApiError -> vm.uiState.h(TripDetailsError(v.message))
+                    when (val v = value) {
+                        is app.base.BiddingFinished<*> -> vm.uiState.value = TripDetailsLoading(v.isLoading)
+                        is app.base.SuccessResult<*> -> vm.uiState.value = TripDetailsLoaded(v.data as RentalBookingDetailsApiEntity)
+                        is app.base.ErrorResult<*> -> vm.uiState.value = TripDetailsError(v.message)
                     }
                 }
             }

@@ -27,18 +27,21 @@ import kotlinx.coroutines.launch
 import navresult.getNavigationResult
 import app.ui.binding.ComponentContainer
 import rentalbinding.RentalCompletedTripDetailsBinding
-import app.ui.binding.RentalDetailsBinding
+import rentalbinding.TripDetailsSection as RentalDetailsBinding
 import app.ui.binding.TripDetailBinding
 import app.rental.tripdetails.CompletedTripDetailsFragmentBase
 import rentaltrip.FetchRentalBookingDetails
 import rentaltrip.RentalCompletedTripDetailsFragmentArgs
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
+import app.rental.tripdetails.BidRefreshRequest
+import app.rental.tripdetails.CompletedTripActionLambda
+import app.ui.state.ViewStateCollector
 
 class RentalCompletedTripDetailsFragment : CompletedTripDetailsFragmentBase<RentalCompletedTripDetailsBinding>() {
 
     var reviewSubmitted = false
 
-    lateinit var bookingDetails: RentalBookingDetailsApiEntity
+    var bookingDetails: RentalBookingDetailsApiEntity? = null
 
     lateinit var bookingJson: String
 
@@ -49,7 +52,14 @@ class RentalCompletedTripDetailsFragment : CompletedTripDetailsFragmentBase<Rent
 
     private val viewModel: RentalTripDetailsViewModel by viewModels()
 
-    private val bookingId: Int by lazy { args.bookingId }
+    private val bookingId: Int by lazy { CompletedTripActionLambda(this, 0)() as Int }
+
+    /** Where the trip's photos are served from (set by the Hilt base). */
+    @JvmField
+    var imageBaseUrl = ""
+
+    /** The booking the destination was opened for (the notification target, if any, wins: CompletedTripActionLambda's first case). */
+    val activityViewModelDelegate: Lazy<Any> = lazy { BidRefreshRequest(args.bookingId) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +67,7 @@ class RentalCompletedTripDetailsFragment : CompletedTripDetailsFragmentBase<Rent
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    findNavController().navigateUp()
+                    CompletedTripActionLambda(this@RentalCompletedTripDetailsFragment, 2)()
                 }
             }
         )
@@ -147,7 +157,7 @@ class RentalCompletedTripDetailsFragment : CompletedTripDetailsFragmentBase<Rent
         val uiState = viewModel.uiState
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                uiState.collect { bookingDetails = it }
+                uiState.collect(ViewStateCollector(this@RentalCompletedTripDetailsFragment, 16))
             }
         }
         binding.tripDetailsHeader.tripDetailsMobileNumber.visibility = View.GONE
@@ -155,12 +165,17 @@ class RentalCompletedTripDetailsFragment : CompletedTripDetailsFragmentBase<Rent
         binding.tripDetailsHeader.tripDetailsDuration.visibility = View.VISIBLE
         fetchBookingDetails()
         binding.tripDetailsHeader.approxFareCallIconImageView.setOnSafeClickListener {
-            findNavController().navigateUp()
+            CompletedTripActionLambda(this, 2)()
         }
         binding.recipientContainer.approxFareCallIconImageView.setOnSafeClickListener {
+            CompletedTripActionLambda(this, 4)()
         }
         binding.driverContainer.setOnSafeClickListener {
+            CompletedTripActionLambda(this, 3)()
         }
+        // calendar and safety sharing are for trips still to come
+        binding.recipientContainer.btnContactDriver.visibility = View.GONE
+        binding.recipientContainer.btnCancelBooking.visibility = View.GONE
         binding.errorText.setOnSafeClickListener {
             fetchBookingDetails()
         }
@@ -172,7 +187,20 @@ class RentalCompletedTripDetailsFragment : CompletedTripDetailsFragmentBase<Rent
                 }
                 findNavController().currentBackStackEntry?.savedStateHandle?.remove<Boolean>("isReviewSubmitted")
                 reviewSubmitted = true
+                fetchBookingDetails()
             }
         }
+    }
+
+    // What app.rental.tripdetails.CollectCompletedStateLambda calls while it collects the screen state.
+    fun registerIdlingResourceFalse() = Unit
+
+    fun showApiError(message: String) = binding.stateLayout.p(message = message, retry = CompletedTripActionLambda(this, 1))
+
+    fun hideApiError() = binding.stateLayout.setLoading(false)
+
+    @JvmName("showBookingDetails")
+    fun setBookingDetails(details: RentalBookingDetailsApiEntity) {
+        bookingDetails = details
     }
 }

@@ -23,16 +23,19 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.binding.ComponentContainer
 import rentalbinding.RentalConfirmedTripDetailsBinding
-import app.ui.binding.RentalDetailsBinding
+import rentalbinding.TripDetailsSection as RentalDetailsBinding
 import app.ui.binding.TripDetailBinding
 import app.rental.tripdetails.ConfirmedTripDetailsFragmentBase
 import rentaltrip.FetchRentalBookingDetails
 import rentaltrip.RentalConfirmedTripDetailsFragmentArgs
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
+import app.rental.tripdetails.ConfirmedTripActionLambda
+import app.rental.tripdetails.LoadAction
+import app.ui.state.ViewStateCollector
 
 class RentalConfirmedTripDetailsFragment : ConfirmedTripDetailsFragmentBase<RentalConfirmedTripDetailsBinding>() {
 
-    lateinit var bookingDetails: RentalBookingDetailsApiEntity
+    var bookingDetails: RentalBookingDetailsApiEntity? = null
 
     lateinit var bookingJson: String
 
@@ -41,9 +44,18 @@ class RentalConfirmedTripDetailsFragment : ConfirmedTripDetailsFragmentBase<Rent
 
     private val args: RentalConfirmedTripDetailsFragmentArgs by navArgs()
 
-    private val viewModel: RentalTripDetailsViewModel by viewModels()
+    val viewModel: RentalTripDetailsViewModel by viewModels()
 
-    private val bookingId: Int by lazy { args.bookingId }
+    val bookingId: Int by lazy { ConfirmedTripActionLambda(this, 10)() as Int }
+
+    /** Where the trip's photos are served from (set by the Hilt base). */
+    @JvmField
+    var imageBaseUrl = ""
+
+    /** The booking the destination was opened for (the notification target, if any, wins: ConfirmedTripActionLambda's last case). */
+    val activityViewModelDelegate: Lazy<Any> = lazy { LoadAction(args.bookingId) }
+
+    val tripId: Lazy<Int> = lazy { bookingId }
 
     /**
      * Inflates the layout and binds every required child view; a missing view
@@ -123,7 +135,7 @@ class RentalConfirmedTripDetailsFragment : ConfirmedTripDetailsFragmentBase<Rent
         val uiState = viewModel.uiState
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                uiState.collect { bookingDetails = it }
+                uiState.collect(ViewStateCollector(this@RentalConfirmedTripDetailsFragment, 17))
             }
         }
         viewModel.onAction(FetchRentalBookingDetails(bookingId))
@@ -131,21 +143,43 @@ class RentalConfirmedTripDetailsFragment : ConfirmedTripDetailsFragmentBase<Rent
             findNavController().navigateUp()
         }
         binding.driverDetailsLayout.driverDetailsThumbnail.setOnSafeClickListener {
+            ConfirmedTripActionLambda(this, 7)()
+        }
+        binding.ownerDriverCard.ownerAvatar.setOnSafeClickListener {
+            ConfirmedTripActionLambda(this, 6)()
         }
         binding.driverAdditionalInfoDetailsTable.trafficViolationTitle.setOnSafeClickListener {
+            ConfirmedTripActionLambda(this, 2)()
         }
         binding.errorText.setOnSafeClickListener {
             viewModel.onAction(FetchRentalBookingDetails(bookingId))
         }
         binding.txtContactDriver.setOnSafeClickListener {
+            ConfirmedTripActionLambda(this, 8)()
         }
         binding.recipientContainer.btnContactDriver.setOnSafeClickListener {
+            ConfirmedTripActionLambda(this, 3)()
         }
         binding.recipientContainer.btnCancelBooking.setOnSafeClickListener {
+            ConfirmedTripActionLambda(this, 5)()
         }
         binding.recipientContainer.approxFareCallIconImageView.setOnSafeClickListener {
+            ConfirmedTripActionLambda(this, 9)()
         }
         binding.payButtonLayout.setOnSafeClickListener {
+            ConfirmedTripActionLambda(this, 4)()
         }
+    }
+
+    // What app.rental.tripdetails.CollectConfirmedStateLambda calls while it collects the screen state.
+    fun registerIdlingResourceFalse() = Unit
+
+    fun showApiError(message: String) = binding.stateLayout.p(message = message, retry = ConfirmedTripActionLambda(this, 1))
+
+    fun hideApiError() = binding.stateLayout.setLoading(false)
+
+    @JvmName("showBookingDetails")
+    fun setBookingDetails(details: RentalBookingDetailsApiEntity) {
+        bookingDetails = details
     }
 }

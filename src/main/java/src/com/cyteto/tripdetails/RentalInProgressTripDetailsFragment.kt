@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import com.google.gson.l_2
+import com.google.gson.Gson as l_2
 import com.cyteto.entity.rental.RentalBookingDetailsApiEntity
 import app.ui.binding.RentalInProgressBinding
 import app.rental.tripdetails.FetchBookingDetailsApi
@@ -14,22 +14,33 @@ import app.rental.tripdetails.InProgressTripDetailsFragmentBase
 import app.image.ImageLoader
 import navigation.NavigationHelper
 import kotlinx.coroutines.launch
+import app.rental.tripdetails.RentalTripActionLambda
+import app.ui.state.ViewStateCollector
 
 class RentalInProgressTripDetailsFragment : InProgressTripDetailsFragmentBase<RentalInProgressBinding>() {
 
 
     private val args by navArgs<InProgressTripDetailsFragmentArgs>()
 
-    private val tripIdArgument by lazy { args.tripId }
+    val tripIdArgument by lazy { RentalTripActionLambda(this, 0)() as Int }
 
-    lateinit var bookingDetails: RentalBookingDetailsApiEntity
+    /** The destination's arguments (RentalTripActionLambda reads the booking id from them when no notification names one). */
+    val viewModelDelegate = lazy { args }
+
+    /** Where the trip's photos are served from (set by the Hilt base). */
+    @JvmField
+    var imageBaseUrl = ""
+
+    var bookingDetails: RentalBookingDetailsApiEntity? = null
+
+    val rentalBookingDetails get() = bookingDetails
 
     lateinit var tripId: String
 
 
     lateinit var gson: l_2
 
-    private val viewModel: RentalTripDetailsViewModel by viewModels()
+    val viewModel: RentalTripDetailsViewModel by viewModels()
 
     override fun createBinding() = RentalInProgressBinding.inflate(layoutInflater)
 
@@ -40,7 +51,7 @@ class RentalInProgressTripDetailsFragment : InProgressTripDetailsFragmentBase<Re
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                uiState.collect { handleUIState(it) }
+                uiState.collect(ViewStateCollector(this@RentalInProgressTripDetailsFragment, 18))
             }
         }
 
@@ -50,7 +61,7 @@ class RentalInProgressTripDetailsFragment : InProgressTripDetailsFragmentBase<Re
         /**
          * Listen for the payment type update result
          */
-        NavigationHelper.observeResult<Boolean>(
+        NavigationHelper.getNavigationResult<Boolean>(
             this,
             "isPaymentTypeUpdated"
         )?.observe(
@@ -73,5 +84,22 @@ class RentalInProgressTripDetailsFragment : InProgressTripDetailsFragmentBase<Re
         ImageLoader.load(binding.details.cancel) { alert("details_cancel") }
         ImageLoader.load(binding.contact) { alert("contact") }
         ImageLoader.load(binding.share) { alert("share") }
+    }
+
+    /** Runs what the named view stands for (RentalTripActionLambda's cases). */
+    fun alert(what: String) {
+        val action = when (what) {
+            "Back" -> 4
+            "Avatar" -> 9
+            "sendButton" -> 2
+            "callButton" -> 10
+            "details_avatar" -> 5
+            "details_phone" -> 1
+            "details_cancel" -> 6
+            "contact" -> 8
+            "share" -> 7
+            else -> return
+        }
+        RentalTripActionLambda(this, action)()
     }
 }

@@ -1,0 +1,4 @@
+// The name ViewStateCollector gives the confirmed trip details screen's binding.
+package tripdetailsbinding
+
+typealias FragmentRentalConfirmedTripDetailsBinding = rentalbinding.RentalConfirmedTripDetailsBinding
