@@ -94,6 +94,10 @@ import returnusecase.ReturnTripDetailsUseCase;
 import returnusecase.ReturnTripListUseCase;
 
 import paging.ListPaginator;
+import app.paging.PageLoader;
+import app.holder.SessionHolderA;
+import app.shape.ShapeStateHolder;
+import app.prefs.PreferenceStore;
 
 import leaderboard.LeaderboardUseCase;
 
@@ -254,14 +258,14 @@ public final class ViewModelFactory implements Provider<Object> {
         {
           AppComponent rootComponent = componentImpl.appComponent;
           PlacesApi placesApi = (PlacesApi) rootComponent.placesApiProvider.get();
-          PlaceMapper placeMapper = new PlaceMapper(24);
-          CoroutineRunner coroutineRunner = rootComponent.provideCoroutineRunner();
+          app.mapping.MultiModeMapper placeMapper = new app.mapping.MultiModeMapper(24);
+          app.runner.CoroutineRunner coroutineRunner = rootComponent.provideCoroutineRunner();
           PlacesRepository placesRepository = new PlacesRepository(placesApi, placeMapper, coroutineRunner);
           PlaceSearchUseCase placeSearchUseCase = new PlaceSearchUseCase(placesRepository);
           RentalRepository rentalRepository = AppComponent.provideLocationRepository(componentImpl.appComponent);
           RentalTripUseCase rentalTripUseCase = new RentalTripUseCase(rentalRepository);
-          Context context = appComponent.applicationContextModule.applicationContext;
-          o3.a.a(context);
+          Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module);
+          java.util.Objects.requireNonNull(context);
           return new BellaRiaPickerViewModel(placeSearchUseCase, rentalTripUseCase, context);
         }
       case 17:
@@ -348,7 +352,7 @@ public final class ViewModelFactory implements Provider<Object> {
         {
           RentalRepository rentalRepository = AppComponent.provideLocationRepository(componentImpl.appComponent);
           RentalTripUseCase rentalTripUseCase = new RentalTripUseCase(rentalRepository);
-          ListPaginator listPaginator = new ListPaginator();
+          PageLoader listPaginator = new PageLoader();
           return new RentalSeeAllRatingsViewModel(rentalTripUseCase, listPaginator);
         }
       case 28:
@@ -359,9 +363,9 @@ public final class ViewModelFactory implements Provider<Object> {
         }
       case 29:
         {
-          CommonRepository commonRepository = AppComponent.provideCommonRepository(componentImpl.appComponent);
-          CommonDataUseCase commonDataUseCase = new CommonDataUseCase(commonRepository);
-          ListPaginator listPaginator = new ListPaginator();
+          ShapeStateHolder commonRepository = AppComponent.provideCommonRepository(componentImpl.appComponent);
+          SessionHolderA commonDataUseCase = new SessionHolderA(commonRepository);
+          PageLoader listPaginator = new PageLoader();
           return new RentalTripHistoryViewModel(commonDataUseCase, listPaginator);
         }
       case 30:
@@ -398,7 +402,7 @@ public final class ViewModelFactory implements Provider<Object> {
         {
           RentalRepository rentalRepository = AppComponent.provideLocationRepository(componentImpl.appComponent);
           RentalTripUseCase rentalTripUseCase = new RentalTripUseCase(rentalRepository);
-          AppPreferences appPreferences = appComponent.providePreferences();
+          PreferenceStore appPreferences = appComponent.providePreferences();
           return new RentalVehicleChoiceViewModel(rentalTripUseCase, appPreferences);
         }
       case 34:
