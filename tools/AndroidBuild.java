@@ -218,14 +218,15 @@ public class AndroidBuild {
             for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 Path rel = res.relativize(file);
                 String dir = rel.getParent().toString();
-                if (dir.startsWith("navigation")) {
+                boolean graph = dir.startsWith("navigation");
+                if (graph) {
                     navigationGraphs.add(file.getFileName().toString().replaceAll("\\.xml$", ""));
                     rel = Paths.get(dir.replaceFirst("^navigation", "xml")).resolve(rel.getFileName());
                 }
                 Path target = staged.resolve(rel);
                 Files.createDirectories(target.getParent());
                 if (file.toString().endsWith(".xml")) {
-                    String text = Files.readString(file).replace("@navigation/", "@xml/");
+                    String text = (graph ? flattenGraph(file) : Files.readString(file)).replace("@navigation/", "@xml/");
                     if (dir.startsWith("layout") && text.contains("<layout")) text = plainLayout(file);
                     // aapt 1 wants an id declared before it is referenced: every reference may declare it
                     if (!dir.startsWith("values")) text = text.replace("\"@id/", "\"@+id/");
@@ -236,6 +237,54 @@ public class AndroidBuild {
             }
         }
         return staged;
+    }
+
+    /**
+     * A navigation graph with its <include>d graphs' destinations in place of the includes, so that every
+     * destination is a direct child of the graph (Navigation 2.7 finds a destination by id only among the current
+     * graph's children and its parents'); a reference to an included graph's id leads to its start destination.
+     */
+    static String flattenGraph(Path file) throws IOException {
+        try {
+            DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+            f.setNamespaceAware(true);
+            Document doc = f.newDocumentBuilder().parse(file.toFile());
+            Map<String, String> starts = new HashMap<>();
+            inlineIncludes(doc, doc.getDocumentElement(), file.getParent(), starts);
+            StringWriter w = new StringWriter();
+            javax.xml.transform.TransformerFactory.newInstance().newTransformer()
+                .transform(new javax.xml.transform.dom.DOMSource(doc), new javax.xml.transform.stream.StreamResult(w));
+            String text = w.toString();
+            for (Map.Entry<String, String> e : starts.entrySet()) {
+                text = text.replace("\"@id/" + e.getKey() + "\"", "\"@id/" + e.getValue() + "\"")
+                           .replace("\"@+id/" + e.getKey() + "\"", "\"@id/" + e.getValue() + "\"");
+            }
+            return text;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(file + ": " + e, e);
+        }
+    }
+
+    static void inlineIncludes(Document doc, Element graph, Path dir, Map<String, String> starts) throws Exception {
+        for (Element child : AaptCompat.children(graph)) {
+            if (child.getTagName().equals("include")) {
+                String name = child.getAttributeNS("http://schemas.android.com/apk/res-auto", "graph");
+                name = name.substring(name.indexOf('/') + 1);
+                DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+                f.setNamespaceAware(true);
+                Element included = f.newDocumentBuilder().parse(dir.resolve(name + ".xml").toFile()).getDocumentElement();
+                String id = included.getAttributeNS(ANDROID_NS, "id");
+                String start = included.getAttributeNS("http://schemas.android.com/apk/res-auto", "startDestination");
+                starts.put(id.substring(id.indexOf('/') + 1), start.substring(start.indexOf('/') + 1));
+                inlineIncludes(included.getOwnerDocument(), included, dir, starts);
+                for (Element node : AaptCompat.children(included)) graph.insertBefore(doc.importNode(node, true), child);
+                graph.removeChild(child);
+            } else if (child.getTagName().equals("navigation")) {
+                inlineIncludes(doc, child, dir, starts);
+            }
+        }
     }
 
     /** A data-binding layout as aapt takes it: the view inside <layout>, with the namespaces of <layout>. */
