@@ -11,6 +11,7 @@ import triphistory.binding.TripHistoryBinding
 import com.cyteto.bid_details.MisaLixCancelBidBottomSheet
 import com.cyteto.biding.RentalCancelTripBottomSheet
 import com.cyteto.rewardsleaderboard.RewardsLeaderboardFragment
+import com.cyteto.rewardsleaderboard.RewardsLeaderboardAction
 import com.cyteto.trip_request.RentalPaymentMethodSelectBottomSheet
 import com.cyteto.triphistory.TripHistoryHostFragment
 import navigation.NavigationHelper
@@ -58,14 +59,14 @@ class RadioCheckedListener(
                     2131232441 -> fragment.period = "weekly"
                     2131231506 -> fragment.period = "monthly"
                 }
-                fragment.viewModel.value
-                    .refreshAction(LeaderboardRequest(fragment.period))
+                fragment.viewModel
+                    .refreshAction(RewardsLeaderboardAction.FetchLeaderboard(fragment.period))
             }
             else -> {
                 // RentalPaymentMethodSelectBottomSheet: Set result with tag value
                 val sheet = target as RentalPaymentMethodSelectBottomSheet
                 val radioButton = (sheet.binding!! as PaymentMethodBinding).radioGroup.findViewById<RadioButton>(checkedId)
-                NavigationHelper.setResult(sheet, "paymentType", radioButton.tag)
+                NavigationHelper.setResult(sheet, "paymentType", radioButton!!.tag)
                 NavigationHelper.dismiss(sheet)
             }
         }

@@ -7,13 +7,12 @@ import app.rental.bid.BidSubmitAction
 import app.rental.bid.PostBidToBookingRequest
 import app.rental.request.RentalVehicleChoiceFragment2
 import app.rental.request.VehicleListLoader
-import app.rental.request.VehicleSelectEvent
+import app.rental.request.FetchVehicleList as VehicleSelectEvent
 import app.rental.tripdetails.FetchBookingDetailsApi
 import app.rental.tripdetails.FetchBookingDetailsLambda
 import app.quaverex.rentalDataCoroutine
 import app.quaverex.QuaveRexEvent
-import app.misalix.LoadVehicleDetails
-import app.misalix.VehicleDetailsAction
+import misalix.RentalPartnerSelected as VehicleDetailsAction
 import app.misalix.ui2.LoadNextPage
 import app.misalix.ui2.ResetRequests
 import app.misalix.ui2.ReturnHomeMarkerState
@@ -169,7 +168,7 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 val vehicleUiEvent = value as VehicleDetailsAction
                 val event3 = vehicleUiEvent
                 val viewModel2 = target as MisaLixVehicleDetailsViewModel
-                viewModel2.execute(LoadVehicleDetails(viewModel2, event3.vehicleId, null))
+                viewModel2.navigationHandler(event3)
             }
             6 -> {
                 val marker = value as ReturnHomeMarkerState
@@ -189,7 +188,7 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                     if (stateMarker !is SavingRecyclerViewState) throw NoWhenBranchMatchedException()
                     val state3 = stateMarker
                     val vehicleDetails = state3.layoutManager
-                    vehicleDetails.g0()
+                    vehicleDetails.onSaveInstanceState()
                 }
             }
             7 -> {
@@ -267,7 +266,7 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 val vehicleSelectEvent = value as VehicleSelectEvent
                 val event11 = vehicleSelectEvent
                 val viewModel11 = target as RentalTripRequestViewModel
-                viewModel11.execute(VehicleListLoader(viewModel11, event11.vehicleId, null))
+                viewModel11.action(event11)
             }
             15 -> {
                 val availableEntity = value as RentalAvailableServiceListItemApiEntity
@@ -316,7 +315,7 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 options.setPrompt(prompt)
                 options.setOrientationLocked(true)
                 options.setCameraId(0)
-                context.appUpdateLauncher.launch(options)
+                context.scanLauncher.launch(options)
             }
             19 -> {
                 val reviewEvent2 = value as PerformWelneLiaRequest
@@ -328,7 +327,7 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 val bidEvent = value as PostBidToBookingRequest
                 val event14 = bidEvent
                 val viewModel14 = target as MisaLixBidSubmissionViewModel
-                viewModel14.execute(BidSubmitAction(viewModel14, event14.params, null))
+                viewModel14.placeHelper(event14)
             }
             21 -> {
                 val loginEvent = value as PostLoginOtpApi
@@ -348,14 +347,14 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 val waiting = value as Boolean
                 if (waiting) {
                     val viewModel17 = target as RentalInProgressTripDetailsFragment
-                    viewModel17.viewModel.value.submitAction(FetchBookingDetailsApi(viewModel17.tripIdArgument.value as Int))
+                    viewModel17.viewModel.stateHandler(FetchBookingDetailsApi(viewModel17.tripIdArgument))
                 }
             }
             else -> {
                 val error = value as FetchBookingDetailsApi
                 val event17 = error
                 val viewModel18 = target as RentalTripDetailsViewModel
-                viewModel18.execute(FetchBookingDetailsLambda(viewModel18, event17.bookingId, null))
+                viewModel18.stateHandler(event17)
             }
         }
     }

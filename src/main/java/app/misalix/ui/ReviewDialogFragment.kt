@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.BaseBindingFragment
+import app.misalix.ui.DialogBindingFragment as BaseBindingFragment
 import com.elvovel.button.ButtonRegular
 import com.elvovel.layout.CustomLinearLayout
 import com.elvovel.textview.TextViewBold

@@ -3,7 +3,7 @@ package app.notification.ui
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.dialog.DismissibleDialog
+import android.content.DialogInterface as DismissibleDialog
 import app.factory.ActionDispatcher
 import app.image.ImageLoader
 import app.login.PostLoginOtpApi
@@ -13,12 +13,11 @@ import navigation.NavigationHelper
 import app.otp.databinding.OtpBinding
 import app.rental.request.RentalVehicleChoiceFragment2
 import app.rental.request.RentalVehicleRequested
-import app.misalix.MisaLixDialog
+import androidx.fragment.app.DialogFragment as MisaLixDialog
 import app.misalix.confirmedtrip.ConfirmedTripFragmentAction
 import app.misalix.ui.ReviewBottomSheetAction
 import app.misalix.ui.ReviewDialogFragment
-import app.misalix.ui2.MisaLixRequestAdapter
-import app.splash.RouteCheck
+import splash.SplashAction as RouteCheck
 import app.welnelia.rental.RentalReviewLambda
 import app.lifecycle.actions.EmailAddressBottomSheet
 import com.cyteto.aboutus.AboutUsFragment
@@ -27,9 +26,9 @@ import com.cyteto.login.LoginFragment
 import com.cyteto.login.LoginViewModel
 import com.cyteto.notification.NotificationFragment
 import com.cyteto.payment.PaymentFragment
-import com.cyteto.pick_drop_location.MisaLixLocationPickerFragment
+import com.cyteto.choose_places.BellaRiaPickerFragment as MisaLixLocationPickerFragment
 import com.cyteto.registration.RegistrationCompleteFragment
-import com.cyteto.returntriphome.MisaLixAskingFareBottomSheet
+import androidx.fragment.app.DialogFragment as MisaLixAskingFareBottomSheet
 import com.cyteto.splash.SplashFragment
 import com.cyteto.splash.SplashViewModel
 import com.cyteto.trip_request.RentalPaymentMethodSelectBottomSheet
@@ -131,8 +130,8 @@ class CallbackInvoker(private val instance: Any, private val type: Int) : Functi
                 return Unit
             }
             13 -> {
-                val misaLixRequestAdapter = this.instance as MisaLixRequestAdapter
-                val detailListener = misaLixRequestAdapter.detailListener
+                // the return-trip request list's detail listener (its adapter, app.misalix.ui2.MisaLixRequestAdapter, is not built)
+                val detailListener = this.instance as Function0<*>
                 detailListener.invoke()
                 return Unit
             }

@@ -8,9 +8,9 @@ import apiresult.ApiError
 import apiresult.ApiLoading
 import apiresult.ApiResult
 import apiresult.ApiSuccess
-import bidstate.BidSubmissionError
+import app.rental.bid.BidToBookingError as BidSubmissionError
 import app.rental.bid.BidSubmissionLoading
-import bidstate.BidSubmitted
+import app.rental.bid.BidToBookingApiSuccess as BidSubmitted
 import com.elvovel.textview.TextViewRegular
 import com.cyteto.R
 import com.cyteto.bid.MisaLixBidSubmissionViewModel

@@ -1,6 +1,6 @@
 package com.cyteto.notification
 
-import com.cyteto.api.ApiHolder
+import usecase.RepositoryUseCase
 import app.base.BaseViewModel
 import notificationusecase.NotificationReadUseCase
 import notificationlist.NotificationListUseCase
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class NotificationViewModel(
     val repository: NotificationListUseCase,
     val preferences: NotificationReadUseCase,
-    apiHolder: ApiHolder
+    apiHolder: RepositoryUseCase<*>
 ) : BaseViewModel() {
     val notificationsFlow = MutableStateFlow<Any>(MenuStateFlow)
     val eventHandler: (Any) -> Unit = { event ->

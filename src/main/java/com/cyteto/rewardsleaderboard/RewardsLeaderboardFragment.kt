@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class RewardsLeaderboardFragment : HiltRewardsLeaderboardFragment<RewardsLeaderboardBinding>() {
-    private val viewModel: RewardsLeaderboardViewModel by viewModels()
+    val viewModel: RewardsLeaderboardViewModel by viewModels()
     private var adapter: RewardsLeaderboardAdapter by createNonNull()
-    private var period = "daily"
+    var period = "daily"
 
     @Inject
     lateinit var imageBaseUrl: String

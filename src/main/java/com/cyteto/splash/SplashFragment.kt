@@ -23,6 +23,7 @@ import splashscreen.SplashError
 class SplashFragment : BaseSplashFragment<SplashBinding>() {
 
     private val viewModel: SplashViewModel by viewModels()
+    val viewModelProvider: Lazy<SplashViewModel> get() = lazyOf(viewModel)
 
     override fun onViewReady() {
         binding.versionText.text = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName

@@ -12,7 +12,12 @@ import splashscreen.NavigateToLogin
 import splashscreen.NavigateToOnBoarding
 import splashscreen.SplashUiState
 
-class SplashViewModel(preferences: PreferenceStore, private val api: ApiHolder<AuthRepository>) : BaseViewModel() {
+class SplashViewModel(preferences: PreferenceStore, val api: ApiHolder<AuthRepository>) : BaseViewModel() {
+
+    // The screen's actions (UiEventHandler kind 11: SplashAction reloads the profile)
+    val scope = app.registration.UiEventHandler(this, 11)
+
+    fun execute(block: suspend () -> Unit) = launchSafe(block)
 
     val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
     val uiState = MutableStateFlow(SplashUiState(false))

@@ -58,6 +58,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), NavController.OnDestin
 
     val appUpdateLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
 
+    // The intercity QR scanner (zxing); its result opens the checkout (NavigationCallbacks kind 0)
+    val scanLauncher = registerForActivityResult(com.journeyapps.barcodescanner.ScanContract()) {
+        NavigationCallbacks(this, 0).onActivityResult(it)
+    }
+
     lateinit var navController: NavHostController
     var appUpdateListener: AppUpdateListener? = null
 
@@ -95,7 +100,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), NavController.OnDestin
         binding.bottomNavigationView.menu.getItem(2).setEnabled(false)
         val navHostFragment = supportFragmentManager.findFragmentById(
             R.id.landing_container) as NavHostFragment
-        navController = navHostFragment.navController
+        navController = navHostFragment.navController as NavHostController
         NavigationUI.setupWithNavController(binding.bottomNavigationView, navController)
         navController.addOnDestinationChangedListener(this)
         binding.bottomNavigationView.setOnItemSelectedListener { item ->
@@ -188,9 +193,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), NavController.OnDestin
         return componentManager!!
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         return DefaultViewModelFactories.getActivityFactory(
-            this, super.getDefaultViewModelProviderFactory()
+            this, super.defaultViewModelProviderFactory
         )
     }
 
