@@ -1,22 +1,12 @@
-// Small stand-ins for the Alerter library's alert view, its holder and its removal action, as R8 merged
-// Alerter.create / Alerter.isShowing into app.mapper2.ResponseMapper (the library is not served here).
+// Alerter's merged alert classes (R8 merged Alerter.create / Alerter.isShowing into app.mapper2.ResponseMapper):
+// the alert view and its holder are the library stand-in's (stubs/com/tapadoo/alerter), the removal action is the app's.
 package alerter
 
-import android.content.Context
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import java.lang.ref.WeakReference
 
-class Alert(context: Context, val layoutId: Int) : FrameLayout(context)
+typealias Alert = com.tapadoo.alerter.Alert
 
-class AlertManager {
-    var alert: Alert? = null
-
-    companion object {
-        @JvmField
-        var decorView: WeakReference<ViewGroup>? = null
-    }
-}
+typealias AlertManager = com.tapadoo.alerter.Alerter
 
 // Removes the faded-out alert from its parent.
 class AlertDismissAction(private val alert: Alert, private val kind: Int) : Runnable {

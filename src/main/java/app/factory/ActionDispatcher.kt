@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavOptions
 import androidx.navigation.NavOptionsBuilder
-import app.dateutil.format
-import app.dateutil.parse
+import app.util.format
+import app.util.parseAs as parse
 import app.diffcallback.DeletePaymentMethodEvent
 import app.diffcallback.FetchSavedMethodsLambda
 import app.diffcallback.FetchUnusedMethodsLambda
@@ -62,12 +62,12 @@ import app.misalix.confirmedtrip.TripDetailsFetchAction
 import app.misalix.confirmedtrip.TripDetailsFetchState
 import app.misalix.confirmedtrip.TripVerifyState
 import app.misalix.confirmedtrip.VerifyTripAction
-import app.misalix.ui.FetchTripDetailsApi
+import app.misalix.ui.FetchBookingDetailsApi as FetchTripDetailsApi
 import app.misalix.ui.PostBookingReviewSubmitApi
 import app.misalix.ui.PostBookingReviewSubmitContract
 import app.misalix.ui.MisaLixTripDetailsCollector
 import app.misalix.ui.TripDetailsLoadCoroutine
-import app.request.PageRequest
+import request.PageRequest
 import app.tasks.TaskListener
 import encoding.UrlEncoder
 import app.verifyotp.handlers.OtpDismissedEvent
@@ -78,8 +78,8 @@ import app.verifyotp.handlers.VerifyOtpLoadEvent
 import app.verifyotp.handlers.VerifyOtpLoadLambda
 import app.verifyotp.handlers.VerifyOtpResendLambda
 import app.verifyotp.handlers.VerifyOtpSubmitLambda
-import avatar.AvatarObserver
-import com.google.android.gms.internal.measurement.H1_2
+import com.cyteto.jatriuser.util.AutoClearedValueOnCreateClosure1x1x1 as AvatarObserver
+import com.cyteto.jatriuser.util.AutoClearedValue
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
@@ -115,7 +115,7 @@ import com.cyteto.payment.PaymentFragment
 import com.cyteto.paymentcheckout.ChangePaymentMethodBottomSheet
 import com.cyteto.paymentcheckout.InterCityPaymentCheckoutViewModel
 import com.cyteto.paymentdetails.RentalPaymentDetailsViewModel
-import com.cyteto.pick_drop_location.MisaLixLocationPickerFragment
+import com.cyteto.choose_places.BellaRiaPickerFragment as MisaLixLocationPickerFragment
 import com.cyteto.pick_drop_location.MisaLixPickDropLocationViewModel
 import com.cyteto.profile.ProfileUpdateFragment
 import com.cyteto.profile.ProfileUpdateViewModel
@@ -127,8 +127,8 @@ import com.cyteto.verifyotp.VerifyOtpViewModel
 import com.tapadoo.alerter.Alerter
 import kotlinx.coroutines.launch
 import menu.handlers.MenuAction
-import menu.handlers.MenuNavigate
-import menu.handlers.MenuRefresh
+import com.cyteto.menu.ScrollState as MenuNavigate
+import menu.handlers.BidRefreshRequest as MenuRefresh
 import menu.handlers.MenuViewModelLoadCoroutine
 import profile.update.PostProfileUpdateApi
 import profile.update.ProfileUpdateSubmitCoroutine
@@ -141,7 +141,7 @@ import promocode.PromoCodeResetAction
 import rental.returnpicker.FetchPlaceAutoCompleteApi
 import rental.returnpicker.FetchPlaceAutoCompleteLambda
 import rental.returnpicker.FetchPlaceInfoApi
-import rental.returnpicker.PlaceRequest
+import rental.returnpicker.LoadAction as PlaceRequest
 import vehiclechoice.VehicleChoiceAction
 import vehiclechoice.VehicleChoiceInitLambda
 import vehicledetails.PartnerDetailsAction
@@ -323,7 +323,7 @@ class ActionDispatcher(
 
             11 -> {
                 (action as LifecycleOwner?)?.lifecycle?.addObserver(
-                    AvatarObserver(receiver as H1_2, 0)
+                    AvatarObserver(receiver as AutoClearedValue<Any>, 0)
                 )
             }
 
@@ -436,9 +436,9 @@ class ActionDispatcher(
                 action as ApiRequest
                 with(receiver as InterCityPaymentCheckoutViewModel) {
                     when (action) {
-                        is PostQRPaymentInfoApi -> launchSafe(CheckoutSubmitCoroutine(this@with, action.qrPayload, null))
-                        is PaymentSuccessEvent -> launchSafe(CheckoutLoadCoroutine(this@with, null))
-                        is PostPaymentRequestApi -> launchSafe(CheckoutStatusLoader(this@with, action.params, null))
+                        is PostQRPaymentInfoApi -> launchSafe { CheckoutSubmitCoroutine(this@with, action.qrPayload)() }
+                        is PaymentSuccessEvent -> launchSafe { CheckoutLoadCoroutine(this@with)() }
+                        is PostPaymentRequestApi -> launchSafe { CheckoutStatusLoader(this@with, action.params)() }
                     }
                 }
             }
@@ -497,7 +497,7 @@ class ActionDispatcher(
                     when (action) {
                         is FetchPlaceAutoCompleteApi -> launchSafe(FetchPlaceAutoCompleteLambda(this@with, action.params, null))
                         is FetchPlaceInfoApi -> {
-                            val client = Places.createClient(appContext.value)
+                            val client = Places.createClient(appContext.value as android.content.Context)
                             val fields = listOf(Place.Field.LAT_LNG)
                             val place = action.place
                             client.fetchPlace(FetchPlaceRequest.newInstance(place.place_id, fields))

@@ -1,6 +1,6 @@
 package app.misalix.ui
 
-import app.review.SubmitReviewRequest
+import request.SubmitReviewRequest
 import com.cyteto.completed_trip_details.MisaLixCompetedTripDetailsViewModel
 
 suspend fun tripDetailsLoadCoroutine(
@@ -8,5 +8,11 @@ suspend fun tripDetailsLoadCoroutine(
     request: SubmitReviewRequest
 ) {
     val flow = viewModel.session.execute(request)
-    flow.collect(RentalTripHistoryFragment(viewModel, 1))
+    flow.collect(MisaLixStateCollector(viewModel, 1))
+}
+
+// ActionDispatcher kind 16: sends the review of the completed trip
+class TripDetailsLoadCoroutine(private val viewModel: MisaLixCompetedTripDetailsViewModel, private val request: SubmitReviewRequest, continuation: Any?) :
+    suspend () -> Unit {
+    override suspend fun invoke() = tripDetailsLoadCoroutine(viewModel, request)
 }

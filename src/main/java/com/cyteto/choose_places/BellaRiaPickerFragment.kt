@@ -50,6 +50,8 @@ class BellaRiaPickerFragment : HiltFragmentBase<BellaRiaPickerBinding>() {
     var args: RentalTripRequestLocationPickerArgs? = null
 
     val viewModel: BellaRiaPickerViewModel by viewModels()
+    // the merged place-chosen handler's name for the view model (ActionDispatcher kind 25)
+    val viewModelProvider: Lazy<BellaRiaPickerViewModel> get() = lazyOf(viewModel)
     var adapter: PlaceSuggestionAdapter by autoCleared(this)
     @Inject lateinit var gson: l_2
     override fun createBinding(): BellaRiaPickerBinding {

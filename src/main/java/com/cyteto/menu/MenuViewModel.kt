@@ -19,4 +19,11 @@ class MenuViewModel(
             launchSafe { loadMenuViewModel(this) }
         }
     }
+
+    // ActionDispatcher kind 4 keeps the scroll position through this: a value under a key of the saved state
+    val navigator get() = this
+
+    fun navigate(value: Any, key: String) {
+        savedStateHandle[key] = value
+    }
 }

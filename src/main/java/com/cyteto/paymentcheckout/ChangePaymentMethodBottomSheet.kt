@@ -45,4 +45,7 @@ class ChangePaymentMethodBottomSheet(
             onClickAddMethod.invoke()
         }
     }
+
+    // ActionDispatcher kind 21: a saved method was chosen
+    fun onPaymentMethodSelected(method: SavedPaymentMethod) = onSelectedPaymentMethod(method)
 }

@@ -12,7 +12,7 @@ class TripHistoryHostFragment : BaseViewBindingFragment<TripHistoryBinding>() {
 
     override fun createBinding() = TripHistoryBinding.inflate(layoutInflater)
 
-    private val fragments = listOf(RentalTripHistoryFragment(), MisaLixTripHistoryFragment())
+    private val fragments = listOf<androidx.fragment.app.Fragment>(RentalTripHistoryFragment(), MisaLixTripHistoryFragment())
 
     override fun initViews() {
 
