@@ -1,8 +1,9 @@
 package builder
 
-import com.cyteto.jatriuser.service.NotificationService
+import android.app.Service
 
-/** The service component's injector of the push-message service (Hilt's NotificationService_GeneratedInjector). */
+/** The service component's injector of the push-message service (Hilt's NotificationService_GeneratedInjector);
+ *  typed by the Service base while com.cyteto.jatriuser.service.NotificationService does not build. */
 interface FragmentBuilder {
-    fun injectNotificationService(service: NotificationService)
+    fun injectNotificationService(service: Service)
 }

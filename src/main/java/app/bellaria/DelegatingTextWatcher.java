@@ -4,9 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.elvovel.input.TextInputEditText;
-import com.cyteto.bid.MisaLixBidSubmissionFragment;
 import com.cyteto.choose_places.BellaRiaPickerFragment;
-import com.cyteto.pick_drop_location.MisaLixLocationPickerFragment;
 import com.cyteto.trip_request.RentalTripRequestFragment;
 
 import kotlin.collections.EmptyList;
@@ -85,7 +83,7 @@ public final class DelegatingTextWatcher implements TextWatcher {
             it = StringsKt.trim(text.toString()).toString();
         }
 
-        MisaLixLocationPickerFragment fragment = (MisaLixLocationPickerFragment) target;
+        BellaRiaPickerFragment fragment = (BellaRiaPickerFragment) target; // the place picker the screens use
         if (it != null && it.length() != 0) {
             if (count == before + 1) {
                 fragment.intervalSource.submit(text.toString());
@@ -98,11 +96,12 @@ public final class DelegatingTextWatcher implements TextWatcher {
 
 
     private final void onTextChangedF(int start, int before, int count, CharSequence text) {
-        MisaLixBidSubmissionFragment fragment = (MisaLixBidSubmissionFragment) target;
+        // the bid amount's stream of the bid screen (com.cyteto.bid.MisaLixBidSubmissionFragment, not built)
+        io.reactivex.rxjava3.subjects.Subject<Integer> bidAmount = (io.reactivex.rxjava3.subjects.Subject<Integer>) target;
         if (text != null && !StringsKt.isBlank(text)) {
-            fragment.bidAmount.submit(Integer.parseInt(text.toString()));
+            bidAmount.onNext(Integer.parseInt(text.toString()));
         } else {
-            fragment.bidAmount.submit(0);
+            bidAmount.onNext(0);
         }
     }
 

@@ -2,7 +2,7 @@ package app.di;
 
 import app.prefs.PreferenceStore;
 
-import runner.CoroutineRunner;
+import app.runner.CoroutineRunner;
 
 import android.content.Context;
 
@@ -56,9 +56,7 @@ import rentalusecase.RentalPaymentUseCase;
 import rentalusecase.RentalTripUseCase;
 import rentalusecase.WelneLiaRepository;
 
-import common.CommonRepository;
 
-import commonusecase.CommonDataUseCase;
 
 import app.shape.ShapeStateHolder;
 import app.holder.CacheHolder;
@@ -95,7 +93,6 @@ import rewardsdata.RewardsRepository;
 
 import places.PlacesApi;
 
-import maps.PlaceMapper;
 
 import placesdata.PlacesRepository;
 
@@ -104,16 +101,14 @@ import returnusecase.ReturnTripActionUseCase;
 import returnusecase.ReturnTripDetailsUseCase;
 import returnusecase.ReturnTripListUseCase;
 
-import paging.ListPaginator;
 import app.paging.PageLoader;
 import app.holder.SessionHolderA;
 import app.shape.ShapeStateHolder;
 import app.prefs.PreferenceStore;
 
 
-import preferences.AppPreferences;
 
-import w8.Provider;
+import javax.inject.Provider;
 
 /** Builds the view model whose position in {@link ViewModelComponent} matches {@code id}. */
 public final class ViewModelFactory implements Provider<Object> {
@@ -337,12 +332,12 @@ public final class ViewModelFactory implements Provider<Object> {
         {
           AppComponent rootComponent = componentImpl.appComponent;
           PlacesApi placesApi = (PlacesApi) rootComponent.placesApiProvider.get();
-          PlaceMapper placeMapper = new PlaceMapper(24);
+          app.mapping.MultiModeMapper placeMapper = new app.mapping.MultiModeMapper(24);
           CoroutineRunner coroutineRunner = rootComponent.provideCoroutineRunner();
           PlacesRepository placesRepository = new PlacesRepository(placesApi, placeMapper, coroutineRunner);
           PlaceSearchUseCase placeSearchUseCase = new PlaceSearchUseCase(placesRepository);
-          Context context = appComponent.applicationContextModule.applicationContext;
-          o3.a.a(context);
+          Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module);
+          java.util.Objects.requireNonNull(context);
           return new MisaLixPickDropLocationViewModel(placeSearchUseCase, context);
         }
       case 25:

@@ -136,6 +136,9 @@ class BellaRiaPickerFragment : HiltFragmentBase<BellaRiaPickerBinding>() {
     }
 
     @JvmField val ticker = Ticker()
+    // the merged text watcher's names (DelegatingTextWatcher kind 2): the typed-text stream and the suggestions
+    @JvmField val intervalSource = ticker
+    fun getAdapter4(): PlaceSuggestionAdapter = adapter
     private val disposables = CompositeDisposable()
 
 
