@@ -50,6 +50,8 @@ class BellaRiaPickerFragment : HiltFragmentBase<BellaRiaPickerBinding>() {
     var args: RentalTripRequestLocationPickerArgs? = null
 
     val viewModel: BellaRiaPickerViewModel by viewModels()
+    // the merged place-chosen handler's name for the view model (ActionDispatcher kind 25)
+    val viewModelProvider: Lazy<BellaRiaPickerViewModel> get() = lazyOf(viewModel)
     var adapter: PlaceSuggestionAdapter by autoCleared(this)
     @Inject lateinit var gson: l_2
     override fun createBinding(): BellaRiaPickerBinding {
@@ -134,6 +136,9 @@ class BellaRiaPickerFragment : HiltFragmentBase<BellaRiaPickerBinding>() {
     }
 
     @JvmField val ticker = Ticker()
+    // the merged text watcher's names (DelegatingTextWatcher kind 2): the typed-text stream and the suggestions
+    @JvmField val intervalSource = ticker
+    fun getAdapter4(): PlaceSuggestionAdapter = adapter
     private val disposables = CompositeDisposable()
 
 
