@@ -8,7 +8,7 @@ import app.launcher.ActivityLauncher
 import navigation.NavigationHelper
 import app.image.ImageLoader as StringUtils
 import com.elvovel.vsl.ConstraintLayout
-import com.cyteto.login.LoginBinding
+import app.ui.binding.LoginBinding
 import com.cyteto.login.LoginFragment
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.FlowCollector

@@ -7,7 +7,7 @@ import android.content.DialogInterface as DismissibleDialog
 import app.factory.ActionDispatcher
 import app.image.ImageLoader
 import app.login.PostLoginOtpApi
-import app.login.databinding.LoginBinding
+import app.ui.binding.LoginBinding
 import app.auth.input.PhoneParams
 import navigation.NavigationHelper
 import app.otp.databinding.OtpBinding

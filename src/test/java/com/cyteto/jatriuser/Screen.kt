@@ -27,6 +27,12 @@ object Screen {
         }
     }
 
+    /** Taps [view] as a user would, a moment after the screen appeared (the app's click listeners ignore taps within a second). */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        check(view.performClick())
+    }
+
     fun texts(activity: Activity): List<String> =
         visibleViews(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
 
