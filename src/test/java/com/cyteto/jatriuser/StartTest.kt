@@ -1,6 +1,7 @@
 package com.cyteto.jatriuser
 
 import android.content.Context
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
@@ -60,6 +61,7 @@ class StartTest {
         waitForDestination(activity, R.id.onBoardingFragment)
         Screen.tap(activity.findViewById<TextView>(R.id.tvSkip)!!)
         waitForDestination(activity, R.id.loginFragment)
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.bottomAppBar)!!.visibility)
         assertTrue(prefs().getBoolean("isOnBoardingFragmentLaunch", false))
 
         controller!!.pause().stop().destroy()
@@ -72,6 +74,7 @@ class StartTest {
         prefs().edit().putBoolean("isUserLoggedIn", true).putString("token", token).commit()
         val activity = start()
         waitForDestination(activity, R.id.nav_cyteto)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomAppBar)!!.visibility)
         assertEquals("Rahim", prefs().getString("firstName", ""))
     }
 
