@@ -1,4 +1,4 @@
-// The QR checkout's Hilt base (Hilt_ fragment: component, context, view model factory, the injected preferences) with
+// The QR checkout's Hilt base (Hilt_ fragment: managers.FragmentComponentHolder, injecting the preferences) with
 // its view binding: _binding while the view lives, binding when it must be there.
 package checkout
 
@@ -12,15 +12,11 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.concurrent.ContextUtils
 import app.di.ActivityInjector
 import app.prefs.PreferenceStore
-import checks.StateChecks
 import com.google.android.material.snackbar.Snackbar
 import components.ComponentProvider
-import managers.ComponentContextWrapper
-import managers.ComponentManager
-import viewmodelfactory.ViewModelFactories
+import managers.FragmentComponentHolder
 
 abstract class BaseBindingFragment<V : ViewBinding> : Fragment(), ComponentProvider {
     var _binding: V? = null
@@ -28,11 +24,9 @@ abstract class BaseBindingFragment<V : ViewBinding> : Fragment(), ComponentProvi
 
     lateinit var sharedPrefHelper: PreferenceStore
 
-    private var componentContext: ComponentContextWrapper? = null
-    private var contextInjected = false
-    @Volatile private var componentManager: ComponentManager? = null
-    private val componentLock = Any()
-    private var injected = false
+    private val component = FragmentComponentHolder(this) {
+        sharedPrefHelper = (it as ActivityInjector).appComponent.providePreferences()
+    }
 
     abstract fun createBinding(): V
 
@@ -59,55 +53,24 @@ abstract class BaseBindingFragment<V : ViewBinding> : Fragment(), ComponentProvi
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun generatedComponent(): Any {
-        if (componentManager == null) {
-            synchronized(componentLock) {
-                if (componentManager == null) componentManager = ComponentManager(this)
-            }
-        }
-        return componentManager!!.generatedComponent()
-    }
+    override fun generatedComponent(): Any = component.generatedComponent()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        initComponentContext()
-        inject()
+        component.attach(super.getContext())
     }
 
     @Deprecated("Deprecated in Java")
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        val wrapper = componentContext
-        StateChecks.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
-        initComponentContext()
-        inject()
+        component.attach(activity, super.getContext())
     }
 
-    private fun initComponentContext() {
-        if (componentContext == null) {
-            componentContext = ComponentContextWrapper(super.getContext(), this)
-            contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext())
-        }
-    }
-
-    private fun inject() {
-        if (!injected) {
-            injected = true
-            sharedPrefHelper = (generatedComponent() as ActivityInjector).appComponent.providePreferences()
-        }
-    }
-
-    override fun getContext(): Context? {
-        if (super.getContext() == null && !contextInjected) return null
-        initComponentContext()
-        return componentContext
-    }
+    override fun getContext(): Context? = component.context(super.getContext())
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
+        get() = component.factory(super.defaultViewModelProviderFactory)
 
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
-    }
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
+        component.inflater(super.onGetLayoutInflater(savedInstanceState))
 }

@@ -1,4 +1,4 @@
-// A Hilt bottom-sheet base as Hilt generates it (component manager, context wrapper, view model factory), for the sheets
+// A Hilt bottom-sheet base as Hilt generates it (managers.FragmentComponentHolder), for the sheets
 // whose decompiled base is missing; a subclass fills its sheet's fields from the component in [inject].
 package components
 
@@ -8,57 +8,25 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingDialogFragment
-import app.concurrent.ContextUtils
-import managers.ComponentContextWrapper
-import managers.ComponentManager
-import viewmodelfactory.ViewModelFactories
+import managers.FragmentComponentHolder
 
 abstract class HiltBindingBottomSheet<V : ViewBinding> : BaseBindingDialogFragment<V>(), ComponentProvider {
-    @Volatile
-    private var componentManager: ComponentManager? = null
-    private val componentLock = Any()
-    private var componentContext: ComponentContextWrapper? = null
-    private var contextFixDisabled = false
-    private var injected = false
+    private val component = FragmentComponentHolder(this) { inject(it) }
 
-    override fun generatedComponent(): Any {
-        if (componentManager == null) {
-            synchronized(componentLock) {
-                if (componentManager == null) componentManager = ComponentManager(this)
-            }
-        }
-        return componentManager!!.generatedComponent()
-    }
+    override fun generatedComponent(): Any = component.generatedComponent()
 
-    override fun getContext(): Context? {
-        if (super.getContext() == null && !contextFixDisabled) return null
-        initComponentContext()
-        return componentContext
-    }
+    override fun getContext(): Context? = component.context(super.getContext())
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
+        get() = component.factory(super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        initComponentContext()
-        if (!injected) {
-            injected = true
-            inject(generatedComponent())
-        }
+        component.attach(super.getContext())
     }
 
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
-    }
-
-    private fun initComponentContext() {
-        if (componentContext == null) {
-            componentContext = ComponentContextWrapper(super.getContext(), this)
-            contextFixDisabled = ContextUtils.isGetContextFixDisabled(super.getContext())
-        }
-    }
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
+        component.inflater(super.onGetLayoutInflater(savedInstanceState))
 
     /** Fills the sheet's fields from its component (an app.di.ActivityInjector); nothing by default. */
     protected open fun inject(component: Any) {}

@@ -14,8 +14,9 @@ import components.ComponentProvider
 import managers.FragmentComponentHolder
 
 abstract class BaseBindingFragment<V : ViewBinding> : BaseProgressBindingFragment<V>(), ComponentProvider {
-    private val component = FragmentComponentHolder(this)
-    private var injected = false
+    private val component = FragmentComponentHolder(this) {
+        (this as HomeFragment).sharedPref = (it as ActivityInjector).appComponent.provideSharedPref()
+    }
 
     var digitalBusTicketBaseUrl = "https://bus-app.example/"
     var launchTicketBaseUrl = "https://launch-app.example/"
@@ -39,10 +40,6 @@ abstract class BaseBindingFragment<V : ViewBinding> : BaseProgressBindingFragmen
     override fun onAttach(context: Context) {
         super.onAttach(context)
         component.attach(super.getContext())
-        if (!injected) {
-            injected = true
-            (this as HomeFragment).sharedPref = (generatedComponent() as ActivityInjector).appComponent.provideSharedPref()
-        }
     }
 
     override fun getContext(): Context? = component.context(super.getContext())

@@ -13,8 +13,9 @@ import components.ComponentProvider
 import managers.FragmentComponentHolder
 
 abstract class BaseBindingDialog<V : ViewBinding> : DialogFragment(), ComponentProvider {
-    private val component = FragmentComponentHolder(this)
-    private var injected = false
+    private val component = FragmentComponentHolder(this) {
+        (this as PopUpBannerDialog).sharedPref = (it as ActivityInjector).appComponent.provideSharedPref()
+    }
     private var viewBinding: V? = null
 
     val binding: V get() = viewBinding!!
@@ -39,10 +40,6 @@ abstract class BaseBindingDialog<V : ViewBinding> : DialogFragment(), ComponentP
     override fun onAttach(context: Context) {
         super.onAttach(context)
         component.attach(super.getContext())
-        if (!injected) {
-            injected = true
-            (this as PopUpBannerDialog).sharedPref = (generatedComponent() as ActivityInjector).appComponent.provideSharedPref()
-        }
     }
 
     override fun getContext(): Context? = component.context(super.getContext())

@@ -1,4 +1,4 @@
-// The Hilt base of the confirmed return-trip screen (Hilt_ fragment: component, context, view model factory) and its constants: the Gson instance and the storage base of the photos.
+// The Hilt base of the confirmed return-trip screen (Hilt_ fragment: managers.FragmentComponentHolder) and its constants: the Gson instance and the storage base of the photos.
 package com.cyteto.confirmed_trip_details;
 
 import android.app.Activity;
@@ -10,82 +10,47 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseProgressBindingFragment;
-import app.concurrent.ContextUtils;
-import checks.StateChecks;
 import components.ComponentProvider;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import viewmodelfactory.ViewModelFactories;
+import kotlin.Unit;
+import managers.FragmentComponentHolder;
 
 public abstract class MisaLixConfirmedTripDetailsFragmentBase<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
-    public ComponentContextWrapper componentContext;
-    public boolean contextInjected;
-    public volatile ComponentManager componentManager;
-    public final Object componentLock = new Object();
+    private final FragmentComponentHolder component = new FragmentComponentHolder(this, c -> {
+        MisaLixConfirmedTripDetailsFragment fragment = (MisaLixConfirmedTripDetailsFragment) this;
+        fragment.gson = app.json.GsonProvider.createGson();
+        fragment.imageBaseUrl = "https://storage.example/";
+        return Unit.INSTANCE;
+    });
 
     @Override
     public final Object generatedComponent() {
-        if (this.componentManager == null) {
-            synchronized (this.componentLock) {
-                if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
-                }
-            }
-        }
-        return this.componentManager.generatedComponent();
+        return this.component.generatedComponent();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.initComponentContext();
-        this.inject();
+        this.component.attach(super.getContext());
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper wrapper = this.componentContext;
-        StateChecks.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        this.initComponentContext();
-        this.inject();
-    }
-
-    public boolean injected = false;
-
-    public final void inject() {
-        if (!injected) {
-            injected = true;
-            MisaLixConfirmedTripDetailsFragment fragment = (MisaLixConfirmedTripDetailsFragment) this;
-            fragment.gson = app.json.GsonProvider.createGson();
-            fragment.imageBaseUrl = "https://storage.example/";
-        }
-    }
-
-    public final void initComponentContext() {
-        if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
-        }
+        this.component.attach(activity, super.getContext());
     }
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !this.contextInjected) {
-            return null;
-        }
-        this.initComponentContext();
-        return this.componentContext;
+        return this.component.context(super.getContext());
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return this.component.factory(super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return this.component.inflater(super.onGetLayoutInflater(savedInstanceState));
     }
 }

@@ -17,8 +17,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 abstract class RewardsBaseFragment<V : ViewBinding> : BaseProgressBindingFragment<V>(), ComponentProvider {
-    private val component = FragmentComponentHolder(this)
-    private var injected = false
+    private val component = FragmentComponentHolder(this) {
+        (this as RewardsFragment).sharedPref = (it as ActivityInjector).appComponent.provideSharedPref()
+    }
 
     // Collects a view model flow while the view is started
     fun <T> collectState(flow: Flow<T>, block: suspend (T) -> Unit) {
@@ -33,10 +34,6 @@ abstract class RewardsBaseFragment<V : ViewBinding> : BaseProgressBindingFragmen
     override fun onAttach(context: Context) {
         super.onAttach(context)
         component.attach(super.getContext())
-        if (!injected) {
-            injected = true
-            (this as RewardsFragment).sharedPref = (generatedComponent() as ActivityInjector).appComponent.provideSharedPref()
-        }
     }
 
     override fun getContext(): Context? = component.context(super.getContext())

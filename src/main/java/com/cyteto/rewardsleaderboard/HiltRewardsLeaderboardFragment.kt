@@ -11,18 +11,15 @@ import components.ComponentProvider
 import managers.FragmentComponentHolder
 
 abstract class HiltRewardsLeaderboardFragment<V : ViewBinding> : BaseProgressBindingFragment<V>(), ComponentProvider {
-    private val component = FragmentComponentHolder(this)
-    private var injected = false
+    private val component = FragmentComponentHolder(this) {
+        (this as RewardsLeaderboardFragment).imageBaseUrl = "https://storage.app.example/"
+    }
 
     override fun generatedComponent(): Any = component.generatedComponent()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         component.attach(super.getContext())
-        if (!injected) {
-            injected = true
-            (this as RewardsLeaderboardFragment).imageBaseUrl = "https://storage.app.example/"
-        }
     }
 
     override fun getContext(): Context? = component.context(super.getContext())
