@@ -90,6 +90,7 @@ class BackendStandIn : AutoCloseable {
             post && path == "/v2/verify-otp" -> verifyOtp(form(exchange))
             post && path == "/v2/register" -> register(form(exchange))
             path == "/v2/profile" -> profile(exchange)
+            post && path == "/v2/profile-update" -> updateProfile(exchange)
             else -> error(404, "Not found: ${exchange.requestMethod} $path")
         }
     }
@@ -134,6 +135,19 @@ class BackendStandIn : AutoCloseable {
             "popup_banner" to mapOf("landing" to "", "image_url" to ""),
             "current_date" to LocalDate.now().toString()
         )
+    }
+
+    private fun updateProfile(exchange: HttpExchange): Pair<Int, Any> {
+        val account = signedIn(exchange) ?: return error(401, "Unauthenticated")
+        val form = form(exchange)
+        if (form["first_name"].isNullOrBlank()) return error(422, "The first name field is required")
+        account.name = form["first_name"]!!
+        account.address = form["address"].orEmpty()
+        account.email = form["email"].orEmpty()
+        account.gender = form["gender"].orEmpty()
+        account.dateOfBirth = form["date_of_birth"].orEmpty()
+        if (form.containsKey("profile_picture")) account.image = "avatar/${account.phone}.png"
+        return ok("Profile updated", "user" to userJson(account))
     }
 
     private fun userJson(a: Account) = mapOf(

@@ -9,8 +9,9 @@ import app.rental.bidding.RentalBookingDetailsBottomSheetComponent;
 import app.rental.bidding.RentalCancelTripBottomSheetComponent;
 
 import app.misalix.ui2.MisaLixHowItWorkEntryPoint;
+import app.verifyotp.handlers.FragmentEntryPoint;
 
-public final class ActivityInjector implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public final class ActivityInjector implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, FragmentEntryPoint {
   public final AppComponent appComponent;
 
   public final ViewModelKeys viewModelKeys;

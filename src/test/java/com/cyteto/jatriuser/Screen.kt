@@ -33,8 +33,10 @@ object Screen {
         check(view.performClick())
     }
 
-    fun texts(activity: Activity): List<String> =
-        visibleViews(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun texts(root: View): List<String> =
+        visibleViews(root).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
 
     fun saveScreenshot(activity: Activity, file: File) {
         val root = activity.window.decorView

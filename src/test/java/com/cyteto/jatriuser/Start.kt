@@ -21,6 +21,7 @@ class Start {
     fun start() {
         BackendStandIn().start().use { backend ->
             System.setProperty("jatri.backend", backend.url)
+            AppTest.installProviders()
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val host = activity.supportFragmentManager.findFragmentById(R.id.landing_container) as NavHostFragment
             Screen.waitFor { host.navController.currentDestination?.id != R.id.splashFragment }

@@ -1,53 +1,16 @@
 package com.cyteto.jatriuser
 
-import android.content.Context
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import backend.BackendStandIn
-import com.cyteto.jatriuser.host.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 
 /** Jobs A1 (where the start leads) and A2 (onboarding, skip to login), from the app's own launcher. */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    private val backend = BackendStandIn().start()
-    private var controller: ActivityController<MainActivity>? = null
-
-    @Before
-    fun pointAtStandIn() {
-        System.setProperty("jatri.backend", backend.url)
-    }
-
-    @After
-    fun stop() {
-        controller?.pause()?.stop()?.destroy()
-        backend.close()
-        System.clearProperty("jatri.backend")
-    }
-
-    private fun prefs() = RuntimeEnvironment.getApplication()
-        .getSharedPreferences("com.cyteto.cyteto.user.v.0", Context.MODE_PRIVATE)
-
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get()
-
-    private fun destination(activity: MainActivity): Int {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.landing_container) as NavHostFragment
-        return host.navController.currentDestination!!.id
-    }
-
-    private fun waitForDestination(activity: MainActivity, id: Int) =
-        Screen.waitFor { destination(activity) == id }
-
+class StartTest : AppTest() {
     @Test
     fun firstStartShowsOnboarding() {
         val activity = start()
