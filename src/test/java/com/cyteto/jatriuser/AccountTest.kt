@@ -44,16 +44,16 @@ class AccountTest : AppTest() {
         Screen.tap(view(activity, R.id.login_button))
     }
 
-    private fun typeOtp(activity: MainActivity, otp: String) =
+    /** Logs in with [number] up to the OTP screen. */
+    private fun openOtpScreen(number: String): MainActivity = startAtLogin().also {
+        askForOtp(it, number)
+        waitForDestination(it, R.id.verifyOtpFragment)
+    }
+
+    private fun submitOtp(activity: MainActivity, otp: String) {
         listOf(R.id.otp_digit1, R.id.otp_digit2, R.id.otp_digit3, R.id.otp_digit4).forEachIndexed { i, id ->
             view<EditText>(activity, id).setText(otp.substring(i, i + 1))
         }
-
-    /** Logs in with [number] up to the OTP screen and types the code the stand-in keeps for it. */
-    private fun verify(activity: MainActivity, number: String, phone: String) {
-        askForOtp(activity, number)
-        waitForDestination(activity, R.id.verifyOtpFragment)
-        typeOtp(activity, backend.otpFor(phone)!!)
         Screen.tap(view(activity, R.id.verify_button))
     }
 
@@ -79,6 +79,13 @@ class AccountTest : AppTest() {
         waitForDestination(activity, R.id.nav_menu)
     }
 
+    /** The bottom bar's menu tab, then its [row]: the [screen] it opens. */
+    private fun openFromMenu(activity: MainActivity, row: Int, screen: Int) {
+        openMenu(activity)
+        Screen.tap(view(activity, row))
+        waitForDestination(activity, screen)
+    }
+
     private fun latestAlert(): AlertDialog {
         Screen.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         return ShadowDialog.getLatestDialog() as AlertDialog
@@ -87,13 +94,10 @@ class AccountTest : AppTest() {
     @Test
     fun knownNumberLogsInWithTheOtpAndReachesHome() {
         backend.signIn("+8801711000000", "Rahim")
-        val activity = startAtLogin()
-        askForOtp(activity, "01711000000")
-        waitForDestination(activity, R.id.verifyOtpFragment)
+        val activity = openOtpScreen("01711000000")
         assertEquals("+8801711000000", view<TextView>(activity, R.id.phone_text).text.toString())
 
-        typeOtp(activity, backend.otpFor("+8801711000000")!!)
-        Screen.tap(view(activity, R.id.verify_button))
+        submitOtp(activity, backend.otpFor("+8801711000000")!!)
         waitForDestination(activity, R.id.nav_cyteto)
         assertEquals(View.VISIBLE, view<View>(activity, R.id.bottomAppBar).visibility)
         assertTrue(prefs().getBoolean("isUserLoggedIn", false))
@@ -103,8 +107,8 @@ class AccountTest : AppTest() {
 
     @Test
     fun newNumberRegistersWithPhotoAndDetailsThenReachesHome() {
-        val activity = startAtLogin()
-        verify(activity, "01811000000", "+8801811000000")
+        val activity = openOtpScreen("01811000000")
+        submitOtp(activity, backend.otpFor("+8801811000000")!!)
         waitForDestination(activity, R.id.registrationFragment)
 
         pickPhoto(activity, R.id.profile_image)
@@ -134,9 +138,7 @@ class AccountTest : AppTest() {
     fun profileShowsTheAccountAndSharesTheReferralCode() {
         backend.signIn("+8801711000000", "Rahim").also { backend.account("+8801711000000")!!.email = "rahim@example.com" }
         val activity = startSignedIn()
-        openMenu(activity)
-        Screen.tap(view(activity, R.id.profile_row))
-        waitForDestination(activity, R.id.profileFragment)
+        openFromMenu(activity, R.id.profile_row, R.id.profileFragment)
         val code = backend.account("+8801711000000")!!.refCode
         assertTrue(Screen.texts(activity).containsAll(listOf("Rahim", "+8801711000000", "rahim@example.com", code)))
 
@@ -152,9 +154,7 @@ class AccountTest : AppTest() {
     @Test
     fun profileUpdateWithPhotoChangesTheAccountAndTheProfileScreen() {
         val activity = startSignedIn()
-        openMenu(activity)
-        Screen.tap(view(activity, R.id.profile_row))
-        waitForDestination(activity, R.id.profileFragment)
+        openFromMenu(activity, R.id.profile_row, R.id.profileFragment)
         Screen.tap(view(activity, R.id.edit_button))
         waitForDestination(activity, R.id.profileUpdateFragment)
 
@@ -175,9 +175,7 @@ class AccountTest : AppTest() {
     @Test
     fun languageSwitchIsSavedAndApplied() {
         val activity = startSignedIn()
-        openMenu(activity)
-        Screen.tap(view(activity, R.id.language_row))
-        waitForDestination(activity, R.id.languageSelectBottomSheet)
+        openFromMenu(activity, R.id.language_row, R.id.languageSelectBottomSheet)
         val sheet = shown(activity) as DialogFragment
         Screen.waitFor { sheet.dialog?.isShowing == true }
         Screen.tap(sheet.dialog!!.findViewById<View>(R.id.banglaTV)!!)
@@ -196,9 +194,7 @@ class AccountTest : AppTest() {
             R.id.rewards_row to R.id.rewardsFragment, R.id.help_row to R.id.helpFragment, R.id.about_us_row to R.id.aboutUsFragment
         )
         for ((row, screen) in screens) {
-            openMenu(activity)
-            Screen.tap(view(activity, row))
-            waitForDestination(activity, screen)
+            openFromMenu(activity, row, screen)
             activity.onBackPressedDispatcher.onBackPressed()
         }
         openMenu(activity)
@@ -226,12 +222,9 @@ class AccountTest : AppTest() {
     @Test
     fun wrongOtpIsRefusedAndResendSendsANewCodeAndRestartsTheCountdown() {
         backend.signIn("+8801711000000", "Rahim")
-        val activity = startAtLogin()
-        askForOtp(activity, "01711000000")
-        waitForDestination(activity, R.id.verifyOtpFragment)
+        val activity = openOtpScreen("01711000000")
         val first = backend.otpFor("+8801711000000")!!
-        typeOtp(activity, if (first == "0000") "1111" else "0000")
-        Screen.tap(view(activity, R.id.verify_button))
+        submitOtp(activity, if (first == "0000") "1111" else "0000")
         val dialog = latestAlert()
         assertTrue(Screen.texts(dialog.window!!.decorView).contains("Invalid OTP"))
         dialog.dismiss()
@@ -246,8 +239,8 @@ class AccountTest : AppTest() {
 
     @Test
     fun registrationRefusesABadEmailAndShowsTheServersError() {
-        val activity = startAtLogin()
-        verify(activity, "01811000000", "+8801811000000")
+        val activity = openOtpScreen("01811000000")
+        submitOtp(activity, backend.otpFor("+8801811000000")!!)
         waitForDestination(activity, R.id.registrationFragment)
         view<EditText>(activity, R.id.name_input).setText("Karim")
         view<EditText>(activity, R.id.email_input).setText("karim@")
