@@ -38,6 +38,22 @@ class BackendStandIn : AutoCloseable {
     private val sessions = ConcurrentHashMap<String, String>()
     private var nextId = 1
 
+    /** A promotion on the home screen, shown in the order of its [sequence]. */
+    data class Promotion(val id: Int, val title: String, val description: String, val sequence: Int, val landing: String = "", val color: String = "#FFFFFF")
+
+    /** A current offer; [landing] names the screen it leads to. */
+    data class Offer(val id: Int, val title: String, val description: String, val expires: String, val landing: String = "", val banner: String = "")
+
+    val promotions: MutableList<Promotion> = java.util.concurrent.CopyOnWriteArrayList()
+    val offers: MutableList<Offer> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** The pop-up banner of the home screen that the profile call hands out (empty: none). */
+    @Volatile var popUpBannerImage = ""
+    @Volatile var popUpBannerLanding = ""
+
+    /** The car-rental tutorial video that the help screen opens. */
+    @Volatile var learningVideoUrl = "https://video.example/rental-tutorial"
+
     /** Set to true to answer every call as if the installed version were too old (426). */
     @Volatile var forceUpdate = false
 
@@ -91,6 +107,13 @@ class BackendStandIn : AutoCloseable {
             post && path == "/v2/register" -> register(form(exchange))
             path == "/v2/profile" -> profile(exchange)
             post && path == "/v2/profile-update" -> updateProfile(exchange)
+            path == "/v2/rental/get-promotional-offers" -> signedIn(exchange)?.let { ok("Promotions", "offers" to promotions.map {
+                mapOf("id" to it.id, "title" to it.title, "description" to it.description, "background_color" to it.color, "landing" to it.landing, "sequence" to it.sequence)
+            }) } ?: error(401, "Unauthenticated")
+            path == "/v2/rental/get-current-offers" -> signedIn(exchange)?.let { ok("Offers", "offers" to offers.map {
+                mapOf("id" to it.id, "title" to it.title, "description" to it.description, "banner" to it.banner, "expiration_date" to it.expires, "landing" to it.landing)
+            }) } ?: error(401, "Unauthenticated")
+            path == "/v2/rental/get-learning-video" -> signedIn(exchange)?.let { ok("Learning video", "url" to learningVideoUrl) } ?: error(401, "Unauthenticated")
             else -> error(404, "Not found: ${exchange.requestMethod} $path")
         }
     }
@@ -132,7 +155,7 @@ class BackendStandIn : AutoCloseable {
             "User profile",
             "user" to userJson(account),
             "g_m_a" to mapOf("android_user" to "maps-key"),
-            "popup_banner" to mapOf("landing" to "", "image_url" to ""),
+            "popup_banner" to mapOf("landing" to popUpBannerLanding, "image_url" to popUpBannerImage),
             "current_date" to LocalDate.now().toString()
         )
     }

@@ -33,9 +33,9 @@ class MenuFragment : BaseBindingFragment<ScrollProfileBinding>() {
         with(binding!!) {
             profileRow.setClickListener { MenuItemAction(this@MenuFragment, 0)() }
             languageRow.setClickListener { MenuItemAction(this@MenuFragment, 1)() }
-            notificationRow.setClickListener { MenuItemAction(this@MenuFragment, 2)() }
+            notificationRow.setClickListener { MenuItemAction(this@MenuFragment, 4)() }
             promoCodeRow.setClickListener { MenuItemAction(this@MenuFragment, 3)() }
-            rewardsRow.setClickListener { MenuItemAction(this@MenuFragment, 4)() }
+            rewardsRow.setClickListener { MenuItemAction(this@MenuFragment, 2)() }
             merchantAppRow.setClickListener { MenuItemAction(this@MenuFragment, 5)() }
             helpRow.setClickListener { MenuItemAction(this@MenuFragment, 6)() }
             aboutUsRow.setClickListener { MenuItemAction(this@MenuFragment, 7)() }
