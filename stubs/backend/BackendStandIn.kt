@@ -9,7 +9,9 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
+import java.time.Clock
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
@@ -28,8 +30,20 @@ class BackendStandIn : AutoCloseable {
         var city: String = "Dhaka",
         var image: String = "",
         val refCode: String = "REF$id",
-        var referredBy: String = ""
+        var referredBy: String = "",
+        // The promo codes the account holds (the sign-up gift first) and the active one's id
+        val promoCodes: MutableList<Int> = mutableListOf(1),
+        var activePromo: Int? = null
     )
+
+    /** A promo code of the user API's catalog. */
+    data class Promo(
+        val id: Int, val code: String, val discount: Int, val type: String, val upto: Int,
+        val service: String, val expires: String, val description: String
+    )
+
+    /** A PNR claimed for reward points, as the reward-point API records it. */
+    data class Claim(val id: Int, val phone: String, val pnr: String, val points: Int, val at: LocalDateTime)
 
     private val gson = Gson()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -37,6 +51,16 @@ class BackendStandIn : AutoCloseable {
     private val accounts = ConcurrentHashMap<String, Account>()
     private val sessions = ConcurrentHashMap<String, String>()
     private var nextId = 1
+    private val promos = listOf(
+        Promo(1, "WELCOME50", 50, "percent", 100, "ALL", "2030-12-31 23:59:59", "Half off your first ride"),
+        Promo(2, "RENTAL200", 200, "amount", 0, "RENTAL", "2030-12-31 23:59:59", "200 Tk off a rental trip"),
+        Promo(3, "EID25", 25, "percent", 150, "ALL", "2030-06-30 23:59:59", "Eid offer on every service")
+    )
+    private val tickets = ConcurrentHashMap<String, Int>()
+    private val claims = mutableListOf<Claim>()
+
+    /** The stand-in's clock: the time of PNR claims and the leaderboard's periods. */
+    @Volatile var clock: Clock = Clock.systemDefaultZone()
 
     /** Set to true to answer every call as if the installed version were too old (426). */
     @Volatile var forceUpdate = false
@@ -73,6 +97,20 @@ class BackendStandIn : AutoCloseable {
 
     fun account(phone: String): Account? = accounts[phone]
 
+    /** Registers a bus ticket's PNR that earns [points] reward points when its traveller submits it. */
+    fun addTicket(pnr: String, points: Int = 10) {
+        tickets[pnr] = points
+    }
+
+    /** The reward-point API's claim of [pnr] for [phone]'s account: an error message, or null once the points are added. */
+    @Synchronized
+    fun claimPnr(phone: String, pnr: String): String? {
+        val points = tickets[pnr] ?: return "No ticket has the PNR $pnr"
+        if (claims.any { it.pnr == pnr }) return "The PNR $pnr has already been submitted"
+        claims.add(Claim(claims.size + 1, phone, pnr, points, LocalDateTime.now(clock)))
+        return null
+    }
+
     private fun newSession(account: Account): String =
         UUID.randomUUID().toString().also { sessions[it] = account.phone }
 
@@ -91,6 +129,13 @@ class BackendStandIn : AutoCloseable {
             post && path == "/v2/register" -> register(form(exchange))
             path == "/v2/profile" -> profile(exchange)
             post && path == "/v2/profile-update" -> updateProfile(exchange)
+            path == "/v2/get-all-promocodes" -> withAccount(exchange) { promoCodes(it, "Promo codes") }
+            path.startsWith("/v2/activate-promocode/") -> withAccount(exchange) { activatePromo(it, path.substringAfterLast('/')) }
+            path.startsWith("/v2/apply-promocode/") -> withAccount(exchange) { applyPromo(it, path.substringAfterLast('/')) }
+            path == "/api/v1/get-total-point" -> withAccount(exchange) { ok("Total point", "data" to points(it.phone, LocalDate.MIN)) }
+            post && path == "/api/v1/submit-pnr" -> withAccount(exchange) { submitPnr(it, form(exchange)["pnr"].orEmpty()) }
+            path == "/api/v1/point-history" -> withAccount(exchange) { pointHistory(it, query(exchange)["page"]?.toIntOrNull() ?: 1) }
+            path == "/api/v1/leaderboard" -> withAccount(exchange) { leaderboard(query(exchange)["type"].orEmpty()) }
             else -> error(404, "Not found: ${exchange.requestMethod} $path")
         }
     }
@@ -149,6 +194,81 @@ class BackendStandIn : AutoCloseable {
         if (form.containsKey("profile_picture")) account.image = "avatar/${account.phone}.png"
         return ok("Profile updated", "user" to userJson(account))
     }
+
+    private fun withAccount(exchange: HttpExchange, answer: (Account) -> Pair<Int, Any>): Pair<Int, Any> =
+        signedIn(exchange)?.let(answer) ?: error(401, "Unauthenticated")
+
+    // The account's promo codes in the order it got them, the active one marked
+    private fun promoCodes(account: Account, message: String): Pair<Int, Any> = ok(message,
+        "applied_promocodes" to account.promoCodes.map { id ->
+            val promo = promos.first { it.id == id }
+            mapOf(
+                "id" to account.id * 100 + id, "user_id" to account.id, "promocode_id" to id, "status" to 1,
+                "active" to if (account.activePromo == id) 1 else 0, "used_count" to 0, "promocode" to promoJson(promo)
+            )
+        })
+
+    private fun activatePromo(account: Account, id: String): Pair<Int, Any> {
+        val promo = promos.firstOrNull { it.id.toString() == id && it.id in account.promoCodes }
+            ?: return error(404, "You have no such promo code")
+        account.activePromo = promo.id
+        return promoCodes(account, "${promo.code} is now active")
+    }
+
+    // A code of the catalog joins the account's codes and becomes the active one
+    private fun applyPromo(account: Account, code: String): Pair<Int, Any> {
+        val promo = promos.firstOrNull { it.code.equals(code, ignoreCase = true) } ?: return error(422, "Invalid promo code")
+        if (promo.id in account.promoCodes) return error(422, "You already have the promo code ${promo.code}")
+        account.promoCodes.add(promo.id)
+        account.activePromo = promo.id
+        return ok("Promo code ${promo.code} applied", "promo" to promoJson(promo))
+    }
+
+    private fun promoJson(p: Promo) = mapOf(
+        "id" to p.id, "promocode" to p.code, "product_type" to "USER", "service_type" to p.service, "discount" to p.discount,
+        "discount_type" to p.type, "upto" to p.upto, "usage_limit" to 100, "usage_limit_per_users" to 1, "only_first_time" to 0,
+        "activation_date" to "2024-01-01 00:00:00", "expiration_date" to p.expires, "status" to 1, "description" to p.description
+    )
+
+    // The points [phone] earned from claims made on or after [since]
+    @Synchronized
+    private fun points(phone: String, since: LocalDate): Int =
+        claims.filter { it.phone == phone && !it.at.toLocalDate().isBefore(since) }.sumOf { it.points }
+
+    private fun submitPnr(account: Account, pnr: String): Pair<Int, Any> {
+        claimPnr(account.phone, pnr)?.let { return error(422, it) }
+        return ok("You earned ${tickets[pnr]} points")
+    }
+
+    // The account's claims, newest first, ten a page
+    @Synchronized
+    private fun pointHistory(account: Account, page: Int): Pair<Int, Any> {
+        val rows = claims.filter { it.phone == account.phone }.sortedByDescending { it.id }.drop((page - 1) * 10).take(10)
+        return ok("Point history", "data" to mapOf("current_page" to page, "data" to rows.map {
+            mapOf("id" to it.id, "pnr" to it.pnr, "user_id" to "${account.id}", "user_mobile" to it.phone,
+                "user_point" to it.points, "status" to "approved", "created_at" to it.at.withNano(0).toString().replace('T', ' '))
+        }))
+    }
+
+    // The accounts that earned points today (daily) or in the last seven days (weekly), most points first
+    private fun leaderboard(type: String): Pair<Int, Any> {
+        val today = LocalDate.now(clock)
+        val since = when (type) {
+            "daily" -> today
+            "weekly" -> today.minusDays(6)
+            else -> return error(422, "Unknown leaderboard type $type")
+        }
+        val rows = accounts.values.map { it to points(it.phone, since) }.filter { it.second > 0 }
+            .sortedWith(compareByDescending<Pair<Account, Int>> { it.second }.thenBy { it.first.id })
+        return ok("Leaderboard", "data" to rows.map { (a, p) ->
+            mapOf("image" to a.image, "name" to a.name, "total_point" to p, "user_id" to a.id)
+        })
+    }
+
+    private fun query(exchange: HttpExchange): Map<String, String> =
+        exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
 
     private fun userJson(a: Account) = mapOf(
         "id" to a.id, "first_name" to a.name, "last_name" to "", "phone" to a.phone, "email" to a.email,
