@@ -1,9 +1,8 @@
 package builder
 
-import android.app.Service
+import com.cyteto.jatriuser.service.NotificationService
 
-/** The service component's injector of the push-message service (Hilt's NotificationService_GeneratedInjector);
- *  typed by the Service base while com.cyteto.jatriuser.service.NotificationService does not build. */
+/** The service component's injector of the push-message service (Hilt's NotificationService_GeneratedInjector). */
 interface FragmentBuilder {
-    fun injectNotificationService(service: Service)
+    fun injectNotificationService(service: NotificationService)
 }

@@ -1,7 +1,8 @@
 package app.di;
 
 import builder.FragmentBuilder;
-import android.app.Service;
+import app.handler.MessageHandler;
+import com.cyteto.jatriuser.service.NotificationService;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -13,8 +14,8 @@ public final class FragmentComponent implements ServiceComponent, FragmentBuilde
   }
 
   @Override
-  public void injectNotificationService(Service service) {
-    // The push-message service (com.cyteto.jatriuser.service.NotificationService) does not build yet; once it does,
-    // it takes its preferences here: service.sharedPref = appComponent.providePreference()
+  public void injectNotificationService(NotificationService service) {
+    service.sharedPref = appComponent.providePreference();
+    service.insertNotificationUseCase = new MessageHandler(AppComponent.provideTransactionRepository(appComponent));
   }
 }

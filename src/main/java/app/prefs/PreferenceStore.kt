@@ -29,4 +29,6 @@ class PreferenceStore {
     fun putBoolean(key: String?, value: Boolean) = saveBoolean(key, value)
 
     fun getString(key: String?): String = readString(key)
+
+    val preferences: SharedPreferences get() = prefs
 }

@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
+import androidx.core.app.mNotification
 import androidx.navigation.NavDeepLinkBuilder
 import app.handler.MessageHandler
 import app.messaging.BaseMessagingService
@@ -31,7 +32,7 @@ class NotificationService : BaseMessagingService() {
     lateinit var sharedPref: PreferenceStore
 
     @Inject
-    lateinit var messageHandler: MessageHandler
+    lateinit var insertNotificationUseCase: MessageHandler
 
     override fun onMessageReceived(message: RemoteMessage) {
         Timber.d("Message: ${message.data}")
