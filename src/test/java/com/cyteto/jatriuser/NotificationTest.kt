@@ -128,6 +128,14 @@ class NotificationTest : AppTest() {
     }
 
     @Test
+    fun homePageMessageOpensHome() {
+        startSignedIn()
+        receive("title" to "Welcome back", "description" to "New services", "click_action" to "HomePage")
+
+        waitForDestination(tap(posted()), R.id.nav_cyteto)
+    }
+
+    @Test
     fun messageWithAnImageIsPostedOnceTheImageIsFetchedAsABigPicture() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         startSignedIn()
