@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment
 import com.cyteto.jatriuser.host.MainActivity
 import com.cyteto.profile.ProfileUpdateFragment
 import com.elvovel.input.TextInputLayout
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,18 +71,6 @@ class AccountTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
         dialog.updateDate(year, month, day)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-
-    private fun openMenu(activity: MainActivity) {
-        view<BottomNavigationView>(activity, R.id.bottomNavigationView).selectedItemId = R.id.nav_menu
-        waitForDestination(activity, R.id.nav_menu)
-    }
-
-    /** The bottom bar's menu tab, then its [row]: the [screen] it opens. */
-    private fun openFromMenu(activity: MainActivity, row: Int, screen: Int) {
-        openMenu(activity)
-        Screen.tap(view(activity, row))
-        waitForDestination(activity, screen)
     }
 
     private fun latestAlert(): AlertDialog {

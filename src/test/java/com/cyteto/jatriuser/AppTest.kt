@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
 import com.cyteto.jatriuser.host.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -55,6 +56,19 @@ abstract class AppTest {
 
     protected fun waitForDestination(activity: MainActivity, id: Int) =
         Screen.waitFor { destination(activity) == id }
+
+    /** The bottom bar's menu tab. */
+    protected fun openMenu(activity: MainActivity) {
+        view<BottomNavigationView>(activity, R.id.bottomNavigationView).selectedItemId = R.id.nav_menu
+        waitForDestination(activity, R.id.nav_menu)
+    }
+
+    /** The bottom bar's menu tab, then its [row]: the [screen] it opens. */
+    protected fun openFromMenu(activity: MainActivity, row: Int, screen: Int) {
+        openMenu(activity)
+        Screen.tap(view(activity, row))
+        waitForDestination(activity, screen)
+    }
 
     /** Waits for the view [id] of the screen now shown. */
     protected fun <T : View> view(activity: MainActivity, id: Int): T {

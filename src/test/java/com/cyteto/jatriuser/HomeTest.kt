@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.cyteto.jatriuser.host.MainActivity
 import com.cyteto.myapplication.WebViewActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,13 +33,6 @@ class HomeTest : AppTest() {
 
     private fun rows(list: RecyclerView): List<List<String>> =
         (0 until list.childCount).map { Screen.texts(list.getChildAt(it)) }
-
-    private fun openFromMenu(activity: MainActivity, row: Int, screen: Int) {
-        view<BottomNavigationView>(activity, R.id.bottomNavigationView).selectedItemId = R.id.nav_menu
-        waitForDestination(activity, R.id.nav_menu)
-        Screen.tap(view(activity, row))
-        waitForDestination(activity, screen)
-    }
 
     private fun started(activity: MainActivity): Intent = shadowOf(activity).nextStartedActivity
 

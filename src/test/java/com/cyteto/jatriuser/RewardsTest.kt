@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cyteto.jatriuser.host.MainActivity
 import com.elvovel.input.TextInputLayout
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,14 +25,6 @@ import java.time.Duration
 class RewardsTest : AppTest() {
 
     private val phone = "+8801711000000"
-
-    /** The bottom bar's menu tab, then its [row]: the [screen] it opens. */
-    private fun openFromMenu(activity: MainActivity, row: Int, screen: Int) {
-        view<BottomNavigationView>(activity, R.id.bottomNavigationView).selectedItemId = R.id.nav_menu
-        waitForDestination(activity, R.id.nav_menu)
-        Screen.tap(view(activity, row))
-        waitForDestination(activity, screen)
-    }
 
     /** The menu's rewards row, then the rewards screen's [button]: the [screen] it opens. */
     private fun openFromRewards(activity: MainActivity, button: Int, screen: Int) {
