@@ -152,6 +152,9 @@ class BackendStandIn : AutoCloseable {
                 mapOf("id" to it.id, "title" to it.title, "description" to it.description, "banner" to it.banner, "expiration_date" to it.expires, "landing" to it.landing)
             }) }
             path == "/v2/rental/get-learning-video" -> withAccount(exchange) { ok("Learning video", "url" to learningVideoUrl) }
+            path.startsWith("/v2/rental/") -> withAccount(exchange) { rental(exchange, it, path.removePrefix("/v2/rental/"), post) }
+            path == "/maps/api/place/autocomplete/json" -> autocomplete(query(exchange)["input"].orEmpty())
+            path == "/maps/api/place/details/json" -> placeDetails(query(exchange)["place_id"].orEmpty())
             path == "/v2/get-all-promocodes" -> withAccount(exchange) { promoCodes(it, "Promo codes") }
             path.startsWith("/v2/activate-promocode/") -> withAccount(exchange) { activatePromo(it, path.substringAfterLast('/')) }
             path.startsWith("/v2/apply-promocode/") -> withAccount(exchange) { applyPromo(it, path.substringAfterLast('/')) }
@@ -298,6 +301,203 @@ class BackendStandIn : AutoCloseable {
         "gender" to a.gender, "date_of_birth" to a.dateOfBirth, "address" to a.address, "city" to a.city,
         "image" to a.image, "my_ref_code" to a.refCode
     )
+
+    // ---- Car rental: vehicle types, places (the Places web API's own small list), bookings, partners' bids ----
+
+    /** A vehicle type of the rental service: [rate] taka a km; bids are taken for [availableTime] seconds. */
+    data class VehicleType(val id: Int, val name: String, val description: String, val rate: Int, val availableTime: Int = 1800, val waitingTime: Int = 3600)
+
+    data class Place(val id: String, val name: String, val address: String, val lat: Double, val lng: Double)
+
+    /** A rental partner (a car owner, with one car and its driver), as the partner app registers it. */
+    data class Partner(val id: Int, val name: String, val mobile: String, val vehicleId: Int, val brand: String, val model: String,
+                       val registration: String, val color: String, val seats: Int, val driver: String, val driverMobile: String)
+
+    data class Bid(val id: Int, val partner: Partner, val price: Int)
+
+    class Booking(
+        val id: Int, val phone: String, val type: VehicleType, val form: Map<String, String>, val createdAt: java.time.OffsetDateTime,
+        val bids: MutableList<Bid> = java.util.concurrent.CopyOnWriteArrayList(), var accepted: Bid? = null, var state: String = "",
+        var paymentType: String = form["payment_type"].orEmpty(), var paid: Boolean = false,
+        var rating: Int = 0, var review: String = "", var cancellation: String = ""
+    )
+
+    val vehicleTypes = mutableListOf(
+        VehicleType(1, "Sedan", "4", 30), VehicleType(2, "Noah", "7", 40), VehicleType(3, "Hiace", "11", 50)
+    )
+    val places = listOf(
+        Place("place-1", "Gulshan 1", "Gulshan Avenue, Dhaka", 23.7806, 90.4167),
+        Place("place-2", "Banani", "Kemal Ataturk Avenue, Dhaka", 23.7937, 90.4066),
+        Place("place-3", "Dhanmondi 27", "Satmasjid Road, Dhaka", 23.7561, 90.3742),
+        Place("place-4", "Mirpur 10", "Begum Rokeya Sarani, Dhaka", 23.8069, 90.3687),
+        Place("place-5", "Cox's Bazar", "Kolatoli Road, Cox's Bazar", 21.4272, 92.0058),
+        Place("place-6", "Sylhet Zindabazar", "Zindabazar, Sylhet", 24.8949, 91.8687)
+    )
+    val partners = mutableListOf(
+        Partner(1, "Kamal Transport", "+8801811111111", 11, "Toyota", "Axio", "DHAKA-GA-11-1111", "White", 4, "Jamal", "+8801822222222"),
+        Partner(2, "Rahman Rent", "+8801911111111", 12, "Toyota", "Noah", "DHAKA-CHA-12-2222", "Silver", 7, "Hasan", "+8801922222222")
+    )
+    val bookings: MutableList<Booking> = java.util.concurrent.CopyOnWriteArrayList()
+    /** How many days ahead a trip may be booked. */
+    var bookingDaysAhead = 30
+    var rentalInsurancePolicy = "Every confirmed rental trip is insured up to 5,00,000 taka for its passengers."
+
+    /** The booking's state now: as the partners and the user moved it, else by the clock (bids, then waiting, then expired). */
+    fun status(b: Booking): String = b.state.ifEmpty {
+        val age = java.time.Duration.between(b.createdAt, java.time.OffsetDateTime.now(clock)).seconds
+        if (age < b.type.availableTime) "BIDDING" else if (age < b.type.waitingTime) "WAITING" else "EXPIRED"
+    }
+
+    /** A partner bids [price] on booking [bookingId] (what the partner app sends); returns the bid's id. */
+    fun placeBid(bookingId: Int, partnerId: Int, price: Int): Int {
+        val booking = bookings.first { it.id == bookingId }
+        check(status(booking) == "BIDDING" || status(booking) == "WAITING") { "The booking takes no bids" }
+        val bid = Bid(bookings.sumOf { it.bids.size } + 1, partners.first { it.id == partnerId }, price)
+        booking.bids += bid
+        return bid.id
+    }
+
+    /** The partner starts the confirmed trip, then completes it (what the partner app sends). */
+    fun startTrip(bookingId: Int) = bookings.first { it.id == bookingId }.also { check(it.state == "CONFIRMED") }.run { state = "IN_PROGRESS" }
+    fun completeTrip(bookingId: Int) = bookings.first { it.id == bookingId }.also { check(it.state == "IN_PROGRESS") }.run { state = "COMPLETED" }
+
+    /** The payment gateway reports the booking paid (only a test's own call does this; the gateway's page never does). */
+    fun markRentalPaid(bookingId: Int) { bookings.first { it.id == bookingId }.paid = true }
+
+    private fun rental(exchange: HttpExchange, account: Account, call: String, post: Boolean): Pair<Int, Any> {
+        val id = call.substringAfterLast('/').toIntOrNull() ?: 0
+        val mine = bookings.filter { it.phone == account.phone }
+        val booking = mine.firstOrNull { it.id == id }
+        return when {
+            call == "available-services" -> ok("Services", "services" to vehicleTypes.mapIndexed { i, t -> serviceJson(t, i) },
+                "current_date_time" to LocalDateTime.now(clock).toString(), "digital_payment_status" to true,
+                "shutdown_data" to mapOf("booking_time_upto" to mapOf("day" to bookingDaysAhead, "message" to "")))
+            call == "ongoing-services" -> ok("Ongoing", "ongoing_bookings" to mine.filter { status(it) in listOf("BIDDING", "WAITING", "CONFIRMED", "IN_PROGRESS") }
+                .map { mapOf("id" to it.id, "service" to "RENTAL", "status" to status(it), "pick_address" to it.form["pick_address"], "drop_address" to it.form["drop_address"]) })
+            call == "approximate-price" -> price(query(exchange)).let { (min, max) -> ok("Price", "min_amount" to min, "max_amount" to max) }
+            call == "active-promocode" -> ok("Active promo", "active_promocode" to account.activePromo?.let { a -> promos.firstOrNull { it.id == a }?.let { promoJson(it) } })
+            post && call == "booking-request" -> createBooking(account, form(exchange))
+            call.startsWith("booking-bidding/") && booking != null -> ok("Bids", "booking" to bookingJson(booking),
+                "bid_list" to (if (booking.accepted == null) booking.bids else emptyList()).map { bidJson(booking, it) })
+            call.startsWith("booking-details/") && booking != null -> ok("Booking", "booking" to bookingJson(booking), "payment_status" to booking.paid)
+            post && call.startsWith("booking-confirm/") -> confirm(mine, id)
+            post && call == "booking-cancel" -> form(exchange).let { f ->
+                val b = mine.firstOrNull { it.id.toString() == f["booking_id"] } ?: return error(404, "No such booking")
+                if (status(b) !in listOf("BIDDING", "WAITING", "CONFIRMED")) return error(422, "This trip can no longer be cancelled")
+                b.state = "CANCELLED"; b.cancellation = f["cancellation_cause"].orEmpty()
+                ok("Trip cancelled", "booking" to mapOf("id" to b.id, "booking_id" to code(b)))
+            }
+            post && call == "booking-review" -> form(exchange).let { f ->
+                val b = mine.firstOrNull { it.id.toString() == f["booking_id"] && status(it) == "COMPLETED" } ?: return error(422, "Only a completed trip can be rated")
+                b.rating = f["rating"]?.toIntOrNull() ?: 0; b.review = f["review"].orEmpty()
+                ok("Thanks for your review")
+            }
+            call.startsWith("partner-ratings/") -> partners.firstOrNull { it.id == id }?.let { p ->
+                ok("Ratings", "ratings" to reviews(p).take(3).map { (b, user) -> mapOf("rating" to b.rating, "review" to b.review, "user_id" to user?.id, "user_name" to user?.name, "completed_at" to b.createdAt.toString()) },
+                    "merchant" to mapOf("id" to p.id, "name" to p.name, "rating" to rating(p), "booking_count" to bookings.count { it.accepted?.partner == p && it.state == "COMPLETED" }))
+            } ?: error(404, "No such partner")
+            call.startsWith("partner-all-ratings/") -> partners.firstOrNull { it.id.toString() == call.split('/')[1] }?.let { p ->
+                ok("Ratings", "ratings" to reviews(p).drop((id - 1) * 10).take(10).map { (b, user) ->
+                    mapOf("rating" to b.rating, "review" to b.review, "completed_at" to b.createdAt.toString(), "user" to mapOf("id" to user?.id, "first_name" to user?.name))
+                })
+            } ?: error(404, "No such partner")
+            call == "payment-methods" -> ok("Payment methods", "offers" to mapOf("BKASH" to "", "NAGAD" to "", "SSL_COMMERZ" to ""))
+            post && call.startsWith("update-payment-type/") && booking != null -> {
+                booking.paymentType = "CASH"
+                ok("Payment type updated", "booking" to mapOf("id" to booking.id, "booking_id" to code(booking), "status" to status(booking), "payment_type" to booking.paymentType))
+            }
+            call.startsWith("booking-history/") -> ok("History", "bookings" to mine.sortedByDescending { it.id }.drop((id - 1) * 10).take(10).map { bookingJson(it) })
+            call == "get-insurance-policy" -> ok("Insurance policy", "rental_insurance_policy" to rentalInsurancePolicy)
+            else -> error(404, "Not found: ${exchange.requestMethod} /v2/rental/$call")
+        }
+    }
+
+    private fun createBooking(account: Account, form: Map<String, String>): Pair<Int, Any> {
+        val type = vehicleTypes.firstOrNull { it.id.toString() == form["vehicle_id"] } ?: return error(422, "Choose a vehicle type")
+        if (form["pick_address"].isNullOrBlank() || form["drop_address"].isNullOrBlank()) return error(422, "Choose the pick-up and drop-off places")
+        if (form["date_time"].isNullOrBlank()) return error(422, "Choose the pick-up time")
+        val id = requestRental(account.phone, form)
+        return ok("Your request is sent", "booking" to bookingJson(bookings.first { it.id == id }))
+    }
+
+    /** A trip request of [phone]'s, as the app sends it (form fields of v2/rental/booking-request); returns its id. */
+    fun requestRental(phone: String, form: Map<String, String>): Int {
+        val booking = Booking(bookings.size + 1, phone, vehicleTypes.first { it.id.toString() == form["vehicle_id"] }, form, java.time.OffsetDateTime.now(clock).withNano(0))
+        bookings += booking
+        return booking.id
+    }
+
+    private fun confirm(mine: List<Booking>, bidId: Int): Pair<Int, Any> {
+        val booking = mine.firstOrNull { b -> b.bids.any { it.id == bidId } } ?: return error(404, "No such bid")
+        if (status(booking) != "BIDDING" && status(booking) != "WAITING") return error(422, "This request is no longer open")
+        booking.accepted = booking.bids.first { it.id == bidId }
+        booking.state = "CONFIRMED"
+        return ok("Booking confirmed", "booking" to bookingJson(booking))
+    }
+
+    /** The price range for the trip: its straight-line length at the type's rate, more for a round trip. */
+    private fun price(q: Map<String, String>): Pair<Int, Int> {
+        val type = vehicleTypes.firstOrNull { it.id.toString() == q["vehicle_id"] } ?: vehicleTypes.first()
+        fun d(k: String) = q[k]?.toDoubleOrNull() ?: 0.0
+        val km = distance(d("pick_latitude"), d("pick_longitude"), d("drop_latitude"), d("drop_longitude"))
+        val min = maxOf(1000, (km * type.rate * if (q["is_round"] == "1") 1.8 else 1.0).toInt() / 10 * 10)
+        return min to min * 13 / 10
+    }
+
+    private fun distance(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1); val dLng = Math.toRadians(lng2 - lng1)
+        val a = Math.sin(dLat / 2).let { it * it } + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2).let { it * it }
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
+    }
+
+    private fun code(b: Booking) = "RB%05d".format(b.id)
+
+    private fun reviews(p: Partner) = bookings.filter { it.accepted?.partner == p && it.rating > 0 }.sortedByDescending { it.id }.map { it to accounts[it.phone] }
+
+    private fun rating(p: Partner) = reviews(p).map { it.first.rating }.average().takeIf { !it.isNaN() } ?: 0.0
+
+    private fun serviceJson(t: VehicleType, sequence: Int = 0) = mapOf("id" to t.id, "name" to t.name, "description" to t.description, "sequence" to sequence,
+        "available_time" to t.availableTime, "waiting_time" to t.waitingTime, "status" to 1, "logo" to "")
+
+    private fun partnerJson(p: Partner) = mapOf("id" to p.id, "name" to p.name, "mobile" to p.mobile, "rating" to rating(p), "avatar" to "")
+
+    private fun vehicleJson(p: Partner) = mapOf("id" to p.vehicleId, "registration_number" to p.registration, "brand_name" to p.brand,
+        "model" to p.model, "color" to p.color, "seat" to p.seats.toString(), "photos" to "[\"vehicle/${p.vehicleId}.jpg\"]", "owner_id" to p.id)
+
+    private fun bidJson(b: Booking, bid: Bid) = mapOf("id" to bid.id, "booking_id" to b.id, "owner_id" to bid.partner.id, "vehicle_id" to bid.partner.vehicleId,
+        "bidding_price" to bid.price, "discount" to 0, "active" to 1, "created_at" to b.createdAt.toString(),
+        "owner" to partnerJson(bid.partner), "vehicle" to vehicleJson(bid.partner))
+
+    private fun bookingJson(b: Booking): Map<String, Any?> {
+        val f = b.form
+        val bid = b.accepted
+        return mapOf(
+            "id" to b.id, "booking_id" to code(b), "user_id" to accounts[b.phone]?.id, "service_type_id" to b.type.id, "status" to status(b),
+            "pick_address" to f["pick_address"], "via_address" to f["via_address"], "drop_address" to f["drop_address"],
+            "pick_latitude" to f["pick_latitude"]?.toDoubleOrNull(), "pick_longitude" to f["pick_longitude"]?.toDoubleOrNull(),
+            "via_latitude" to f["via_latitude"]?.toDoubleOrNull(), "via_longitude" to f["via_longitude"]?.toDoubleOrNull(),
+            "drop_latitude" to f["drop_latitude"]?.toDoubleOrNull(), "drop_longitude" to f["drop_longitude"]?.toDoubleOrNull(),
+            "date_time" to f["date_time"], "return_date_time" to f["return_date_time"], "type" to f["type"],
+            "is_round" to if (f["return_date_time"].isNullOrBlank()) 0 else 1, "comment" to f["comment"], "promocode" to f["promocode"],
+            "otp" to 1000 + b.id, "bidding_price" to bid?.price, "sub_total_amount" to bid?.price, "discount" to 0, "insurance_fee" to 0,
+            "available_time" to b.type.availableTime, "waiting_time" to b.type.waitingTime, "rating" to b.rating, "review" to b.review,
+            "cancellation_cause" to b.cancellation, "created_at" to b.createdAt.toString(), "payment_type" to b.paymentType,
+            "service_type" to serviceJson(b.type), "owner" to bid?.let { partnerJson(it.partner) }, "vehicle" to bid?.let { vehicleJson(it.partner) },
+            "driver" to bid?.let { mapOf("id" to it.partner.id, "name" to it.partner.driver, "mobile" to it.partner.driverMobile) }
+        )
+    }
+
+    private fun autocomplete(input: String): Pair<Int, Any> = 200 to mapOf("status" to "OK", "predictions" to
+        places.filter { input.isNotBlank() && (it.name.contains(input, true) || it.address.contains(input, true)) }.map {
+            mapOf("description" to "${it.name}, ${it.address}", "place_id" to it.id, "reference" to it.id, "matched_substrings" to emptyList<Any>(),
+                "structured_formatting" to mapOf("main_text" to it.name, "secondary_text" to it.address, "main_text_matched_substrings" to emptyList<Any>()),
+                "terms" to emptyList<Any>(), "types" to listOf("establishment"))
+        })
+
+    private fun placeDetails(id: String): Pair<Int, Any> = places.firstOrNull { it.id == id }?.let {
+        200 to mapOf("status" to "OK", "result" to mapOf("place_id" to it.id, "name" to it.name, "formatted_address" to it.address,
+            "geometry" to mapOf("location" to mapOf("lat" to it.lat, "lng" to it.lng))))
+    } ?: (404 to mapOf("status" to "NOT_FOUND"))
 
     private fun ok(message: String, vararg fields: Pair<String, Any?>): Pair<Int, Any> =
         200 to mapOf("code" to 200, "status" to "success", "message" to message, *fields)

@@ -4,6 +4,7 @@
 package app.factory
 
 import android.view.View
+import app.bellaria.PlaceSuggestionAdapter
 import app.rental.request.RentalVehicleChoiceAdapter
 import com.cyteto.entity.rental.RentalAvailableServiceListItemApiEntity
 import com.cyteto.entity.rental.RentalTripHistoryBookingApiEntity
@@ -19,6 +20,9 @@ class ItemClickHandler(val kind: Int, val first: Any?, val second: Any?) : (View
         when (kind) {
             // a trip of the rental trip history: its details
             5 -> (second as RentalTripHistoryAdapter).clickListener((first as RentalTripHistoryBookingApiEntity).id)
+
+            // a place suggestion of the rental place picker: the picker takes the place
+            6 -> (first as PlaceSuggestionAdapter).listener(second)
 
             // a vehicle type in the vehicle-choice list
             16 -> (first as RentalVehicleChoiceAdapter).onItemClick(second as RentalAvailableServiceListItemApiEntity)

@@ -71,7 +71,7 @@ class RentalBiddingFragment : RentalBiddingFragmentBase<RecyclerLayoutBinding>()
     val sharedViewModel = navArgs<RentalBiddingFragmentArgs>()
 
     // shared with the booking-details and cancel-trip sheets through the bidding destination's back stack entry
-    val viewModel: RentalBiddingViewModel by viewModels(ownerProducer = { findNavController().getBackStackEntry(2131231886) })
+    val viewModel: RentalBiddingViewModel by viewModels(ownerProducer = { findNavController().getBackStackEntry(2131231886) }, factoryProducer = { defaultViewModelProviderFactory })
 
     val disposables = CompositeDisposable()
 

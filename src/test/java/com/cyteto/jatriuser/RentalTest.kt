@@ -1,0 +1,138 @@
+package com.cyteto.jatriuser
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.rental.request.DateChangeListener
+import app.rental.request.DateSelectionBottomSheet
+import com.cyteto.jatriuser.host.MainActivity
+import com.google.android.material.timepicker.MaterialTimePicker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+
+/** Jobs D1-D14: car rental from the rental home to the trip request, bids, the trip, paying, rating and history. */
+@RunWith(RobolectricTestRunner::class)
+class RentalTest : AppTest() {
+
+    private val phone = "+8801711000000"
+
+    private fun dump(activity: MainActivity, root: View = activity.window.decorView) {
+        println("DEST " + activity.resources.getResourceEntryName(destination(activity)))
+        fun walk(v: View, depth: Int) {
+            if (v.visibility != View.VISIBLE) return
+            val name = if (v.id > 0) try { activity.resources.getResourceEntryName(v.id) } catch (e: Exception) { v.id.toString() } else ""
+            val text = (v as? TextView)?.text?.toString().orEmpty()
+            if (name.isNotEmpty() || text.isNotEmpty()) println("  ".repeat(depth) + v.javaClass.simpleName + " #" + name + " '" + text + "'")
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it), depth + 1) } }
+        }
+        walk(root, 0)
+    }
+
+    private fun openRentalHome(activity: MainActivity) {
+        Screen.tap(view(activity, R.id.rental_layout))
+        waitForDestination(activity, R.id.quaveRexFragment)
+    }
+
+    /** Types [text] into the picker's [field] as a user does, then takes the first suggestion. */
+    private fun pickPlace(activity: MainActivity, field: Int, text: String) {
+        val input = view<EditText>(activity, field)
+        input.requestFocus()
+        text.forEach { input.text.append(it) }
+        Thread.sleep(1200) // the picker searches once typing pauses for a second
+        val suggestions = view<RecyclerView>(activity, R.id.suggestionListRec)
+        Screen.waitFor { suggestions.childCount > 0 }
+        val place = Screen.texts(suggestions.getChildAt(0)).first()
+        Screen.tap(suggestions.getChildAt(0))
+        Screen.waitFor { input.text.toString() == place || destination(activity) != R.id.bellaRiaPickerFragment }
+    }
+
+    /** The pick-up date chooser, then its time picker: [daysAhead] days from today at 10:30. */
+    private fun pickDateAndTime(activity: MainActivity, daysAhead: Long) {
+        Screen.tap(view(activity, R.id.tvPickDate))
+        val fragment = shown(activity)
+        Screen.waitFor { (fragment.childFragmentManager.findFragmentByTag("DateChooserBottomSheet") as DateSelectionBottomSheet?)?.dialog?.isShowing == true }
+        val sheet = fragment.childFragmentManager.findFragmentByTag("DateChooserBottomSheet") as DateSelectionBottomSheet
+        val day = LocalDate.now().plusDays(daysAhead)
+        DateChangeListener(sheet).onSelectedDayChange(sheet.dialog!!.findViewById(R.id.calendarView)!!, day.year, day.monthValue - 1, day.dayOfMonth)
+        Screen.waitFor { fragment.childFragmentManager.fragments.any { it is MaterialTimePicker } }
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
+        picker.hour = 10
+        picker.minute = 30
+        picker.dialog!!.findViewById<View>(R.id.material_timepicker_ok_button)!!.performClick()
+    }
+
+    @Test
+    fun aTripRequestFromTheRentalHomeIsSentAndItsBiddingOpens() {
+        val activity = startSignedIn(phone)
+        openRentalHome(activity)
+        Screen.tap(view(activity, R.id.titleText))
+        waitForDestination(activity, R.id.rentalVehicleChoiceFragment)
+        val types = view<RecyclerView>(activity, R.id.recyclerView)
+        Screen.waitFor { types.childCount == 3 }
+        assertEquals(listOf("Sedan", "4 seats"), Screen.texts(types.getChildAt(0)))
+        Screen.tap(types.getChildAt(0))
+
+        waitForDestination(activity, R.id.rentalTripRequestFragment)
+        Screen.tap(view(activity, R.id.tvPickLocation))
+        waitForDestination(activity, R.id.bellaRiaPickerFragment)
+        pickPlace(activity, R.id.pickLocationEd, "Gul")
+        pickPlace(activity, R.id.dropLocationEd, "Cox")
+        waitForDestination(activity, R.id.rentalTripRequestFragment)
+        assertEquals("Cox's Bazar, Kolatoli Road, Cox's Bazar", view<TextView>(activity, R.id.tvDropLocation).text.toString())
+        pickDateAndTime(activity, 3)
+        Screen.tap(view(activity, R.id.nextBtn))
+
+        waitForDestination(activity, R.id.rentalTripRequestReviewFragment)
+        val fare = view<TextView>(activity, R.id.tripRequestBookingReviewDetailsEstimatedPriceTextView)
+        Screen.waitFor { fare.text.isNotEmpty() }
+        assertEquals("৳ 9250 - ৳ 12025", fare.text.toString())
+        view<CheckBox>(activity, R.id.termsView).isChecked = true
+        Screen.tap(view(activity, R.id.submitButton))
+
+        waitForDestination(activity, R.id.rentalBiddingFragment)
+        val booking = backend.bookings.single()
+        assertEquals(listOf("Gulshan 1, Gulshan Avenue, Dhaka", "Cox's Bazar, Kolatoli Road, Cox's Bazar", "CASH"),
+            listOf(booking.form["pick_address"], booking.form["drop_address"], booking.paymentType))
+        assertEquals("BIDDING", backend.status(booking))
+    }
+
+    private val trip = mapOf("vehicle_id" to "1", "pick_address" to "Gulshan 1, Gulshan Avenue, Dhaka", "pick_latitude" to "23.7806",
+        "pick_longitude" to "90.4167", "drop_address" to "Cox's Bazar, Kolatoli Road, Cox's Bazar", "drop_latitude" to "21.4272",
+        "drop_longitude" to "92.0058", "date_time" to "2026-12-20 10:30:00", "type" to "Any", "payment_type" to "CASH")
+
+    @Test
+    fun bidsShowOnTheOngoingRequestAndAcceptingOneConfirmsIt() {
+        backend.signIn(phone, "Rahim")
+        val id = backend.requestRental(phone, trip)
+        backend.placeBid(id, 1, 9800)
+        backend.placeBid(id, 2, 10500)
+        val activity = startSignedIn(phone)
+        openRentalHome(activity)
+        val ongoing = view<RecyclerView>(activity, R.id.recycler)
+        Screen.waitFor { ongoing.childCount == 1 }
+        assertTrue(Screen.texts(ongoing.getChildAt(0)).containsAll(listOf("BIDDING", "Gulshan 1, Gulshan Avenue, Dhaka")))
+        Screen.tap(ongoing.getChildAt(0))
+
+        waitForDestination(activity, R.id.rentalBiddingFragment)
+        val bids = view<RecyclerView>(activity, R.id.rental_bidding_list)
+        Screen.waitFor { bids.adapter?.itemCount == 2 && bids.childCount > 0 }
+        assertTrue(Screen.texts(bids.getChildAt(0)).containsAll(listOf("Toyota", "DHAKA-GA-11-1111")))
+        Screen.tap(bids.getChildAt(0).findViewById<View>(R.id.photoImage)!!)
+
+        waitForDestination(activity, R.id.rentalVehicleDetailsFragment)
+        assertEquals("Axio", view<TextView>(activity, R.id.modelText).text.toString())
+        Screen.tap(view(activity, R.id.confirmButton))
+        waitForDestination(activity, R.id.rentalConfirmedTripDetailsFragment)
+        assertEquals("CONFIRMED", backend.status(backend.bookings.single()))
+        Screen.waitFor { Screen.texts(activity).containsAll(listOf("Kamal Transport", "Jamal", "Total ৳9800")) }
+    }
+}
