@@ -159,6 +159,15 @@ class BackendStandIn : AutoCloseable {
             post && path == "/api/v1/submit-pnr" -> withAccount(exchange) { submitPnr(it, form(exchange)["pnr"].orEmpty()) }
             path == "/api/v1/point-history" -> withAccount(exchange) { pointHistory(it, query(exchange)["page"]?.toIntOrNull() ?: 1) }
             path == "/api/v1/leaderboard" -> withAccount(exchange) { leaderboard(query(exchange)["type"].orEmpty()) }
+            // return trips (MisaLix)
+            path == "/v2/return-trip/available-requests" -> withAccount(exchange) { returnOffers(query(exchange)) }
+            post && path == "/v2/return-trip/submit-bid" -> withAccount(exchange) { submitReturnBid(it, form(exchange)) }
+            path.startsWith("/v2/return-trip/bid-details/") -> withAccount(exchange) { returnBidDetails(it, path.substringAfterLast('/')) }
+            post && path == "/v2/return-trip/cancel-bid" -> withAccount(exchange) { cancelReturnBid(it, form(exchange)) }
+            path.startsWith("/v2/return-trip/booking-details/") -> withAccount(exchange) { returnBooking(it, path.substringAfterLast('/')) }
+            post && path == "/v2/return-trip/verify-trip" -> withAccount(exchange) { verifyReturnTrip(it, form(exchange)) }
+            post && path == "/v2/return-trip/submit-review" -> withAccount(exchange) { reviewReturnTrip(it, form(exchange)) }
+            path.startsWith("/v2/return-trip/booking-history/") -> withAccount(exchange) { returnHistory(it, path.substringAfterLast('/').toIntOrNull() ?: 1) }
             else -> error(404, "Not found: ${exchange.requestMethod} $path")
         }
     }
@@ -304,6 +313,196 @@ class BackendStandIn : AutoCloseable {
 
     private fun error(code: Int, message: String): Pair<Int, Any> =
         code to mapOf("code" to code, "status" to "error", "message" to message)
+
+    // ---- Return trips (MisaLix): offers that partners post, users' bids on them, the trips partners confirm ----
+
+    /** A return trip a rental partner offers (the partner program posts it: [postReturnTrip] stands in for it). */
+    data class ReturnTrip(
+        val id: Int, val partnerName: String, val partnerMobile: String, val partnerRating: Double,
+        val model: String, val registration: String, val serviceTypeId: Int, val serviceType: String, val seats: Int,
+        val photos: List<String>, val tripDateTime: String, val askingFare: Int, val insuranceFee: Int,
+        val pickAddress: String, val pickDivision: String, val dropAddress: String, val dropDivision: String,
+        // OPEN while it takes bids; CONFIRMED, then COMPLETED, once the partner took a user's bid
+        var status: String = "OPEN", var bidId: Int? = null, var driverName: String = "", var driverMobile: String = "",
+        var verified: Boolean = false, var userRating: Int = 0, var userReview: String = ""
+    )
+
+    /** A user's bid on a return trip, with the user's own pick-up and drop-off. */
+    data class ReturnBid(
+        val id: Int, val tripId: Int, val phone: String, val price: Int, val pickAddress: String, val pickLat: Double,
+        val pickLng: Double, val dropAddress: String, val dropLat: Double, val dropLng: Double,
+        var status: String = "PENDING", var cancelReason: String = ""
+    ) {
+        // the user API's charge on a bid: 5 per cent
+        val serviceCharge: Int get() = price * 5 / 100
+    }
+
+    private val returnTrips = java.util.concurrent.CopyOnWriteArrayList<ReturnTrip>()
+    private val returnBids = java.util.concurrent.CopyOnWriteArrayList<ReturnBid>()
+
+    /** The partner program posts a return trip open for bids; returns its id. */
+    @Synchronized
+    fun postReturnTrip(
+        pickAddress: String, pickDivision: String, dropAddress: String, dropDivision: String, askingFare: Int,
+        tripDateTime: String = "2030-01-15 10:00:00", model: String = "Toyota Axio", serviceTypeId: Int = 1,
+        serviceType: String = "Sedan", partnerName: String = "Karim Rent-a-Car", insuranceFee: Int = 0,
+        registration: String = "DHAKA-GA-11-2233", photos: List<String> = listOf("vehicles/axio-1.jpg", "vehicles/axio-2.jpg")
+    ): Int {
+        val id = returnTrips.size + 1
+        returnTrips.add(ReturnTrip(id, partnerName, "+8801811000000", 4.5, model, registration, serviceTypeId, serviceType, 4,
+            photos, tripDateTime, askingFare, insuranceFee, pickAddress, pickDivision, dropAddress, dropDivision))
+        return id
+    }
+
+    /** Records [phone]'s bid of [fare] on trip [tripId] with places in the trip's own divisions, as the app's bid does; returns its id. */
+    @Synchronized
+    fun placeBid(phone: String, tripId: Int, fare: Int, pickAddress: String = returnTrip(tripId).pickAddress,
+                 dropAddress: String = returnTrip(tripId).dropAddress): Int =
+        ReturnBid(returnBids.size + 1, tripId, phone, fare, pickAddress, 23.8, 90.36, dropAddress, 24.9, 91.87).also { returnBids.add(it) }.id
+
+    /** The bids users placed, in order. */
+    fun returnBids(): List<ReturnBid> = returnBids.toList()
+
+    fun returnTrip(id: Int): ReturnTrip = returnTrips.first { it.id == id }
+
+    /** The partner takes bid [bidId] with a driver: the trip is confirmed for the bidder, the other bids are rejected. */
+    @Synchronized
+    fun confirmReturnBid(bidId: Int, driverName: String = "Jamal", driverMobile: String = "+8801911000000") {
+        val bid = returnBids.first { it.id == bidId && it.status == "PENDING" }
+        val trip = returnTrip(bid.tripId)
+        check(trip.status == "OPEN") { "trip ${trip.id} is not open" }
+        returnBids.filter { it.tripId == trip.id && it.status == "PENDING" }.forEach { it.status = if (it === bid) "ACCEPTED" else "REJECTED" }
+        trip.status = "CONFIRMED"
+        trip.bidId = bid.id
+        trip.driverName = driverName
+        trip.driverMobile = driverMobile
+    }
+
+    /** The partner marks the confirmed trip [tripId] completed. */
+    fun completeReturnTrip(tripId: Int) {
+        val trip = returnTrip(tripId)
+        check(trip.status == "CONFIRMED") { "trip $tripId is not confirmed" }
+        trip.status = "COMPLETED"
+    }
+
+    // The open trips for the pick-up and drop-off divisions (ALL: any) on the trip date (empty: any), ten a page
+    private fun returnOffers(q: Map<String, String>): Pair<Int, Any> {
+        fun matches(division: String, wanted: String?) = wanted.isNullOrEmpty() || wanted == "ALL" || division.equals(wanted, ignoreCase = true)
+        val page = q["page"]?.toIntOrNull() ?: 1
+        val rows = returnTrips.filter {
+            it.status == "OPEN" && matches(it.pickDivision, q["pick_up_division"]) && matches(it.dropDivision, q["drop_off_division"]) &&
+                (q["trip_date"].isNullOrEmpty() || it.tripDateTime.startsWith(q["trip_date"]!!))
+        }.drop((page - 1) * 10).take(10)
+        return ok("Return requests", "return_requests" to rows.map { returnTripJson(it, null) })
+    }
+
+    private fun submitReturnBid(account: Account, f: Map<String, String>): Pair<Int, Any> {
+        val trip = returnTrips.firstOrNull { it.id.toString() == f["return_request_id"] && it.status == "OPEN" }
+            ?: return error(404, "This return trip is no longer open")
+        val price = f["bid_amount"]?.toIntOrNull() ?: 0
+        if (price <= 0) return error(422, "Please enter your fare")
+        if (f["pick_address"].isNullOrEmpty() || f["drop_address"].isNullOrEmpty()) return error(422, "Please choose your pick-up and drop-off places")
+        if (returnBids.any { it.tripId == trip.id && it.phone == account.phone && it.status == "PENDING" }) return error(422, "You already bid on this trip")
+        val bid = synchronized(this) {
+            ReturnBid(returnBids.size + 1, trip.id, account.phone, price, f["pick_address"]!!, f["pick_latitude"]!!.toDouble(),
+                f["pick_longitude"]!!.toDouble(), f["drop_address"]!!, f["drop_latitude"]!!.toDouble(), f["drop_longitude"]!!.toDouble())
+                .also { returnBids.add(it) }
+        }
+        return ok("Your bid is placed", "bid" to mapOf("id" to bid.id, "booking_id" to trip.id, "user_id" to account.id,
+            "bidding_price" to bid.price, "user_service_charge" to bid.serviceCharge,
+            "user_pick_address" to bid.pickAddress, "user_pick_latitude" to bid.pickLat, "user_pick_longitude" to bid.pickLng,
+            "user_drop_address" to bid.dropAddress, "user_drop_latitude" to bid.dropLat, "user_drop_longitude" to bid.dropLng))
+    }
+
+    private fun returnBidDetails(account: Account, id: String): Pair<Int, Any> {
+        val bid = returnBids.firstOrNull { it.id.toString() == id && it.phone == account.phone } ?: return error(404, "No such bid")
+        val trip = returnTrip(bid.tripId)
+        return ok("Bid details", "bid" to mapOf("id" to bid.id, "booking_id" to trip.id, "user_id" to account.id,
+            "bidding_price" to bid.price, "user_service_charge" to bid.serviceCharge,
+            "user_pick_address" to bid.pickAddress, "user_pick_latitude" to bid.pickLat, "user_pick_longitude" to bid.pickLng,
+            "user_drop_address" to bid.dropAddress, "user_drop_latitude" to bid.dropLat, "user_drop_longitude" to bid.dropLng,
+            "note" to "", "status" to listOf("PENDING", "ACCEPTED", "REJECTED", "CANCELLED").indexOf(bid.status),
+            "cancellation_cause" to bid.cancelReason,
+            "booking" to mapOf("id" to trip.id, "booking_id" to returnBookingId(trip), "trip_date_time" to trip.tripDateTime,
+                "asking_fare" to trip.askingFare, "insurance_fee" to trip.insuranceFee, "vehicle" to returnVehicleJson(trip))))
+    }
+
+    private fun cancelReturnBid(account: Account, f: Map<String, String>): Pair<Int, Any> {
+        val bid = returnBids.firstOrNull { it.id.toString() == f["bid_id"] && it.phone == account.phone } ?: return error(404, "No such bid")
+        if (bid.status != "PENDING") return error(422, "This bid can no longer be cancelled")
+        if (f["reason"].isNullOrBlank()) return error(422, "Please tell us why you cancel")
+        bid.status = "CANCELLED"
+        bid.cancelReason = f["reason"]!!
+        return ok("Your bid is cancelled")
+    }
+
+    // A confirmed or completed trip, for the user whose bid the partner took
+    private fun bookedTrip(account: Account, id: String?): ReturnTrip? =
+        returnTrips.firstOrNull { it.id.toString() == id && it.bidId?.let { b -> returnBids.first { it.id == b }.phone } == account.phone }
+
+    private fun returnBooking(account: Account, id: String): Pair<Int, Any> {
+        val trip = bookedTrip(account, id) ?: return error(404, "No such trip")
+        return ok("Booking details", "booking" to returnTripJson(trip, account))
+    }
+
+    // The app sends status 1 to verify that the trip has started; only a confirmed trip is verified, once
+    private fun verifyReturnTrip(account: Account, f: Map<String, String>): Pair<Int, Any> {
+        val trip = bookedTrip(account, f["booking_id"]) ?: return error(404, "No such trip")
+        if (f["status"] != "1") return error(422, "Invalid verification")
+        if (trip.status != "CONFIRMED" || trip.verified) return error(422, "This trip cannot be verified now")
+        trip.verified = true
+        return ok("Trip verified")
+    }
+
+    private fun reviewReturnTrip(account: Account, f: Map<String, String>): Pair<Int, Any> {
+        val trip = bookedTrip(account, f["booking_id"]) ?: return error(404, "No such trip")
+        val rating = f["rating"]?.toIntOrNull() ?: 0
+        if (trip.status != "COMPLETED") return error(422, "Only a completed trip can be rated")
+        if (rating !in 1..5) return error(422, "Please give a rating")
+        trip.userRating = rating
+        trip.userReview = f["review"].orEmpty()
+        return ok("Thanks for your review")
+    }
+
+    // The user's booked trips, newest first, ten a page
+    private fun returnHistory(account: Account, page: Int): Pair<Int, Any> {
+        val rows = returnTrips.filter { bookedTrip(account, it.id.toString()) != null }.sortedByDescending { it.id }
+            .drop((page - 1) * 10).take(10)
+        return ok("Trip history", "bookings" to rows.map { returnTripJson(it, account) })
+    }
+
+    private fun returnBookingId(trip: ReturnTrip) = "RT-%05d".format(trip.id)
+
+    private fun returnVehicleJson(t: ReturnTrip) = mapOf(
+        "id" to t.id, "service_type_id" to t.serviceTypeId, "registration_number" to t.registration, "brand_name" to t.model.substringBefore(' '),
+        "model" to t.model, "color" to "White", "seat" to "${t.seats}", "type" to t.serviceType, "status" to "active",
+        "registration_paper" to "", "photos" to gson.toJson(t.photos), "remarks" to "", "owner_id" to t.id,
+        "service_type" to mapOf("id" to t.serviceTypeId, "name" to t.serviceType, "description" to t.serviceType, "logo" to "")
+    )
+
+    // A trip as the offers, booking details and history answer it; the user's bid fields once booked by [account]
+    private fun returnTripJson(t: ReturnTrip, account: Account?): Map<String, Any?> {
+        val bid = t.bidId?.let { b -> returnBids.first { it.id == b } }?.takeIf { account != null }
+        return mapOf(
+            "id" to t.id, "booking_id" to returnBookingId(t), "service_type_id" to t.serviceTypeId, "partner_id" to t.id,
+            "user_id" to account?.id, "vehicle_id" to t.id, "trip_date_time" to t.tripDateTime, "asking_fare" to t.askingFare,
+            "insurance_fee" to t.insuranceFee, "status" to t.status,
+            "partner_pick_address" to t.pickAddress, "partner_pick_latitude" to 0.0, "partner_pick_longitude" to 0.0, "partner_pick_division" to t.pickDivision,
+            "partner_drop_address" to t.dropAddress, "partner_drop_latitude" to 0.0, "partner_drop_longitude" to 0.0, "partner_drop_division" to t.dropDivision,
+            "user_pick_address" to bid?.pickAddress, "user_pick_latitude" to bid?.pickLat, "user_pick_longitude" to bid?.pickLng,
+            "user_drop_address" to bid?.dropAddress, "user_drop_latitude" to bid?.dropLat, "user_drop_longitude" to bid?.dropLng,
+            "driver_id" to if (t.driverName.isEmpty()) null else t.id, "bidding_price" to bid?.price, "user_service_charge" to bid?.serviceCharge,
+            "partner_commission" to 0, "sub_total_amount" to bid?.let { it.price + it.serviceCharge + t.insuranceFee }, "otp" to 0,
+            "user_rating" to t.userRating, "user_review" to t.userReview, "partner_rating" to 0, "partner_review" to "",
+            "cancelled_by" to null, "cancellation_cause" to null, "note" to "", "remarks" to "", "confirm_at" to null,
+            "cancelled_at" to null, "completed_at" to null, "created_at" to t.tripDateTime, "updated_at" to t.tripDateTime,
+            "service_type" to mapOf("id" to t.serviceTypeId, "name" to t.serviceType, "description" to t.serviceType, "logo" to ""),
+            "vehicle" to returnVehicleJson(t),
+            "partner" to mapOf("id" to t.id, "name" to t.partnerName, "mobile" to t.partnerMobile, "address" to t.pickAddress,
+                "rating" to t.partnerRating, "avatar" to "partners/${t.id}.jpg"),
+            "driver" to mapOf("id" to t.id, "name" to t.driverName, "mobile" to t.driverMobile, "avatar" to "drivers/${t.id}.jpg")
+        )
+    }
 
     /** The fields of a form-encoded or multipart body (a file part's value is its file name). */
     private fun form(exchange: HttpExchange): Map<String, String> {

@@ -1,0 +1,192 @@
+package com.cyteto.jatriuser
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.net.Uri
+import android.os.Bundle
+import android.widget.RadioButton
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.hilt.fragments.MisaLixTripHistoryAdapter
+import com.cyteto.jatriuser.host.MainActivity
+import com.cyteto.jatriuser.service.NotificationService
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs E1-E11: return trips, from the partners' offers to the user's bid, the confirmed and completed trip and the history. */
+@RunWith(RobolectricTestRunner::class)
+class ReturnTripTest : AppTest() {
+
+    private val phone = "+8801711000000"
+
+    /** A partner's offer from Dhaka to Sylhet that the signed-in user bid on: the bid's id. */
+    private fun bidOnOffer(fare: Int = 1800): Int {
+        val trip = backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500)
+        return backend.placeBid(phone, trip, fare)
+    }
+
+    /** A trip the partner confirmed with the user's bid (and completed, if [completed]): the trip's id. */
+    private fun bookedTrip(completed: Boolean = false): Int {
+        val bid = bidOnOffer()
+        backend.confirmReturnBid(bid)
+        val trip = backend.returnBids().first { it.id == bid }.tripId
+        if (completed) backend.completeReturnTrip(trip)
+        return trip
+    }
+
+    /** Opens the deep link [uri] the code builds, as its navigation helper does. */
+    private fun open(activity: MainActivity, uri: String) {
+        (activity.supportFragmentManager.findFragmentById(R.id.landing_container) as NavHostFragment).navController.navigate(Uri.parse(uri))
+    }
+
+    private fun texts(activity: MainActivity) = Screen.texts(activity)
+
+    /** The view [id] of the sheet now shown (a dialog window of its own). */
+    private fun <T : android.view.View> sheetView(activity: MainActivity, id: Int): T {
+        Screen.waitFor { (shown(activity) as? DialogFragment)?.view?.findViewById<android.view.View>(id)?.isShown == true }
+        return shown(activity).requireView().findViewById<T>(id)!!
+    }
+
+    /** Answers yes to the alert now shown. */
+    private fun confirmAlert() {
+        Screen.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun waitForText(activity: MainActivity, text: String) = Screen.waitFor { texts(activity).any { it.contains(text) } }
+
+    /** The bottom bar's history tab, then its return-trip tab: the list. */
+    private fun openHistory(activity: MainActivity): RecyclerView {
+        view<BottomNavigationView>(activity, R.id.bottomNavigationView).selectedItemId = R.id.nav_history
+        waitForDestination(activity, R.id.nav_history)
+        view<RadioButton>(activity, R.id.returnTab).isChecked = true
+        lateinit var list: RecyclerView
+        Screen.waitFor {
+            fun find(v: android.view.View): RecyclerView? = (v as? RecyclerView)?.takeIf { it.adapter is MisaLixTripHistoryAdapter }
+                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            find(activity.window.decorView)?.takeIf { it.isShown }?.also { list = it } != null
+        }
+        return list
+    }
+
+    /** A push message tapped: the activity it starts. */
+    private fun tapPush(vararg data: Pair<String, String>): MainActivity {
+        val bundle = Bundle().apply { data.forEach { (key, value) -> putString(key, value) } }
+        Robolectric.buildService(NotificationService::class.java).create().get().onMessageReceived(RemoteMessage(bundle))
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        Screen.waitFor { manager.allNotifications.isNotEmpty() }
+        manager.allNotifications.single().contentIntent.send()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        controller?.pause()?.stop()?.destroy()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.setup().get()
+    }
+
+    @Test
+    fun e7MyBidShowsItsDetailsAndCancellingWithAReasonLeavesIt() {
+        val bid = bidOnOffer(fare = 1800)
+        val activity = startSignedIn(phone)
+        open(activity, activity.getString(R.string.rental_booking_info_fragment_deeplink, "$bid"))
+        waitForText(activity, "Mirpur")
+        assertTrue(texts(activity).containsAll(listOf("RT-00001", "৳ 1800", "৳ 90")))
+
+        Screen.tap(view(activity, R.id.cancel_bid_button))
+        sheetView<RadioButton>(activity, R.id.reason_found_other).isChecked = true
+        Screen.tap(sheetView<android.view.View>(activity, R.id.submit_button))
+        Screen.waitFor { destination(activity) != R.id.misaLixBidDetailsFragment && destination(activity) != R.id.misaLixCancelBidBottomSheet }
+        assertEquals("CANCELLED" to "I found another ride", backend.returnBids().single().let { it.status to it.cancelReason })
+    }
+
+    @Test
+    fun e8ConfirmedTripFromItsPushMessageShowsPartnerAndDriverAndVerifies() {
+        val trip = bookedTrip()
+        startSignedIn(phone)
+        val activity = tapPush("title" to "Trip confirmed", "description" to "Your return trip is confirmed",
+            "click_action" to "rental_return_trip_details", "click_action_data" to "$trip")
+        waitForDestination(activity, R.id.misaLixConfirmedTripDetailsFragment)
+        waitForText(activity, "Karim Rent-a-Car")
+        assertTrue(texts(activity).containsAll(listOf("Mirpur 10, Dhaka", "Jamal", "01911000000")))
+
+        Screen.tap(view(activity, R.id.verify_trip_button))
+        confirmAlert()
+        Screen.waitFor { backend.returnTrip(trip).verified }
+    }
+
+    @Test
+    fun verifyingATripThePartnerAlreadyCompletedShowsTheRefusal() {
+        val trip = bookedTrip()
+        val activity = startSignedIn(phone)
+        open(activity, activity.getString(R.string.deeplink_return_trip_details, "$trip"))
+        waitForText(activity, "Karim Rent-a-Car")
+        backend.completeReturnTrip(trip)
+
+        Screen.tap(view(activity, R.id.verify_trip_button))
+        confirmAlert()
+        waitForText(activity, "This trip cannot be verified now")
+        assertEquals(false, backend.returnTrip(trip).verified)
+    }
+
+    @Test
+    fun e9e11HistoryListsMyTripsAndOpensACompletedOne() {
+        bookedTrip(completed = true)
+        val activity = startSignedIn(phone)
+        val list = openHistory(activity)
+        Screen.waitFor { list.childCount == 1 }
+        assertTrue(Screen.texts(list.getChildAt(0)).containsAll(listOf("COMPLETED", "Mirpur 10, Dhaka", "Zindabazar, Sylhet")))
+
+        Screen.tap(list.getChildAt(0))
+        waitForDestination(activity, R.id.misaLixCompletedTripDetailsFragment)
+        waitForText(activity, "RT-00001")
+        assertTrue(texts(activity).containsAll(listOf("Karim Rent-a-Car", "৳ 1890")))
+    }
+
+    @Test
+    fun e10RatingACompletedTripIsKeptAndShownOnTheTrip() {
+        val trip = bookedTrip(completed = true)
+        val activity = startSignedIn(phone)
+        open(activity, activity.getString(R.string.path_return_trip_history, trip))
+        waitForText(activity, "RT-00001")
+
+        Screen.tap(view(activity, R.id.layout_rating))
+        waitForDestination(activity, R.id.misaLixReviewBottomSheet)
+        sheetView<RatingBar>(activity, R.id.rating_bar).rating = 4f
+        sheetView<TextView>(activity, R.id.review_input).text = "Clean car"
+        Screen.tap(sheetView<android.view.View>(activity, R.id.submit_button))
+        waitForDestination(activity, R.id.misaLixCompletedTripDetailsFragment)
+        assertEquals(4 to "Clean car", backend.returnTrip(trip).let { it.userRating to it.userReview })
+        Screen.waitFor { view<RatingBar>(activity, R.id.rating_bar).rating == 4f }
+    }
+
+    @Test
+    fun aTripThatIsNotMineShowsTheServersErrorWithARetry() {
+        val activity = startSignedIn(phone)
+        open(activity, activity.getString(R.string.path_return_trip_history, 42))
+        waitForText(activity, "No such trip")
+        assertTrue(view<android.view.View>(activity, R.id.layout_retry).isShown)
+    }
+
+    @Test
+    fun pushMessagesOpenTheReturnTripDestinationsTheirNumbersName() {
+        assertEquals(2131231908, R.id.misaLixCompletedTripDetailsFragment)
+        assertEquals(2131231909, R.id.misaLixConfirmedTripDetailsFragment)
+        val trip = bookedTrip(completed = true)
+        startSignedIn(phone)
+        val activity = tapPush("title" to "Trip completed", "description" to "Rate your trip",
+            "click_action" to "return_trip_details", "click_action_data" to "$trip")
+        waitForDestination(activity, R.id.misaLixCompletedTripDetailsFragment)
+        waitForText(activity, "RT-00001")
+    }
+}
