@@ -369,6 +369,20 @@ public class AndroidBuild {
                 docs.put(file.getFileName().toString().replaceAll("\\.xml$", ""), f.newDocumentBuilder().parse(file.toFile()));
             }
         }
+        // an included layout's binding also stands in each package of the bindings that include it
+        for (boolean grew = true; grew; ) {
+            grew = false;
+            for (Map.Entry<String, Document> e : docs.entrySet()) {
+                Set<String> own = new TreeSet<>(packagesByClass.getOrDefault(bindingName(e.getKey()), Set.of()));
+                own.add(APP_PACKAGE + ".databinding");
+                NodeList includes = e.getValue().getElementsByTagName("include");
+                for (int i = 0; i < includes.getLength(); i++) {
+                    String target = ((Element) includes.item(i)).getAttribute("layout");
+                    target = target.substring(target.indexOf('/') + 1);
+                    if (docs.containsKey(target)) grew |= packagesByClass.computeIfAbsent(bindingName(target), k -> new TreeSet<>()).addAll(own);
+                }
+            }
+        }
         StringBuilder mapper = new StringBuilder();
         for (Map.Entry<String, Document> e : docs.entrySet()) {
             String cls = bindingName(e.getKey());

@@ -159,6 +159,15 @@ class BackendStandIn : AutoCloseable {
             post && path == "/api/v1/submit-pnr" -> withAccount(exchange) { submitPnr(it, form(exchange)["pnr"].orEmpty()) }
             path == "/api/v1/point-history" -> withAccount(exchange) { pointHistory(it, query(exchange)["page"]?.toIntOrNull() ?: 1) }
             path == "/api/v1/leaderboard" -> withAccount(exchange) { leaderboard(query(exchange)["type"].orEmpty()) }
+            // digital bus tickets
+            path == "/digital-ticket/from-to" -> withAccount(exchange) { busFromTo() }
+            path == "/digital-ticket/available-services" -> withAccount(exchange) { busServices(query(exchange)) }
+            post && path == "/digital-ticket/request-booking" -> withAccount(exchange) { busRequestBooking(it, String(exchange.requestBody.readBytes(), StandardCharsets.UTF_8)) }
+            path == "/digital-ticket/booking-status" -> withAccount(exchange) { busBookingStatus(it) }
+            path == "/digital-ticket/booking-history" -> withAccount(exchange) { busBookingHistory(it, query(exchange)["status"].orEmpty()) }
+            path.startsWith("/digital-ticket/booking-details/") -> withAccount(exchange) { busBookingDetails(it, path.substringAfterLast('/').toIntOrNull()) }
+            post && path.startsWith("/digital-ticket/cancel-booking/") -> withAccount(exchange) { busCancelBooking(it, path.substringAfterLast('/').toIntOrNull()) }
+            path == "/digital-payment/sslcommerz/payment" -> busPaymentPage(query(exchange)["invoice"].orEmpty())
             else -> error(404, "Not found: ${exchange.requestMethod} $path")
         }
     }
@@ -321,5 +330,143 @@ class BackendStandIn : AutoCloseable {
         return body.split('&').filter { it.contains('=') }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }
+    }
+
+    // ---- Digital bus tickets: the bus companies' services on their routes, the booking requests and their states ----
+
+    /** A bus service of a company on a route, with its photos, boarding points (id to name) and departure times. */
+    data class BusService(
+        val id: Int, val company: String, val name: String, val from: String, val to: String, val fare: Int,
+        val condition: String = "AC", val subType: String = "Economy", val photos: List<String> = emptyList(),
+        val boardings: Map<Int, String> = emptyMap(), val departures: List<String> = emptyList(), val companyId: Int = id
+    )
+
+    /** A service chosen in a booking request, in priority order. */
+    data class BusRequestService(val serviceId: Int, val boardingId: Int, val scheduleAt: String, val fare: Int, val direction: String, val priority: Int)
+
+    /** A booking request and the times it reached each state. */
+    data class BusRequest(
+        val id: Int, val phone: String, val from: String, val to: String, val date: String, val quantity: Int, val condition: String,
+        val services: List<BusRequestService>, var status: String = "PENDING", val createdAt: String,
+        var approvedAt: String = "", var acceptedAt: String = "", var accepted: BusRequestService? = null, var paidAt: String = "",
+        var confirmedAt: String = "", var completedAt: String = "", var cancelledAt: String = ""
+    )
+
+    /** The services the bus companies run (a test or a try fills them); the routes are theirs. */
+    val busServices: MutableList<BusService> = java.util.concurrent.CopyOnWriteArrayList()
+    val busRequests: MutableList<BusRequest> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** How many days ahead tickets can be booked (today counting as the first), and how many services one request may name. */
+    @Volatile var busBookingDays = 7
+    @Volatile var busMaxServiceSelection = 3
+
+    /** How long an accepted request may be paid for, in seconds. */
+    @Volatile var busPaymentSeconds = 900
+
+    private fun busNow() = LocalDateTime.now(clock).withNano(0).toString().replace('T', ' ')
+
+    /** The operator (another program) takes up the request: APPROVED. */
+    fun approveBusRequest(id: Int) = busRequests.first { it.id == id }.apply { status = "APPROVED"; approvedAt = busNow() }
+
+    /** The operator sells the request's service of [priority]: ACCEPTED, to be paid. */
+    fun acceptBusRequest(id: Int, priority: Int = 1) = busRequests.first { it.id == id }.apply {
+        if (approvedAt.isEmpty()) approvedAt = busNow()
+        status = "ACCEPTED"; acceptedAt = busNow(); accepted = services.first { it.priority == priority }
+    }
+
+    /** The payment gateway's report that the request's invoice is paid (only a test or a try calls it): CONFIRMED. */
+    fun payBusTicket(id: Int) = busRequests.first { it.id == id }.apply { status = "CONFIRMED"; paidAt = busNow(); confirmedAt = paidAt }
+
+    private fun busFromTo(): Pair<Int, Any> = ok("Locations",
+        "current_date_time" to busNow(),
+        "from_to_data_sets" to busServices.groupBy { it.from }.map { (from, list) -> mapOf("from_counter" to from, "to_counter" to list.map { it.to }.distinct()) },
+        "shutdown_data_sets" to mapOf("booking_time_upto" to mapOf("day" to busBookingDays, "message" to "Tickets can be booked up to $busBookingDays days ahead"))
+    )
+
+    private fun busServiceJson(s: BusService) = mapOf(
+        "id" to s.id, "name" to s.name, "company_id" to s.companyId, "condition" to s.condition, "sub_type" to s.subType, "type" to "Intercity",
+        "direction" to "${s.from}-${s.to}", "route" to "${s.from} - ${s.to}", "fare_per_ticket" to s.fare, "photos" to gson.toJson(s.photos),
+        "company" to mapOf("id" to s.companyId, "name" to s.company, "status" to 1),
+        "boardings" to s.boardings.map { (id, name) -> mapOf("id" to id, "name" to name, "stoppage" to name, "service_id" to s.id, "status" to 1) },
+        "schedules" to s.departures.mapIndexed { i, time -> mapOf("id" to i + 1, "name" to time, "service_id" to s.id) }
+    )
+
+    private fun busServices(q: Map<String, String>): Pair<Int, Any> {
+        val date = runCatching { LocalDate.parse(q["request_date"].orEmpty()) }.getOrNull() ?: return error(422, "Choose a travel date")
+        val today = LocalDate.now(clock)
+        if (date.isBefore(today) || !date.isBefore(today.plusDays(busBookingDays.toLong())))
+            return error(422, "Tickets can be booked up to $busBookingDays days ahead")
+        val condition = q["condition"].orEmpty()
+        val list = busServices.filter { it.from == q["from"] && it.to == q["to"] && (condition.isEmpty() || condition == "Any" || it.condition == condition) }
+        return ok("Available services", "available_services" to list.map { busServiceJson(it) }, "per_ticket_commission" to "0",
+            "from" to q["from"], "to" to q["to"], "request_date" to date.toString(), "quantity" to q["quantity"], "condition" to condition,
+            "max_service_selection" to "$busMaxServiceSelection")
+    }
+
+    private fun busRequestBooking(account: Account, json: String): Pair<Int, Any> {
+        val body = gson.fromJson(json, com.google.gson.JsonObject::class.java)
+        val services = body.getAsJsonArray("services").mapIndexed { i, e ->
+            val o = e.asJsonObject
+            BusRequestService(o["service_id"].asInt, o["boarding_id"].asInt, o["schedule_at"].asString, o["fare"].asInt, o["direction"].asString, i + 1)
+        }
+        if (services.isEmpty() || services.size > busMaxServiceSelection) return error(422, "Choose 1 to $busMaxServiceSelection services")
+        services.forEach { r -> if (busServices.none { it.id == r.serviceId && r.boardingId in it.boardings }) return error(422, "No such service or boarding point") }
+        val request = BusRequest(busRequests.size + 1, account.phone, body["from"].asString, body["to"].asString, body["request_date"].asString,
+            body["quantity"].asInt, body["condition"].asString, services, createdAt = busNow())
+        busRequests.add(request)
+        return ok("Request submitted", "booking" to mapOf("id" to request.id, "booking_id" to busBookingId(request), "from" to request.from,
+            "to" to request.to, "quantity" to request.quantity, "request_date" to request.date, "user_id" to account.id, "created_at" to request.createdAt,
+            "services" to services.map { busRequestServiceJson(request, it) }))
+    }
+
+    private fun busBookingId(r: BusRequest) = "DT%05d".format(r.id)
+
+    private fun busRequestServiceJson(r: BusRequest, s: BusRequestService): Map<String, Any?> {
+        val service = busServices.first { it.id == s.serviceId }
+        return mapOf("id" to s.priority, "request_id" to r.id, "service_id" to s.serviceId, "boarding_id" to s.boardingId, "schedule_at" to s.scheduleAt,
+            "fare" to s.fare, "direction" to s.direction, "priority" to s.priority, "status" to r.status,
+            "boarding" to mapOf("id" to s.boardingId, "name" to service.boardings[s.boardingId], "service_id" to service.id),
+            "service_with_company" to busServiceJson(service).filterKeys { it !in setOf("boardings", "schedules") })
+    }
+
+    private fun busBookingStatus(account: Account): Pair<Int, Any> {
+        val mine = busRequests.filter { it.phone == account.phone }
+        return 200 to listOf("PENDING", "APPROVED", "ACCEPTED").associateWith { state -> mine.count { it.status == state } }
+    }
+
+    private fun busTotal(r: BusRequest) = (r.accepted ?: r.services.first()).fare * r.quantity
+
+    private fun busBookingHistory(account: Account, status: String): Pair<Int, Any> =
+        200 to mapOf("state" to status, "page" to 1, "bookings" to busRequests.filter { it.phone == account.phone && it.status == status }.reversed().map { r ->
+            mapOf("id" to r.id, "booking_id" to busBookingId(r), "from" to r.from, "to" to r.to, "quantity" to r.quantity, "request_date" to r.date,
+                "status" to r.status, "total_fare" to busTotal(r), "sub_total" to busTotal(r), "created_at" to r.createdAt,
+                "priority_one_requested_service" to busRequestServiceJson(r, r.services.first()),
+                "accepted_service" to r.accepted?.let { busRequestServiceJson(r, it) })
+        })
+
+    private fun busBookingDetails(account: Account, id: Int?): Pair<Int, Any> {
+        val r = busRequests.firstOrNull { it.id == id && it.phone == account.phone } ?: return error(404, "No such request")
+        val left = if (r.status == "ACCEPTED") busPaymentSeconds - java.time.Duration.between(LocalDateTime.parse(r.acceptedAt.replace(' ', 'T')), LocalDateTime.now(clock)).seconds.toInt() else 0
+        return ok("Booking details", "payment_available_time" to maxOf(left, 0), "payment_gateway_timeout" to 300, "booking" to mapOf(
+            "id" to r.id, "booking_id" to busBookingId(r), "user_id" to account.id, "from" to r.from, "to" to r.to, "quantity" to r.quantity,
+            "request_date" to r.date, "bus_condition" to r.condition, "status" to r.status, "total_fare" to busTotal(r), "sub_total" to busTotal(r),
+            "seats" to if (r.status == "CONFIRMED") (1..r.quantity).joinToString(",") { "A$it" } else "",
+            "created_at" to r.createdAt, "approved_at" to r.approvedAt, "accepted_at" to r.acceptedAt, "paid_at" to r.paidAt,
+            "confirmed_at" to r.confirmedAt, "completed_at" to r.completedAt, "cancelled_at" to r.cancelledAt,
+            "services_with_details" to r.services.map { busRequestServiceJson(r, it) },
+            "accepted_service" to r.accepted?.let { busRequestServiceJson(r, it) }))
+    }
+
+    private fun busCancelBooking(account: Account, id: Int?): Pair<Int, Any> {
+        val r = busRequests.firstOrNull { it.id == id && it.phone == account.phone } ?: return error(404, "No such request")
+        if (r.status !in setOf("PENDING", "APPROVED", "ACCEPTED")) return error(422, "This request can no longer be cancelled")
+        r.status = "CANCELLED"; r.cancelledAt = busNow()
+        return ok("Request cancelled")
+    }
+
+    /** The SSLCommerz page for an invoice (DTI@user@request@total): it reports the request's payment as the gateway knows it. */
+    private fun busPaymentPage(invoice: String): Pair<Int, Any> {
+        val r = busRequests.firstOrNull { it.id == invoice.split('@').getOrNull(2)?.toIntOrNull() } ?: return error(404, "No such invoice")
+        return ok("SSLCommerz", "invoice" to invoice, "paid" to r.paidAt.isNotEmpty())
     }
 }

@@ -51,8 +51,8 @@ class DigitalBusTicketDateChooseFragment : BaseFragment<DigitalBusTicketDateChoo
                 set(year, month, dayOfMonth, DEFAULT_INDEX, DEFAULT_INDEX)
             }
             findNavController().previousBackStackEntry?.savedStateHandle?.set(
-                "selectedDigitalDate",
-                cal
+                "dateSelection",
+                SimpleDateFormat("yyyy-MM-dd", Locale.US).format(cal.time)
             )
             findNavController().popBackStack()
         }

@@ -34,7 +34,7 @@ class DigitalTicketBusTypeFragment : BaseFragment<FragmentDigitalBusTypeBinding>
 
 
     fun saveBusTypeAndReturn(selectedType: String){
-        findNavController().previousBackStackEntry?.savedStateHandle?.set("busTypeSelection", selectedType)
+        findNavController().previousBackStackEntry?.savedStateHandle?.set("busTypeSelection", BusTypeListResponse(selectedType))
         findNavController().popBackStack()
     }
 
