@@ -1,15 +1,19 @@
 package com.cyteto.jatriuser
 
+import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rental.request.DateChangeListener
 import app.rental.request.DateSelectionBottomSheet
 import com.cyteto.jatriuser.host.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.timepicker.MaterialTimePicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -134,5 +138,102 @@ class RentalTest : AppTest() {
         waitForDestination(activity, R.id.rentalConfirmedTripDetailsFragment)
         assertEquals("CONFIRMED", backend.status(backend.bookings.single()))
         Screen.waitFor { Screen.texts(activity).containsAll(listOf("Kamal Transport", "Jamal", "Total ৳9800")) }
+    }
+
+    /** A view of the sheet now on top of the navigation host. */
+    private fun <T : View> sheetView(activity: MainActivity, id: Int): T {
+        val sheet = shown(activity) as DialogFragment
+        Screen.waitFor { sheet.dialog?.findViewById<View>(id)?.isShown == true }
+        return sheet.dialog!!.findViewById(id)!!
+    }
+
+    /** A request of the signed-in user's that is taking bids, opened from the rental home's ongoing list. */
+    private fun openBidding(): MainActivity {
+        backend.signIn(phone, "Rahim")
+        backend.requestRental(phone, trip)
+        val activity = startSignedIn(phone)
+        openRentalHome(activity)
+        val ongoing = view<RecyclerView>(activity, R.id.recycler)
+        Screen.waitFor { ongoing.childCount == 1 }
+        Screen.tap(ongoing.getChildAt(0))
+        waitForDestination(activity, R.id.rentalBiddingFragment)
+        return activity
+    }
+
+    @Test
+    fun aRequestIsCancelledWithAReason() {
+        val activity = openBidding()
+        Screen.tap(view(activity, R.id.rental_bidding_details_link))
+        waitForDestination(activity, R.id.rentalBookingDetailsBottomSheet)
+        dump(activity, (shown(activity) as DialogFragment).dialog!!.window!!.decorView)
+        Screen.tap(sheetView(activity, R.id.cancelTripButton))
+        waitForDestination(activity, R.id.rentalCancelTripBottomSheet)
+        dump(activity, (shown(activity) as DialogFragment).dialog!!.window!!.decorView)
+        val reasons = sheetView<android.widget.RadioGroup>(activity, R.id.reasonRadioGroup)
+        (reasons.getChildAt(1) as android.widget.RadioButton).isChecked = true
+        Screen.tap(sheetView(activity, R.id.submitButton))
+        waitForDestination(activity, R.id.nav_cyteto)
+        assertEquals("CANCELLED", backend.status(backend.bookings.single()))
+        assertEquals("The fares are too high", backend.bookings.single().cancellation)
+    }
+
+    /** A request of the signed-in user's whose first bid the user took. */
+    private fun confirmedTrip(): Int {
+        backend.signIn(phone, "Rahim")
+        val id = backend.requestRental(phone, trip)
+        val bid = backend.placeBid(id, 1, 9800)
+        backend.bookings.single { it.id == id }.apply { accepted = bids.single { it.id == bid }; state = "CONFIRMED" }
+        return id
+    }
+
+    @Test
+    fun aConfirmedTripsDetailsCallAddToCalendarShareAndShowItStarted() {
+        val id = confirmedTrip()
+        val activity = startSignedIn(phone)
+        openRentalHome(activity)
+        val ongoing = view<RecyclerView>(activity, R.id.recycler)
+        Screen.waitFor { ongoing.childCount == 1 }
+        Screen.tap(ongoing.getChildAt(0))
+        waitForDestination(activity, R.id.rentalConfirmedTripDetailsFragment)
+        Screen.waitFor { Screen.texts(activity).containsAll(listOf("CONFIRMED", "Jamal", "1001")) }
+
+        Screen.tap(view(activity, R.id.btnContactDriver))
+        val calendar = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, calendar.action)
+        assertEquals("Gulshan 1, Gulshan Avenue, Dhaka", calendar.getStringExtra("eventLocation"))
+        Screen.tap(view(activity, R.id.driverCallButton))
+        assertEquals("+8801822222222", shadowOf(activity).nextStartedActivity.data!!.schemeSpecificPart)
+        Screen.tap(view(activity, R.id.btnCancelBooking))
+        Screen.waitFor { shown(activity).childFragmentManager.fragments.any { it is DialogFragment } }
+        val share = shown(activity).childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        Screen.waitFor { share.dialog?.isShowing == true }
+        assertTrue(Screen.texts(share.dialog!!.window!!.decorView).contains("Call the emergency number (999)"))
+        share.dismiss()
+
+        backend.startTrip(id)
+        Screen.tap(view(activity, R.id.rental_td_refresh_text))
+        Screen.waitFor { view<TextView>(activity, R.id.statusText).text.toString() == "IN PROGRESS" }
+    }
+
+    @Test
+    fun aCompletedTripIsInTheHistoryAndItsRatingIsKept() {
+        val id = confirmedTrip()
+        backend.startTrip(id)
+        backend.completeTrip(id)
+        val activity = startSignedIn(phone)
+        view<BottomNavigationView>(activity, R.id.bottomNavigationView).selectedItemId = R.id.nav_history
+        waitForDestination(activity, R.id.nav_history)
+        val list = view<RecyclerView>(activity, R.id.recyclerViewTripHistory)
+        Screen.waitFor { list.childCount == 1 }
+        assertTrue(Screen.texts(list.getChildAt(0)).containsAll(listOf("Axio", "COMPLETED", "৳ 9800")))
+
+        Screen.tap(view(activity, R.id.rateButton))
+        waitForDestination(activity, R.id.rentalWelneLiaFragment)
+        view<RatingBar>(activity, R.id.ratingBar).rating = 4f
+        view<EditText>(activity, R.id.reviewInput).setText("Clean car, careful driver")
+        Screen.tap(view(activity, R.id.imgAndroid))
+        waitForDestination(activity, R.id.nav_history)
+        val booking = backend.bookings.single()
+        assertEquals(4 to "Clean car, careful driver", booking.rating to booking.review)
     }
 }
