@@ -153,6 +153,7 @@ class BackendStandIn : AutoCloseable {
             }) }
             path == "/v2/rental/get-learning-video" -> withAccount(exchange) { ok("Learning video", "url" to learningVideoUrl) }
             path.startsWith("/v2/rental/") -> withAccount(exchange) { rental(exchange, it, path.removePrefix("/v2/rental/"), post) }
+            path.matches(Regex("/(bkash|nagad|sslcommerz)/payment")) -> rentalPaymentPage(query(exchange)["invoice"].orEmpty())
             path == "/maps/api/place/autocomplete/json" -> autocomplete(query(exchange)["input"].orEmpty())
             path == "/maps/api/place/details/json" -> placeDetails(query(exchange)["place_id"].orEmpty())
             path == "/v2/get-all-promocodes" -> withAccount(exchange) { promoCodes(it, "Promo codes") }
@@ -356,6 +357,9 @@ class BackendStandIn : AutoCloseable {
         Partner(2, "Rahman Rent", "+8801911111111", 12, "Toyota", "Noah", "DHAKA-CHA-12-2222", "Silver", 7, "Hasan", "+8801922222222")
     )
     val bookings: MutableList<Booking> = java.util.concurrent.CopyOnWriteArrayList()
+    /** What every rental trip pays for its passengers' insurance. */
+    var insuranceFee = 100
+
     /** How many days ahead a trip may be booked. */
     var bookingDaysAhead = 30
     var rentalInsurancePolicy = "Every confirmed rental trip is insured up to 5,00,000 taka for its passengers."
@@ -430,6 +434,12 @@ class BackendStandIn : AutoCloseable {
         }
     }
 
+    /** The gateway's page for a rental invoice (RDP@booking@...): it shows the booking's payment state and takes no payment. */
+    private fun rentalPaymentPage(invoice: String): Pair<Int, Any> {
+        val booking = bookings.firstOrNull { it.id == invoice.split('@').getOrNull(1)?.toIntOrNull() } ?: return error(404, "No such invoice")
+        return ok("Payment gateway", "invoice" to invoice, "paid" to booking.paid)
+    }
+
     private fun createBooking(account: Account, form: Map<String, String>): Pair<Int, Any> {
         val type = vehicleTypes.firstOrNull { it.id.toString() == form["vehicle_id"] } ?: return error(422, "Choose a vehicle type")
         if (form["pick_address"].isNullOrBlank() || form["drop_address"].isNullOrBlank()) return error(422, "Choose the pick-up and drop-off places")
@@ -497,7 +507,7 @@ class BackendStandIn : AutoCloseable {
             "drop_latitude" to f["drop_latitude"]?.toDoubleOrNull(), "drop_longitude" to f["drop_longitude"]?.toDoubleOrNull(),
             "date_time" to f["date_time"], "return_date_time" to f["return_date_time"], "type" to f["type"],
             "is_round" to if (f["return_date_time"].isNullOrBlank()) 0 else 1, "comment" to f["comment"], "promocode" to f["promocode"],
-            "otp" to 1000 + b.id, "bidding_price" to bid?.price, "sub_total_amount" to bid?.price, "discount" to 0, "insurance_fee" to 0,
+            "otp" to 1000 + b.id, "bidding_price" to bid?.price, "sub_total_amount" to bid?.price, "discount" to 0, "insurance_fee" to insuranceFee,
             "available_time" to b.type.availableTime, "waiting_time" to b.type.waitingTime, "rating" to b.rating, "review" to b.review,
             "cancellation_cause" to b.cancellation, "created_at" to b.createdAt.toString(), "payment_type" to b.paymentType,
             "service_type" to serviceJson(b.type), "owner" to bid?.let { partnerJson(it.partner) }, "vehicle" to bid?.let { vehicleJson(it.partner) },

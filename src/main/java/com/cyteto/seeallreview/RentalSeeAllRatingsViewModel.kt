@@ -17,7 +17,7 @@ class RentalSeeAllRatingsViewModel @Inject constructor(
     val reviewLoader: PageLoader,
 
     ) : BaseViewModel() {
-    val uiState = MutableStateFlow<Any?>(Loading(true))
+    val uiState = MutableStateFlow<Any?>(seeallreviewstate.RatingsLoading(true))
     var selectedIndex = -1
     val reviews = arrayListOf<Review>()
     val eventHandler: (RentalSeeAllRatingsAction) -> Unit = RatingsActionHandler(this)

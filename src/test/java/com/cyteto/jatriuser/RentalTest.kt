@@ -21,10 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /** Jobs D1-D14: car rental from the rental home to the trip request, bids, the trip, paying, rating and history. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp") // a tall phone: the bidding screen's cards leave its list no room on Robolectric's default screen
 class RentalTest : AppTest() {
 
     private val phone = "+8801711000000"
@@ -148,9 +150,9 @@ class RentalTest : AppTest() {
     }
 
     /** A request of the signed-in user's that is taking bids, opened from the rental home's ongoing list. */
-    private fun openBidding(): MainActivity {
+    private fun openBidding(bids: (Int) -> Unit = {}): MainActivity {
         backend.signIn(phone, "Rahim")
-        backend.requestRental(phone, trip)
+        bids(backend.requestRental(phone, trip))
         val activity = startSignedIn(phone)
         openRentalHome(activity)
         val ongoing = view<RecyclerView>(activity, R.id.recycler)
@@ -235,5 +237,74 @@ class RentalTest : AppTest() {
         waitForDestination(activity, R.id.nav_history)
         val booking = backend.bookings.single()
         assertEquals(4 to "Clean car, careful driver", booking.rating to booking.review)
+    }
+
+    @Test
+    fun theInsurancePolicyOpensFromTheBookingDetails() {
+        backend.rentalInsurancePolicy = "Passengers are insured up to 5,00,000 taka."
+        val activity = openBidding()
+        Screen.tap(view(activity, R.id.rental_bidding_details_link))
+        waitForDestination(activity, R.id.rentalBookingDetailsBottomSheet)
+        Screen.tap(sheetView(activity, R.id.insuranceText))
+        waitForDestination(activity, R.id.insurancePolicyBottomSheet)
+        val page = sheetView<android.webkit.WebView>(activity, R.id.web_view)
+        Screen.waitFor { shadowOf(page).lastLoadDataWithBaseURL?.data?.contains("5,00,000") == true }
+    }
+
+    @Test
+    fun aBiddersProfileShowsItsReviewsAndAllOfThem() {
+        backend.signIn("+8801911000000", "Karim")
+        val old = backend.requestRental("+8801911000000", trip)
+        val oldBid = backend.placeBid(old, 1, 9000)
+        backend.bookings.single { it.id == old }.apply { accepted = bids.single { it.id == oldBid }; state = "COMPLETED"; rating = 5; review = "Very punctual" }
+        val activity = openBidding { backend.placeBid(it, 1, 9800) }
+        val bids = view<RecyclerView>(activity, R.id.rental_bidding_list)
+        Screen.waitFor { bids.childCount > 0 }
+        Screen.tap(bids.getChildAt(0).findViewById<View>(R.id.photoImage)!!)
+        waitForDestination(activity, R.id.rentalVehicleDetailsFragment)
+        Screen.tap(view(activity, R.id.callDriverText))
+        waitForDestination(activity, R.id.rentalPartnerProfileFragment)
+        Screen.waitFor { Screen.texts(activity).containsAll(listOf("Kamal Transport", "5.0", "Karim", "Very punctual")) }
+        Screen.tap(view(activity, R.id.seeAllText))
+        waitForDestination(activity, R.id.rentalSeeAllReviewFragment)
+        val all = view<RecyclerView>(activity, R.id.list)
+        Screen.waitFor { all.childCount == 1 }
+        assertTrue(Screen.texts(all.getChildAt(0)).containsAll(listOf("Karim", "Very punctual")))
+    }
+
+    @Test
+    fun aDigitalPaymentOpensTheGatewayAndStaysUnpaidUntilTheGatewaySaysPaid() {
+        val id = confirmedTrip()
+        backend.bookings.single().paymentType = "DIGITAL"
+        backend.startTrip(id)
+        val activity = startSignedIn(phone)
+        openRentalHome(activity)
+        val ongoing = view<RecyclerView>(activity, R.id.recycler)
+        Screen.waitFor { ongoing.childCount == 1 }
+        Screen.tap(ongoing.getChildAt(0))
+        waitForDestination(activity, R.id.rentalInProgressTripDetailsFragment)
+        Screen.tap(view(activity, R.id.rental_ip_pay))
+
+        waitForDestination(activity, R.id.rentalPaymentDetailsFragment)
+        assertEquals("Pay ৳ 9800 with the method you choose", view<TextView>(activity, R.id.paymentSummary).text.toString())
+        val methods = view<RecyclerView>(activity, R.id.rvPaymentMethods)
+        Screen.waitFor { methods.childCount == 3 }
+        Screen.tap(methods.getChildAt(0))
+        Screen.tap(view(activity, R.id.btDone))
+        waitForDestination(activity, R.id.paymentFragment)
+        val page = view<android.webkit.WebView>(activity, R.id.paymentWV)
+        assertEquals(backend.url + "/bkash/payment?cyteto_token=YOUR_API_TOKEN&invoice=RDP@$id@0@@", shadowOf(page).lastLoadedUrl)
+        assertEquals(false, backend.bookings.single().paid)
+
+        backend.markRentalPaid(id)
+        controller!!.pause().stop().destroy()
+        val again = startSignedIn(phone)
+        openRentalHome(again)
+        val trips = view<RecyclerView>(again, R.id.recycler)
+        Screen.waitFor { trips.childCount == 1 }
+        Screen.tap(trips.getChildAt(0))
+        waitForDestination(again, R.id.rentalInProgressTripDetailsFragment)
+        Screen.waitFor { Screen.texts(again).contains("Jamal") }
+        assertEquals(View.GONE, again.findViewById<View>(R.id.rental_ip_pay)!!.visibility)
     }
 }
