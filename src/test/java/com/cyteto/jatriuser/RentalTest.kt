@@ -4,12 +4,18 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponent
+import com.cyteto.cache.AppDatabase
+import com.cyteto.entity.room.RentalSearchLocationEntity
+import com.cyteto.jatriuser.application.UserApplication
+import dao.RentalSearchLocationDao
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import app.rental.request.DateChangeListener
 import app.rental.request.DateSelectionBottomSheet
 import com.cyteto.jatriuser.host.MainActivity
@@ -20,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDate
@@ -30,18 +37,6 @@ import java.time.LocalDate
 class RentalTest : AppTest() {
 
     private val phone = "+8801711000000"
-
-    private fun dump(activity: MainActivity, root: View = activity.window.decorView) {
-        println("DEST " + activity.resources.getResourceEntryName(destination(activity)))
-        fun walk(v: View, depth: Int) {
-            if (v.visibility != View.VISIBLE) return
-            val name = if (v.id > 0) try { activity.resources.getResourceEntryName(v.id) } catch (e: Exception) { v.id.toString() } else ""
-            val text = (v as? TextView)?.text?.toString().orEmpty()
-            if (name.isNotEmpty() || text.isNotEmpty()) println("  ".repeat(depth) + v.javaClass.simpleName + " #" + name + " '" + text + "'")
-            (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it), depth + 1) } }
-        }
-        walk(root, 0)
-    }
 
     private fun openRentalHome(activity: MainActivity) {
         Screen.tap(view(activity, R.id.rental_layout))
@@ -76,9 +71,14 @@ class RentalTest : AppTest() {
         picker.dialog!!.findViewById<View>(R.id.material_timepicker_ok_button)!!.performClick()
     }
 
+    /** The recent places (Room's rental_search_location) of the running app. */
+    private fun recentPlaces(): RentalSearchLocationDao =
+        (((RuntimeEnvironment.getApplication() as UserApplication).generatedComponent() as AppComponent).appDatabase.get() as AppDatabase).productModel()
+
     @Test
     fun aTripRequestFromTheRentalHomeIsSentAndItsBiddingOpens() {
         val activity = startSignedIn(phone)
+        runBlocking { (1..10).forEach { recentPlaces().insert(RentalSearchLocationEntity("Place $it", 23.0, 90.0, it.toLong())) } }
         openRentalHome(activity)
         Screen.tap(view(activity, R.id.titleText))
         waitForDestination(activity, R.id.rentalVehicleChoiceFragment)
@@ -94,6 +94,7 @@ class RentalTest : AppTest() {
         pickPlace(activity, R.id.dropLocationEd, "Cox")
         waitForDestination(activity, R.id.rentalTripRequestFragment)
         assertEquals("Cox's Bazar, Kolatoli Road, Cox's Bazar", view<TextView>(activity, R.id.tvDropLocation).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.nextBtn)!!.visibility) // no date and time yet
         pickDateAndTime(activity, 3)
         Screen.tap(view(activity, R.id.nextBtn))
 
@@ -109,6 +110,9 @@ class RentalTest : AppTest() {
         assertEquals(listOf("Gulshan 1, Gulshan Avenue, Dhaka", "Cox's Bazar, Kolatoli Road, Cox's Bazar", "CASH"),
             listOf(booking.form["pick_address"], booking.form["drop_address"], booking.paymentType))
         assertEquals("BIDDING", backend.status(booking))
+        // the two places join the recent places, which keep the newest ten
+        Screen.waitFor { runBlocking { recentPlaces().getAll().first() }.map { it.name }.containsAll(listOf("Gulshan 1, Gulshan Avenue, Dhaka", "Cox's Bazar, Kolatoli Road, Cox's Bazar")) }
+        assertEquals((3..10).map { "Place $it" }, runBlocking { recentPlaces().getAll().first() }.map { it.name }.drop(2).reversed())
     }
 
     private val trip = mapOf("vehicle_id" to "1", "pick_address" to "Gulshan 1, Gulshan Avenue, Dhaka", "pick_latitude" to "23.7806",
@@ -167,10 +171,8 @@ class RentalTest : AppTest() {
         val activity = openBidding()
         Screen.tap(view(activity, R.id.rental_bidding_details_link))
         waitForDestination(activity, R.id.rentalBookingDetailsBottomSheet)
-        dump(activity, (shown(activity) as DialogFragment).dialog!!.window!!.decorView)
         Screen.tap(sheetView(activity, R.id.cancelTripButton))
         waitForDestination(activity, R.id.rentalCancelTripBottomSheet)
-        dump(activity, (shown(activity) as DialogFragment).dialog!!.window!!.decorView)
         val reasons = sheetView<android.widget.RadioGroup>(activity, R.id.reasonRadioGroup)
         (reasons.getChildAt(1) as android.widget.RadioButton).isChecked = true
         Screen.tap(sheetView(activity, R.id.submitButton))
