@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Clock
+import java.time.Duration
 import java.time.LocalDate
 
 /** Jobs D1-D14: car rental from the rental home to the trip request, bids, the trip, paying, rating and history. */
@@ -308,5 +311,20 @@ class RentalTest : AppTest() {
         waitForDestination(again, R.id.rentalInProgressTripDetailsFragment)
         Screen.waitFor { Screen.texts(again).contains("Jamal") }
         assertEquals(View.GONE, again.findViewById<View>(R.id.rental_ip_pay)!!.visibility)
+    }
+
+    @Test
+    fun acceptingABidAfterTheRequestExpiredShowsTheServersMessage() {
+        val activity = openBidding { backend.placeBid(it, 1, 9800) }
+        val bids = view<RecyclerView>(activity, R.id.rental_bidding_list)
+        Screen.waitFor { bids.childCount > 0 }
+        Screen.tap(bids.getChildAt(0).findViewById<View>(R.id.photoImage)!!)
+        waitForDestination(activity, R.id.rentalVehicleDetailsFragment)
+
+        backend.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofHours(2)) // past the bids' and the waiting time
+        Screen.tap(view(activity, R.id.confirmButton))
+        Screen.waitFor { ShadowToast.getTextOfLatestToast() == "This request is no longer open" }
+        assertEquals(R.id.rentalVehicleDetailsFragment, destination(activity))
+        assertEquals("EXPIRED", backend.status(backend.bookings.single()))
     }
 }
