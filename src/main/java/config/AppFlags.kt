@@ -10,7 +10,7 @@ object AppFlags {
     var bookingCreated = false
 
     // The divisions the return-trip filter offers
-    var divisionsList: List<String> = emptyList()
+    var divisionsList: List<String> = listOf("ALL", "Dhaka", "Chattogram", "Khulna", "Rajshahi", "Barishal", "Sylhet", "Rangpur", "Mymensingh")
 
     // The image pickers take no input
     val imagePick = Unit

@@ -65,3 +65,6 @@ fun View.setOnClickAction(action: (View) -> Unit) = setSafeOnClickListener(actio
 fun View.setCustomisedProtectedClickListener(action: (View) -> Unit) = setSafeOnClickListener(action)
 
 fun View.applyClickWithThrottle(action: (View) -> Unit) = setSafeOnClickListener(action)
+
+// A click bound to a decompiled callback (the return-trip offer row's call button)
+fun View.setClickListener(action: app.notification.ui.CallbackInvoker) = setOnClickListener { action() }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseProgressBindingFragment;
+import app.base.BaseBindingFragment;
 import checks.StateChecks;
 import com.cyteto.returntriphome.MisaLixHomeFragment;
 import app.concurrent.ContextUtils;
@@ -20,7 +20,7 @@ import app.locator.ServiceLocator;
 import androidx.viewbinding.ViewBinding;
 import viewmodelfactory.ViewModelFactories;
 
-public abstract class HiltMisaLixHomeFragmentBase<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
+public abstract class HiltMisaLixHomeFragmentBase<V extends ViewBinding> extends BaseBindingFragment<V> implements ComponentProvider {
     public volatile ComponentManager componentManager;
     public ComponentContextWrapper componentContext;
     public boolean disableGetContextFallback;
@@ -68,7 +68,7 @@ public abstract class HiltMisaLixHomeFragmentBase<V extends ViewBinding> extends
             MisaLixHomeFragment fragment = (MisaLixHomeFragment) this;
             ActivityInjector injector = (ActivityInjector) entryPoint;
             injector.getClass();
-            fragment.requestAdapter = GsonProvider.createGson();
+            fragment.gson = GsonProvider.createGson();
             ServiceLocator locator = injector.appComponent.serviceLocator;
             String baseUrl = "https://storage.files.example/";
             fragment.imageBaseUrl = baseUrl;

@@ -8,6 +8,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingListAdapter
+import com.cyteto.jatriuser.R
 import app.diffcallback.EntityDiffCallback
 import app.notification.ui.CallbackInvoker
 import com.cyteto.entity.rental_return.MisaLixAvailableRequestListItemApiEntity
@@ -17,7 +18,7 @@ import dateformat.toDateString
 import viewext.load
 import extensions.setClickListener
 
-class MisaLixRequestAdapter(
+open class MisaLixRequestAdapter(
     val imageBaseUrl: String,
     val acceptListener: (MisaLixAvailableRequestListItemApiEntity) -> Unit,
     val declineListener: (MisaLixAvailableRequestListItemApiEntity) -> Unit,

@@ -3,6 +3,7 @@ package app.misalix.ui2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingListAdapter
+import com.cyteto.jatriuser.R
 import app.diffcallback.EntityDiffCallback
 import com.cyteto.entity.rental.RentalAvailableServiceListItemApiEntity
 import databinding.RentalServiceItemBinding
@@ -10,9 +11,9 @@ import shape.ButtonShape
 import throttle.ThrottledClickListener
 import triphistory.rental.ItemClickAction
 
-class RentalServiceListAdapter(
+open class RentalServiceListAdapter(
     val selectedItemList: ArrayList<Int>,
-    val listener: FilterFieldSetter
+    val listener: (Any) -> Unit
 ) :
     BaseBindingListAdapter<RentalAvailableServiceListItemApiEntity, RentalServiceItemBinding>(
         EntityDiffCallback(21)
@@ -20,7 +21,7 @@ class RentalServiceListAdapter(
     override fun createBinding(parent: ViewGroup): RentalServiceItemBinding {
         return RentalServiceItemBinding.inflate(
             LayoutInflater.from(parent.context),
-            parent
+            parent, false
         )
     }
 

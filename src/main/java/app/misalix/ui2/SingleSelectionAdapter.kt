@@ -3,13 +3,14 @@ package app.misalix.ui2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingListAdapter
+import com.cyteto.jatriuser.R
 import app.diffcallback.EntityDiffCallback
 import databinding.RentalServiceItemBinding
 import shape.ButtonShape
 import triphistory.rental.ItemClickAction
 import extensions.setClickListener
 
-class SingleSelectionAdapter(
+open class SingleSelectionAdapter(
     var previousSelectedItem: String,
     val onItemClick: (item: String) -> Unit
 ) :
@@ -19,7 +20,7 @@ class SingleSelectionAdapter(
     override fun createBinding(parent: ViewGroup): RentalServiceItemBinding {
         return RentalServiceItemBinding.inflate(
             LayoutInflater.from(parent.context),
-            parent
+            parent, false
         )
     }
 

@@ -45,7 +45,7 @@ class MisaLixHomeFragment : HiltMisaLixHomeFragmentBase<RentalReturnHomeBinding>
 
     private fun observerState() {
         viewLifecycleOwner.lifecycleScope.launch {
-            this@MisaLixHomeFragment.viewModel.requestsState.observeWithLifeCyle(
+            this@MisaLixHomeFragment.viewModel.homeUiState.observeWithLifeCyle(
                 viewLifecycleOwner = viewLifecycleOwner,
                 repeatOnLifecycleState = Lifecycle.State.STARTED,
                 onObserved = { state ->

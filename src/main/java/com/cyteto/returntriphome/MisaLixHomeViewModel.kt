@@ -17,6 +17,13 @@ import app.misalix.ui2.ReturnHomeUiState
 import app.misalix.ui2.SavingRecyclerViewState
 import app.misalix.ui2.SearchRentalRequestsLambda
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import app.misalix.ui2.AvailableRequestApiError
+import app.misalix.ui2.AvailableRequestApiSuccess
+import app.misalix.ui2.AvailableRequestEmpty
+import app.misalix.ui2.LoadingNextPageState
+import config.AppFlags
+import com.cyteto.returntriphome.ReturnHomeUiState as HomeState
 import rentalusecase.RentalTripUseCase
 import returnusecase.ReturnTripListUseCase
 
@@ -40,6 +47,11 @@ class MisaLixHomeViewModel(
                 loadFilteredRequests()
             }
             is SavingRecyclerViewState -> savedStateHandle[Parcelable::class.java.name] = action.layoutManager.onSaveInstanceState()
+            is MisaLixHomeOnResume -> action.layoutManager.onRestoreInstanceState(action.listState)
+            ReturnHomeOpenFilterBottomSheet -> {
+                filterState.value = MisaLixFilterBottomStateState.Initial
+                requestsState.value = HomeState.FilterBottomSheet()
+            }
         }
     }
 
@@ -69,6 +81,62 @@ class MisaLixHomeViewModel(
         LoadingIndicatorState(false)
     )
 
+
+    // The list's states as the home renders them: the offers so far once a page came, the screen's own as they are.
+    val homeUiState = requestsState.map { state ->
+        when (state) {
+            is LoadingState -> if (state.isLoading) HomeState.LoadingRequests(true) else loadedState()
+            is LoadingNextPageState -> if (state.isLoading) HomeState.Initial else loadedState()
+            is AvailableRequestApiSuccess -> HomeState.HasData(ArrayList(state.data))
+            is AvailableRequestEmpty -> HomeState.EmptyList
+            is AvailableRequestApiError -> HomeState.Error(state.message)
+            else -> state
+        }
+    }
+
+    private fun loadedState(): HomeState = if (requests.isEmpty()) HomeState.Refreshing else HomeState.HasData(ArrayList(requests))
+
+    // The filter sheet's choices until it applies them to [filterArgument]
+    private var chosenPickUp = filterArgument.pickUpDivision
+    private var chosenDropOff = filterArgument.dropOffDivision
+    private val chosenCarTypes = ArrayList<Int>()
+
+    fun filterPickUpDivision(pickUp: String) {
+        chosenPickUp = pickUp
+        filterState.value = MisaLixFilterBottomStateState.PickUpDataAndApplyFilter(pickUp, AppFlags.divisionsList)
+    }
+
+    fun filterDropOffDivision(dropOff: String) {
+        chosenDropOff = dropOff
+    }
+
+    fun filterCarCategory(carType: Int) {
+        if (!chosenCarTypes.remove(carType)) chosenCarTypes.add(carType)
+        filterCarCategories()
+    }
+
+    fun filterCarCategories() {
+        filterState.value = MisaLixFilterBottomStateState.ApplyFilter(ArrayList(chosenCarTypes), ArrayList(cachedRequests))
+    }
+
+    // Reset: any division, any car type (as MisaLixFilterBottomSheetAction's reset)
+    fun filterResetClicked() {
+        chosenPickUp = "ALL"
+        chosenDropOff = "ALL"
+        chosenCarTypes.clear()
+        filterArgument.pickUpDivision = "ALL"
+        filterArgument.dropOffDivision = "ALL"
+        filterArgument.serviceTypeIdList = arrayListOf()
+        filterState.value = MisaLixFilterBottomStateState.FilterAppliedAndShowResult()
+    }
+
+    // Apply: the chosen divisions (none: ALL) and car types (as MisaLixFilterBottomSheetAction's apply)
+    fun filterApplyClicked(selectedCarCategories: ArrayList<Int>) {
+        filterArgument.pickUpDivision = chosenPickUp.ifEmpty { "ALL" }
+        filterArgument.dropOffDivision = chosenDropOff.ifEmpty { "ALL" }
+        filterArgument.serviceTypeIdList = ArrayList(selectedCarCategories)
+        filterState.value = MisaLixFilterBottomStateState.FilterAppliedAndShowResult()
+    }
 
     init {
         launchSafe {

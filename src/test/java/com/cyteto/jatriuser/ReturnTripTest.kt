@@ -12,9 +12,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.hilt.fragments.MisaLixTripHistoryAdapter
 import com.cyteto.jatriuser.host.MainActivity
 import com.cyteto.jatriuser.service.NotificationService
+import com.cyteto.returntriphome.MisaLixHomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -188,5 +190,77 @@ class ReturnTripTest : AppTest() {
             "click_action" to "return_trip_details", "click_action_data" to "$trip")
         waitForDestination(activity, R.id.misaLixCompletedTripDetailsFragment)
         waitForText(activity, "RT-00001")
+    }
+
+    /** The rental home's header, then its return-trip list (E1): the home fragment, its filter sheet open. */
+    private fun openReturnTrips(activity: MainActivity): MisaLixHomeFragment {
+        Screen.tap(view(activity, R.id.rental_layout))
+        waitForDestination(activity, R.id.quaveRexFragment)
+        Screen.tap(view(activity, R.id.headerLayout))
+        waitForDestination(activity, R.id.misaLixHomeFragment)
+        return shown(activity) as MisaLixHomeFragment
+    }
+
+    /** The home's filter sheet, once shown. */
+    private fun filterSheet(home: MisaLixHomeFragment): DialogFragment {
+        lateinit var sheet: DialogFragment
+        Screen.waitFor {
+            (home.childFragmentManager.findFragmentByTag("MisaLixFilterBottomSheet") as? DialogFragment)
+                ?.takeIf { it.view?.isShown == true }?.also { sheet = it } != null
+        }
+        return sheet
+    }
+
+    /** Taps the filter chip [text] in the sheet's list [list]. */
+    private fun tapChip(sheet: DialogFragment, list: Int, text: String) {
+        val rv = sheet.requireView().findViewById<RecyclerView>(list)!!
+        fun chips() = (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.button)!! }
+        Screen.waitFor { chips().any { it.text == text } }
+        Screen.tap(chips().first { it.text == text })
+    }
+
+    private fun offers(home: MisaLixHomeFragment) = home.requireView().findViewById<RecyclerView>(R.id.rvRequests)!!
+
+    @Test
+    fun e1OpenOffersFromTheRentalHomeArePagedAndRefresh() {
+        repeat(12) { backend.postReturnTrip("Road $it, Mirpur, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2000 + it) }
+        val activity = startSignedIn(phone)
+        val home = openReturnTrips(activity)
+        Screen.tap(filterSheet(home).requireView().findViewById<android.view.View>(R.id.btnApply)!!)
+        waitForText(activity, "Road 0, Mirpur, Dhaka")
+        assertTrue(texts(activity).containsAll(listOf("Toyota Axio", "Sedan", "2000 Tk", "Zindabazar, Sylhet", "15 Jan 2030 10:00 AM")))
+        val list = offers(home)
+        list.scrollToPosition(9)
+        Screen.waitFor { list.adapter!!.itemCount == 12 } // the second page once the first one's last row shows
+
+        backend.postReturnTrip("Gulshan 1, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 3000)
+        val swipe = home.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Screen.waitFor { list.adapter!!.itemCount == 10 } // the first page again
+        list.scrollToPosition(0)
+        Screen.waitFor { list.canScrollVertically(1) }
+        list.scrollToPosition(9)
+        Screen.waitFor { list.adapter!!.itemCount == 13 }
+    }
+
+    @Test
+    fun e2FilterByDivisionNarrowsTheListAndResetRestoresIt() {
+        backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500)
+        backend.postReturnTrip("GEC Circle, Chattogram", "Chattogram", "Banani, Dhaka", "Dhaka", askingFare = 2800)
+        backend.postReturnTrip("Dhanmondi 27, Dhaka", "Dhaka", "Sonadanga, Khulna", "Khulna", askingFare = 2600)
+        val activity = startSignedIn(phone)
+        val home = openReturnTrips(activity)
+        var sheet = filterSheet(home)
+        tapChip(sheet, R.id.rvPickUp, "Chattogram")
+        Screen.tap(sheet.requireView().findViewById<android.view.View>(R.id.btnApply)!!)
+        waitForText(activity, "GEC Circle, Chattogram")
+        Screen.waitFor { offers(home).adapter!!.itemCount == 1 }
+        assertTrue(texts(activity).none { it.contains("Mirpur 10") })
+
+        Screen.tap(view(activity, R.id.tvFilter))
+        sheet = filterSheet(home)
+        Screen.tap(sheet.requireView().findViewById<android.view.View>(R.id.btnReset)!!)
+        Screen.waitFor { offers(home).adapter!!.itemCount == 3 }
+        waitForText(activity, "Dhanmondi 27, Dhaka")
     }
 }

@@ -1,0 +1,3 @@
+package app.misalix.ui2;
+
+public interface MisaLixHomeEntryPoint {}
