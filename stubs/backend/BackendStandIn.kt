@@ -413,7 +413,7 @@ class BackendStandIn : AutoCloseable {
             call.startsWith("partner-ratings/") -> partners.firstOrNull { it.id == id }?.let { p ->
                 ok("Ratings", "ratings" to reviews(p).take(3).map { (b, user) -> mapOf("rating" to b.rating, "review" to b.review, "user_id" to user?.id, "user_name" to user?.name, "completed_at" to b.createdAt.toString()) },
                     "merchant" to mapOf("id" to p.id, "name" to p.name, "rating" to rating(p), "booking_count" to bookings.count { it.accepted?.partner == p && it.state == "COMPLETED" }))
-            } ?: error(404, "No such partner")
+            } ?: returnPartnerRatings(id)
             call.startsWith("partner-all-ratings/") -> partners.firstOrNull { it.id.toString() == call.split('/')[1] }?.let { p ->
                 ok("Ratings", "ratings" to reviews(p).drop((id - 1) * 10).take(10).map { (b, user) ->
                     mapOf("rating" to b.rating, "review" to b.review, "completed_at" to b.createdAt.toString(), "user" to mapOf("id" to user?.id, "first_name" to user?.name))
@@ -563,6 +563,19 @@ class BackendStandIn : AutoCloseable {
         return id
     }
 
+    // A return-trip partner (one per name) is 100 + its first trip's id, apart from the rental partners
+    private fun returnPartnerId(t: ReturnTrip) = 100 + returnTrips.first { it.partnerName == t.partnerName }.id
+
+    // A return-trip partner's latest reviews: its completed trips the users rated
+    private fun returnPartnerRatings(partnerId: Int): Pair<Int, Any> {
+        val trips = returnTrips.filter { returnPartnerId(it) == partnerId }.ifEmpty { return error(404, "No such partner") }
+        val rated = trips.filter { it.userRating > 0 }.sortedByDescending { it.id }
+        fun user(t: ReturnTrip) = t.bidId?.let { b -> returnBids.first { it.id == b } }?.let { accounts[it.phone] }
+        return ok("Ratings", "ratings" to rated.take(3).map { mapOf("rating" to it.userRating, "review" to it.userReview, "user_id" to user(it)?.id,
+                "user_name" to user(it)?.name, "completed_at" to it.tripDateTime) },
+            "merchant" to mapOf("id" to partnerId, "name" to trips[0].partnerName, "rating" to trips[0].partnerRating, "booking_count" to rated.size))
+    }
+
     /** Records [phone]'s bid of [fare] on trip [tripId] with places in the trip's own divisions, as the app's bid does; returns its id. */
     @Synchronized
     fun placeBid(phone: String, tripId: Int, fare: Int, pickAddress: String = returnTrip(tripId).pickAddress,
@@ -693,7 +706,7 @@ class BackendStandIn : AutoCloseable {
     private fun returnTripJson(t: ReturnTrip, account: Account?): Map<String, Any?> {
         val bid = t.bidId?.let { b -> returnBids.first { it.id == b } }?.takeIf { account != null }
         return mapOf(
-            "id" to t.id, "booking_id" to returnBookingId(t), "service_type_id" to t.serviceTypeId, "partner_id" to t.id,
+            "id" to t.id, "booking_id" to returnBookingId(t), "service_type_id" to t.serviceTypeId, "partner_id" to returnPartnerId(t),
             "user_id" to account?.id, "vehicle_id" to t.id, "trip_date_time" to t.tripDateTime, "asking_fare" to t.askingFare,
             "insurance_fee" to t.insuranceFee, "status" to t.status,
             "partner_pick_address" to t.pickAddress, "partner_pick_latitude" to 0.0, "partner_pick_longitude" to 0.0, "partner_pick_division" to t.pickDivision,
@@ -707,7 +720,7 @@ class BackendStandIn : AutoCloseable {
             "cancelled_at" to null, "completed_at" to null, "created_at" to t.tripDateTime, "updated_at" to t.tripDateTime,
             "service_type" to mapOf("id" to t.serviceTypeId, "name" to t.serviceType, "description" to t.serviceType, "logo" to ""),
             "vehicle" to returnVehicleJson(t),
-            "partner" to mapOf("id" to t.id, "name" to t.partnerName, "mobile" to t.partnerMobile, "address" to t.pickAddress,
+            "partner" to mapOf("id" to returnPartnerId(t), "name" to t.partnerName, "mobile" to t.partnerMobile, "address" to t.pickAddress,
                 "rating" to t.partnerRating, "avatar" to "partners/${t.id}.jpg"),
             "driver" to mapOf("id" to t.id, "name" to t.driverName, "mobile" to t.driverMobile, "avatar" to "drivers/${t.id}.jpg")
         )

@@ -1,6 +1,7 @@
 package com.cyteto.return_trip_vehicle_details
 
 import android.view.View
+import com.cyteto.jatriuser.R
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -39,7 +40,7 @@ class MisaLixVehicleDetailsFragment :
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                vehicleDetailsState.collect { }
+                vehicleDetailsState.collect { adapter.submitList(it.ratings) }
             }
         }
         binding.actionButton.visibility =

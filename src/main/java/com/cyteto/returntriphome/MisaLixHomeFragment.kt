@@ -13,6 +13,9 @@ import databinding.RentalReturnHomeBinding
 import kotlinx.coroutines.launch
 import views.initListRecyclerView
 import views.setOnTouchAction
+import app.misalix.ui2.ReturnNavigationCallback
+import com.cyteto.entity.navigation.toReturnTripBiddingArgsEntity
+import com.cyteto.entity.navigation.toReturnTripVehicleDetailsArguments
 
 class MisaLixHomeFragment : HiltMisaLixHomeFragmentBase<RentalReturnHomeBinding>() {
 
@@ -22,6 +25,7 @@ class MisaLixHomeFragment : HiltMisaLixHomeFragmentBase<RentalReturnHomeBinding>
 
     lateinit var gson: l_2
     lateinit var imageBaseUrl: String
+    var canNavigate = true
 
 
     private var showFilterOnStart = true
@@ -146,7 +150,7 @@ class MisaLixHomeFragment : HiltMisaLixHomeFragmentBase<RentalReturnHomeBinding>
     }
 
     private fun requestClicked(item: OfferBidDetails, makeOffer: Boolean) {
-        viewModel.actionDispatcher(ReturnHomeRequestClicked(item = item, makeOffer = makeOffer))
+        ReturnNavigationCallback(this, if (makeOffer) 1 else 0)(if (makeOffer) item.toReturnTripBiddingArgsEntity() else item.toReturnTripVehicleDetailsArguments())
     }
 
     private fun openRequestDetails(price: Int?) {

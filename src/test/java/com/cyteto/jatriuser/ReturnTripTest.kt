@@ -263,4 +263,18 @@ class ReturnTripTest : AppTest() {
         Screen.waitFor { offers(home).adapter!!.itemCount == 3 }
         waitForText(activity, "Dhanmondi 27, Dhaka")
     }
+
+    @Test
+    fun e4AReturnVehicleShowsItsPhotosSpecsAndThePartnersReviews() {
+        backend.returnTrip(bookedTrip(completed = true)).apply { userRating = 5; userReview = "Clean car, on time" }
+        backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500, registration = "DHAKA-KA-22-4455")
+        val activity = startSignedIn(phone)
+        val home = openReturnTrips(activity)
+        Screen.tap(filterSheet(home).requireView().findViewById<android.view.View>(R.id.btnApply)!!)
+        waitForText(activity, "Mirpur 10, Dhaka")
+        Screen.tap(offers(home).getChildAt(0).findViewById<android.view.View>(R.id.acceptButton)!!)
+        waitForDestination(activity, R.id.misaLixVehicleDetailsFragment)
+        waitForText(activity, "Clean car, on time")
+        assertTrue(texts(activity).containsAll(listOf("Vehicle details", "Toyota", "Toyota Axio", "DHAKA-KA-22-4455", "White", "Sedan")))
+    }
 }
