@@ -48,6 +48,10 @@ class MisaLixHomeViewModel(
             }
             is SavingRecyclerViewState -> savedStateHandle[Parcelable::class.java.name] = action.layoutManager.onSaveInstanceState()
             is MisaLixHomeOnResume -> action.layoutManager.onRestoreInstanceState(action.listState)
+            // An offer's photo: its asking fare
+            is ReturnHomeDetailsClicked -> requests.firstOrNull { it.id.toLong() == action.id }?.let { item ->
+                requestsState.value = HomeState.RequestDetails(price = item.asking_fare)
+            }
             ReturnHomeOpenFilterBottomSheet -> {
                 filterState.value = MisaLixFilterBottomStateState.Initial
                 requestsState.value = HomeState.FilterBottomSheet()

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import clicks.bindAction
+import app.misalix.ui2.HowItWorkClickAction
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.RentalReturnHowItWorkBinding
@@ -18,7 +19,7 @@ class MisaLixHowItWorkBottomSheet : HiltHowItWorkBottomSheetBase<RentalReturnHow
 
     override fun initViews() {
         binding.ivClose.bindAction { dismiss() }
-        binding.tvAction.bindAction { dismiss() }
+        binding.tvAction.bindAction(HowItWorkClickAction(this, 1))
     }
 
 }

@@ -277,4 +277,26 @@ class ReturnTripTest : AppTest() {
         waitForText(activity, "Clean car, on time")
         assertTrue(texts(activity).containsAll(listOf("Vehicle details", "Toyota", "Toyota Axio", "DHAKA-KA-22-4455", "White", "Sedan")))
     }
+
+    @Test
+    fun e3HowItWorksOpensItsVideoAndAnOffersPhotoItsAskingFare() {
+        backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500)
+        val activity = startSignedIn(phone)
+        val home = openReturnTrips(activity)
+        Screen.tap(filterSheet(home).requireView().findViewById<android.view.View>(R.id.btnApply)!!)
+        waitForText(activity, "Mirpur 10, Dhaka")
+
+        Screen.tap(view(activity, R.id.infoButton))
+        lateinit var sheet: DialogFragment
+        Screen.waitFor {
+            (home.childFragmentManager.findFragmentByTag("MisaLixHowItWorkBottomSheet") as? DialogFragment)
+                ?.takeIf { it.view?.isShown == true }?.also { sheet = it } != null
+        }
+        Screen.tap(sheet.requireView().findViewById<android.view.View>(R.id.tvAction)!!)
+        assertEquals("https://youtube.com/shorts/40HCfs7efIM?feature=share",
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data.toString())
+
+        Screen.tap(offers(home).getChildAt(0).findViewById<android.view.View>(R.id.partnerImage)!!)
+        waitForDestination(activity, R.id.misaLixAskingFareBottomSheet)
+    }
 }
