@@ -180,6 +180,15 @@ class BackendStandIn : AutoCloseable {
             path.startsWith("/digital-ticket/booking-details/") -> withAccount(exchange) { busBookingDetails(it, path.substringAfterLast('/').toIntOrNull()) }
             post && path.startsWith("/digital-ticket/cancel-booking/") -> withAccount(exchange) { busCancelBooking(it, path.substringAfterLast('/').toIntOrNull()) }
             path == "/digital-payment/sslcommerz/payment" -> busPaymentPage(query(exchange)["invoice"].orEmpty())
+            // intercity QR payment
+            post && path == "/v1/qr-payment/info" -> withAccount(exchange) { qrInfo(form(exchange)["qr_data"].orEmpty()) }
+            path == "/v1/qr-payment/offers-and-payment-info" -> withAccount(exchange) { qrOffersAndMethods(it) }
+            post && path == "/v1/qr-payment/payment-request" -> withAccount(exchange) { qrPaymentRequest(it, form(exchange)) }
+            path == "/v1/qr-payment/transaction-history" -> withAccount(exchange) { qrTransactions(it, query(exchange)["page"]?.toIntOrNull() ?: 1) }
+            path == "/v1/qr-payment/saved-payment-methods" -> withAccount(exchange) { ok("Saved payment methods", "data" to qrMethods(it).map { m -> qrMethodJson(it, m) }) }
+            exchange.requestMethod == "DELETE" && path.startsWith("/v1/qr-payment/saved-payment-methods/") -> withAccount(exchange) { qrDeleteMethod(it, path.substringAfterLast('/').toIntOrNull()) }
+            path == "/qr-payment/gateway" -> qrGatewayPage(query(exchange)["invoice"].orEmpty())
+            path == "/api/v1/payment-method/add" -> qrAddMethodPage(query(exchange))
             else -> error(404, "Not found: ${exchange.requestMethod} $path")
         }
     }
@@ -867,5 +876,109 @@ class BackendStandIn : AutoCloseable {
     private fun busPaymentPage(invoice: String): Pair<Int, Any> {
         val r = busRequests.firstOrNull { it.id == invoice.split('@').getOrNull(2)?.toIntOrNull() } ?: return error(404, "No such invoice")
         return ok("SSLCommerz", "invoice" to invoice, "paid" to r.paidAt.isNotEmpty())
+    }
+
+    // ---- Intercity QR payment: the bookings that counters' QR codes name, offers, saved methods, payments ----
+
+    /** A booking an operator sells at its counter; its QR code's text is [qr]. */
+    data class QrBooking(
+        val qr: String, val identifier: String, val productCode: String, val bookingId: String, val fare: Int, val fee: Int,
+        val description: String, val information: Map<String, String>, val partnerCode: String, val issuedAt: LocalDateTime, val userExpiredAt: LocalDateTime
+    )
+
+    /** A saved payment method of an account (bKash/Nagad wallet or a card). */
+    data class QrMethod(val id: Int, val phone: String, val method: String, val walletNo: String)
+
+    /** A payment started from the checkout; the gateway alone reports it paid ([payQrPayment]). */
+    data class QrPayment(
+        val id: Int, val invoice: String, val phone: String, val booking: QrBooking, val method: QrMethod?, val createdAt: LocalDateTime,
+        var paidAt: LocalDateTime? = null, var gatewayId: String = ""
+    )
+
+    val qrBookings: MutableList<QrBooking> = java.util.concurrent.CopyOnWriteArrayList()
+    val qrOffers: MutableList<Pair<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
+    val qrSavedMethods: MutableList<QrMethod> = java.util.concurrent.CopyOnWriteArrayList()
+    val qrPayments: MutableList<QrPayment> = java.util.concurrent.CopyOnWriteArrayList()
+
+    private fun qrTime(t: LocalDateTime) = t.withNano(0).toString().replace('T', ' ')
+
+    /** The operator (another program) sells a booking at its counter and prints its QR code, payable for [minutes]: the QR's text. */
+    fun issueQr(bookingId: String, fare: Int, description: String, information: Map<String, String> = emptyMap(), minutes: Long = 10, fee: Int = 20): String {
+        val n = qrBookings.size + 1
+        val now = LocalDateTime.now(clock)
+        val b = QrBooking("JATRI-QR:%05d:$bookingId".format(n), "STX%05d".format(n), "INTERCITY", bookingId, fare, fee, description,
+            information, "OP1", now, now.plusMinutes(minutes))
+        qrBookings += b
+        return b.qr
+    }
+
+    /** The payment-method page's report that [phone] saved a method (only a test or a try calls it). */
+    fun saveQrPaymentMethod(phone: String, method: String, walletNo: String): QrMethod =
+        QrMethod((qrSavedMethods.maxOfOrNull { it.id } ?: 0) + 1, phone, method, walletNo).also { qrSavedMethods += it }
+
+    /** The gateway's report that the payment of [invoice] is paid (only a test or a try calls it). */
+    fun payQrPayment(invoice: String) = qrPayments.first { it.invoice == invoice }.apply {
+        paidAt = LocalDateTime.now(clock); gatewayId = "GW" + invoice
+    }
+
+    private fun qrMethods(account: Account) = qrSavedMethods.filter { it.phone == account.phone }
+
+    private fun qrMethodJson(account: Account, m: QrMethod) = mapOf("id" to m.id, "method" to m.method, "user_id" to account.id, "wallet_no" to m.walletNo)
+
+    private fun qrInfo(qr: String): Pair<Int, Any> {
+        val b = qrBookings.firstOrNull { it.qr == qr } ?: return error(404, "This QR code is not a Jatri booking")
+        if (qrPayments.any { it.booking == b && it.paidAt != null }) return error(422, "This booking is already paid")
+        val payable = b.fare + b.fee
+        return ok("QR payment info", "current_time" to qrTime(LocalDateTime.now(clock)), "data" to mapOf(
+            "identifier" to b.identifier, "product_code" to b.productCode, "booking_id" to b.bookingId,
+            "booking_information" to (mapOf("Booking ID" to b.bookingId) + b.information).map { (k, v) -> mapOf("label" to k, "value" to v) },
+            "convenience_fee" to "${b.fee}", "description" to b.description, "fare" to "${b.fare}", "payable" to "$payable",
+            "gateway_expired_at" to qrTime(b.userExpiredAt.plusMinutes(5)), "information" to "", "partner_code" to b.partnerCode,
+            "user_expired_at" to qrTime(b.userExpiredAt), "user_type" to "USER"))
+    }
+
+    private fun qrOffersAndMethods(account: Account): Pair<Int, Any> {
+        val last = qrPayments.filter { it.phone == account.phone && it.paidAt != null }.maxByOrNull { it.paidAt!! }?.method
+        return ok("Offers and payment info", "current_time" to qrTime(LocalDateTime.now(clock)),
+            "payment_offers" to qrOffers.map { (title, description) -> mapOf("title" to title, "description" to description) },
+            "saved_payment_methods" to qrMethods(account).map { qrMethodJson(account, it) },
+            "last_used_payment_method" to mapOf("payment_method_id" to last?.id, "payment_method" to (last?.method ?: ""), "wallet_no" to (last?.walletNo ?: "")))
+    }
+
+    // A payment for the QR's booking with a saved method (none: the gateway's own page); the gateway's page answers it
+    private fun qrPaymentRequest(account: Account, form: Map<String, String>): Pair<Int, Any> {
+        val b = qrBookings.firstOrNull { it.identifier == form["social_transaction_id"] && it.productCode == form["product_code"] }
+            ?: return error(404, "No such booking")
+        if (LocalDateTime.now(clock).isAfter(b.userExpiredAt)) return error(422, "The time to pay for this booking is over")
+        val method = form["method"]?.let { id -> qrMethods(account).firstOrNull { "${it.id}" == id } ?: return error(422, "No such payment method") }
+        val p = QrPayment(qrPayments.size + 1, "QRP%05d".format(qrPayments.size + 1), account.phone, b, method, LocalDateTime.now(clock))
+        qrPayments += p
+        return ok("Payment request", "payment_url" to "$url/qr-payment/gateway?invoice=${p.invoice}")
+    }
+
+    private fun qrGatewayPage(invoice: String): Pair<Int, Any> {
+        val p = qrPayments.firstOrNull { it.invoice == invoice } ?: return error(404, "No such invoice")
+        return ok("Payment gateway", "invoice" to invoice, "amount" to p.booking.fare + p.booking.fee, "method" to (p.method?.method ?: "ANY"), "paid" to (p.paidAt != null))
+    }
+
+    // The page where a method is added: it names what it would add; the method is saved by the page's report alone
+    private fun qrAddMethodPage(q: Map<String, String>): Pair<Int, Any> =
+        ok("Add a payment method", "payment_method" to q["payment_method"].orEmpty(), "saved" to false)
+
+    // The account's paid payments, newest first, ten a page
+    private fun qrTransactions(account: Account, page: Int): Pair<Int, Any> {
+        val paid = qrPayments.filter { it.phone == account.phone && it.paidAt != null }.sortedByDescending { it.paidAt }
+        return ok("Transaction history", "data" to mapOf("current_page" to page, "data" to paid.drop((page - 1) * 10).take(10).map { p ->
+            mapOf("id" to p.id, "booking_id" to p.booking.bookingId, "identifier" to p.booking.identifier, "product_code" to p.booking.productCode,
+                "fare" to "${p.booking.fare}", "convenience_fee" to "${p.booking.fee}", "payable" to "${p.booking.fare + p.booking.fee}",
+                "payment_method" to (p.method?.method ?: "SSL"), "gateway_transaction_id" to p.gatewayId, "status" to "PAID",
+                "created_at" to qrTime(p.createdAt), "paid_at" to qrTime(p.paidAt!!), "user_id" to account.id)
+        }))
+    }
+
+    private fun qrDeleteMethod(account: Account, id: Int?): Pair<Int, Any> {
+        val m = qrMethods(account).firstOrNull { it.id == id } ?: return error(404, "No such payment method")
+        qrSavedMethods.remove(m)
+        return ok("Payment method deleted")
     }
 }

@@ -1,0 +1,133 @@
+package com.cyteto.jatriuser
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.registration.UiEventHandler
+import com.cyteto.jatriuser.Screen.texts
+import com.cyteto.jatriuser.host.MainActivity
+import com.google.zxing.client.android.Intents
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Jobs A4, G1-G4: intercity QR payment from the shell's scanner, against the stand-in's QR-payment API. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class IntercityTest : AppTest() {
+
+    private val phone = "+8801711000000"
+
+    /** The shell's scan (UiEventHandler 18: no view of the program carries it), and the scanner's answer [qr]. */
+    private fun scan(activity: MainActivity, qr: String) {
+        UiEventHandler(activity, 18)(View(activity))
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.journeyapps.barcodescanner.CaptureActivity", started.intent.component!!.className)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, qr))
+    }
+
+    private fun checkout(qr: String, minutes: Long = 10): MainActivity {
+        val activity = startSignedIn(phone)
+        scan(activity, qr)
+        waitForDestination(activity, R.id.interCityPaymentCheckoutFragment)
+        Screen.waitFor { texts(activity).contains("৳ 1220") }
+        return activity
+    }
+
+    private fun issue(minutes: Long = 10) =
+        backend.issueQr("IC-1001", 1200, "Dhaka to Chattogram, Green Line 08:00 AM", mapOf("Seats" to "A1, A2"), minutes)
+
+    /** Checkout with the saved bKash wallet chosen in its sheet, the terms agreed, then pay: the gateway's page. */
+    private fun pay(activity: MainActivity): WebView {
+        prefs().edit().putString("email", "rahim@example.com").commit()
+        Screen.tap(view(activity, R.id.btn_show_payment_method))
+        Screen.waitFor { (shownSheetList()?.childCount ?: 0) > 0 }
+        Screen.tap(shownSheetList()!!.getChildAt(0))
+        view<CheckBox>(activity, R.id.cbAgreePnT).isChecked = true
+        Screen.tap(view(activity, R.id.btn_continue))
+        waitForDestination(activity, R.id.paymentFragment)
+        return view(activity, R.id.paymentWV)
+    }
+
+    private fun shownSheetList(): RecyclerView? =
+        shown(controller!!.get()).childFragmentManager.fragments.lastOrNull()?.view?.findViewById(R.id.rv_payment_methods)
+
+    @Test
+    fun a4ScanningABookingsQrOpensItsCheckout() {
+        backend.qrOffers += "10% off with bKash" to "Up to 50 Tk off intercity fares"
+        val activity = checkout(issue())
+        assertTrue(texts(activity).containsAll(listOf("Dhaka to Chattogram, Green Line 08:00 AM", "IC-1001", "A1, A2", "10% off with bKash")))
+        assertTrue(texts(activity).any { it.startsWith("Pay within 09:") || it == "Pay within 10:00" })
+    }
+
+    @Test
+    fun g1PayingWithASavedWalletOpensThePaymentPage() {
+        backend.signIn(phone, "Rahim")
+        backend.saveQrPaymentMethod(phone, "BKASH", "01711000001")
+        val activity = checkout(issue())
+        val web = pay(activity)
+        val p = backend.qrPayments.single()
+        assertEquals("BKASH", p.method!!.method)
+        assertEquals(backend.url + "/qr-payment/gateway?invoice=${p.invoice}", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun g2ThePaymentPageEndsWhenTheGatewayReportsItPaid() {
+        backend.signIn(phone, "Rahim")
+        backend.saveQrPaymentMethod(phone, "NAGAD", "01811000002")
+        val activity = checkout(issue())
+        val web = pay(activity)
+        backend.payQrPayment(backend.qrPayments.single().invoice)
+        shadowOf(web).webViewClient.onPageFinished(web, backend.url + "/qr-payment/payment-success")
+        waitForDestination(activity, R.id.nav_cyteto)
+        assertEquals(true, activity.navController.currentBackStackEntry!!.savedStateHandle.get<Boolean>("isPaymentSuccess"))
+    }
+
+    @Test
+    fun anUnpaidPaymentStaysUnpaid() {
+        backend.signIn(phone, "Rahim")
+        backend.saveQrPaymentMethod(phone, "BKASH", "01711000001")
+        val web = pay(checkout(issue()))
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        assertEquals(R.id.paymentFragment, destination(controller!!.get()))
+        assertTrue(java.net.URL(shadowOf(web).lastLoadedUrl).readText().contains("\"paid\":false"))
+        assertTrue(backend.qrPayments.single().paidAt == null)
+    }
+
+    @Test
+    fun payingNeedsTheTermsAgreed() {
+        val activity = checkout(issue())
+        val agree = view<CheckBox>(activity, R.id.cbAgreePnT)
+        assertFalse(agree.isChecked)
+        assertFalse(view<View>(activity, R.id.btn_continue).isEnabled)
+        agree.isChecked = true
+        assertTrue(view<View>(activity, R.id.btn_continue).isEnabled)
+    }
+
+    @Test
+    fun theCountdownsEndClosesTheCheckout() {
+        val activity = checkout(issue(minutes = 1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        Screen.waitFor { destination(activity) == R.id.nav_cyteto }
+        assertEquals("The time to pay is over", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aQrThatIsNoBookingGoesBack() {
+        val activity = startSignedIn(phone)
+        scan(activity, "https://example.com/not-a-booking")
+        Screen.waitFor { destination(activity) == R.id.nav_cyteto && texts(activity).contains("This QR code is not a Jatri booking") }
+    }
+}
