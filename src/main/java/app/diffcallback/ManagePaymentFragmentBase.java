@@ -88,7 +88,7 @@ public abstract class ManagePaymentFragmentBase<V extends ViewBinding> extends B
             Object component = this.generatedComponent();
             ManagePaymentFragment managePaymentFragmentInject = (ManagePaymentFragment) this;
             ServiceLocator networkConfig = ((ActivityInjector) component).appComponent.networkConfig;
-            managePaymentFragmentInject.baseUrlSelectedForQr = "https://qrpayment.payments.example";
+            managePaymentFragmentInject.baseUrlSelectedForQr = ((config.NetworkConfig) networkConfig).baseUrl("https://qrpayment.payments.example/").replaceAll("/$", "");
 
             managePaymentFragmentInject.sharedPref = ((ActivityInjector) component).appComponent.providePreferences();
         }

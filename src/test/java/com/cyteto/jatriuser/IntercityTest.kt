@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import backend.BackendStandIn.QrPayment
+import android.net.Uri
+import java.time.LocalDateTime
 import java.time.Duration
 
 /** Jobs A4, G1-G4: intercity QR payment from the shell's scanner, against the stand-in's QR-payment API. */
@@ -129,5 +132,68 @@ class IntercityTest : AppTest() {
         val activity = startSignedIn(phone)
         scan(activity, "https://example.com/not-a-booking")
         Screen.waitFor { destination(activity) == R.id.nav_cyteto && texts(activity).contains("This QR code is not a Jatri booking") }
+    }
+
+    /** Manage payment: no code of the program opens it; its destination's deep link in the graph does. */
+    private fun managePayment(): MainActivity {
+        val activity = startSignedIn(phone)
+        activity.navController.navigate(Uri.parse(activity.getString(R.string.deeplink_manage_payment)))
+        waitForDestination(activity, R.id.managePaymentFragment)
+        return activity
+    }
+
+    private fun list(activity: MainActivity, id: Int, count: Int): RecyclerView =
+        view<RecyclerView>(activity, id).also { rv -> Screen.waitFor { rv.adapter!!.itemCount == count && rv.childCount > 0 } }
+
+    @Test
+    fun g4SavedMethodsAndAddingOneThroughItsPage() {
+        backend.signIn(phone, "Rahim")
+        backend.saveQrPaymentMethod(phone, "BKASH", "01711000001")
+        val activity = managePayment()
+        list(activity, R.id.saved_methods_list, 1)
+        list(activity, R.id.unused_methods_list, 2)
+        Screen.tap(view(activity, R.id.add_button))
+        waitForDestination(activity, R.id.paymentFragment)
+        val web = view<WebView>(activity, R.id.paymentWV)
+        assertEquals(backend.url + "/api/v1/payment-method/add?auth_token=&payment_method=Other payments", shadowOf(web).lastLoadedUrl)
+        backend.saveQrPaymentMethod(phone, "VISA", "4111 **** **** 1111")
+        activity.navController.popBackStack()
+        waitForDestination(activity, R.id.managePaymentFragment)
+        assertEquals(listOf("01711****01", "Other payments"), texts(list(activity, R.id.saved_methods_list, 2)))
+    }
+
+    @Test
+    fun deletingASavedMethod() {
+        backend.signIn(phone, "Rahim")
+        backend.saveQrPaymentMethod(phone, "BKASH", "01711000001")
+        backend.saveQrPaymentMethod(phone, "NAGAD", "01811000002")
+        val activity = managePayment()
+        Screen.tap(list(activity, R.id.saved_methods_list, 2).getChildAt(1).findViewById<View>(R.id.delete_icon)!!)
+        Screen.waitFor { shown(activity).childFragmentManager.fragments.lastOrNull()?.view?.findViewById<View>(R.id.delete_button) != null }
+        val sheet = shown(activity).childFragmentManager.fragments.last().requireView()
+        assertTrue(texts(sheet).toString(), texts(sheet).any { it.contains("Nagad (01811000002)") })
+        Screen.tap(sheet.findViewById<View>(R.id.delete_button)!!)
+        list(activity, R.id.saved_methods_list, 1)
+        assertEquals(listOf("BKASH"), backend.qrSavedMethods.map { it.method })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h600dp")
+    fun g3TransactionHistoryPageByPageFromManagePayment() {
+        backend.signIn(phone, "Rahim")
+        val start = LocalDateTime.now().minusDays(1)
+        (1..12).forEach { i ->
+            backend.issueQr("IC-%04d".format(i), 1000 + i, "Trip $i")
+            backend.qrPayments += QrPayment(i, "QRP%05d".format(i), phone, backend.qrBookings.last(), null, start, start.plusMinutes(i.toLong()), "GW$i")
+        }
+        val activity = managePayment()
+        Screen.tap(view(activity, R.id.history_button))
+        waitForDestination(activity, R.id.interCityTransactionHistoryFragment)
+        val rv = list(activity, R.id.recycler_view, 10)
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("IC-0012", "GW12")))
+        rv.scrollBy(0, 10_000)
+        Screen.waitFor { rv.adapter!!.itemCount == 12 }
+        rv.scrollBy(0, 10_000)
+        assertTrue(texts(activity).toString(), texts(activity).contains("IC-0001"))
     }
 }
