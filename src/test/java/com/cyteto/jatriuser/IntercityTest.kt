@@ -110,6 +110,34 @@ class IntercityTest : AppTest() {
     }
 
     @Test
+    fun theLastUsedMethodIsChosenAlready() {
+        backend.signIn(phone, "Rahim")
+        val wallet = backend.saveQrPaymentMethod(phone, "BKASH", "01711000001")
+        backend.issueQr("IC-0999", 900, "Earlier trip")
+        backend.qrPayments += QrPayment(1, "QRP00001", phone, backend.qrBookings.last(), wallet, LocalDateTime.now(), LocalDateTime.now(), "GW1")
+        val activity = checkout(issue())
+        assertEquals("01711****01", view<TextView>(activity, R.id.wallet_number_text).text.toString())
+        prefs().edit().putString("email", "rahim@example.com").commit()
+        view<CheckBox>(activity, R.id.cbAgreePnT).isChecked = true
+        Screen.tap(view(activity, R.id.btn_continue))
+        waitForDestination(activity, R.id.paymentFragment)
+        assertEquals(wallet, backend.qrPayments.last().method)
+    }
+
+    @Test
+    fun payingWithoutAnEmailAsksForOne() {
+        val activity = checkout(issue())
+        view<CheckBox>(activity, R.id.cbAgreePnT).isChecked = true
+        Screen.tap(view(activity, R.id.btn_continue))
+        Screen.waitFor { shown(activity).childFragmentManager.fragments.lastOrNull()?.view?.findViewById<View>(R.id.add_email_button) != null }
+        val sheet = shown(activity).childFragmentManager.fragments.last().requireView()
+        assertTrue(texts(sheet).contains("Please add your e-mail address to your profile to receive the payment receipt."))
+        assertTrue(backend.qrPayments.isEmpty())
+        Screen.tap(sheet.findViewById<View>(R.id.add_email_button)!!)
+        waitForDestination(activity, R.id.profileUpdateFragment)
+    }
+
+    @Test
     fun payingNeedsTheTermsAgreed() {
         val activity = checkout(issue())
         val agree = view<CheckBox>(activity, R.id.cbAgreePnT)
