@@ -961,9 +961,11 @@ class BackendStandIn : AutoCloseable {
         return ok("Payment gateway", "invoice" to invoice, "amount" to p.booking.fare + p.booking.fee, "method" to (p.method?.method ?: "ANY"), "paid" to (p.paidAt != null))
     }
 
-    // The page where a method is added: it names what it would add; the method is saved by the page's report alone
-    private fun qrAddMethodPage(q: Map<String, String>): Pair<Int, Any> =
-        ok("Add a payment method", "payment_method" to q["payment_method"].orEmpty(), "saved" to false)
+    // The page where a method is added for the session's account: it names what it would add; the page's report alone saves it
+    private fun qrAddMethodPage(q: Map<String, String>): Pair<Int, Any> {
+        val phone = sessions[q["auth_token"].orEmpty()] ?: return error(401, "Unauthenticated")
+        return ok("Add a payment method", "phone" to phone, "payment_method" to q["payment_method"].orEmpty(), "saved" to false)
+    }
 
     // The account's paid payments, newest first, ten a page
     private fun qrTransactions(account: Account, page: Int): Pair<Int, Any> {

@@ -27,7 +27,7 @@ internal class PaymentMethodClickHandler(
                 val paymentMethod = item as String
                 val url = fragment.interCityBaseUrl + 
                     "/api/v1/payment-method/add?auth_token=" + 
-                    fragment.sharedPrefHelper.readString("userAuthKey") + 
+                    fragment.sharedPrefHelper.readString("token") + 
                     "&payment_method=" + paymentMethod
                 
                 val encodedUrl = UrlEncoder.encode(url)

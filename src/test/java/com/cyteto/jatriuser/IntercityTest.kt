@@ -183,7 +183,7 @@ class IntercityTest : AppTest() {
         Screen.tap(view(activity, R.id.add_button))
         waitForDestination(activity, R.id.paymentFragment)
         val web = view<WebView>(activity, R.id.paymentWV)
-        assertEquals(backend.url + "/api/v1/payment-method/add?auth_token=&payment_method=Other payments", shadowOf(web).lastLoadedUrl)
+        assertEquals(backend.url + "/api/v1/payment-method/add?auth_token=${prefs().getString("token", "")}&payment_method=Other payments", shadowOf(web).lastLoadedUrl)
         backend.saveQrPaymentMethod(phone, "VISA", "4111 **** **** 1111")
         activity.navController.popBackStack()
         waitForDestination(activity, R.id.managePaymentFragment)
