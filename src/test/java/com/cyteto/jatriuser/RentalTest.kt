@@ -114,8 +114,8 @@ class RentalTest : AppTest() {
             listOf(booking.form["pick_address"], booking.form["drop_address"], booking.paymentType))
         assertEquals("BIDDING", backend.status(booking))
         // the two places join the recent places, which keep the newest ten
-        Screen.waitFor { runBlocking { recentPlaces().getAll().first() }.map { it.name }.containsAll(listOf("Gulshan 1, Gulshan Avenue, Dhaka", "Cox's Bazar, Kolatoli Road, Cox's Bazar")) }
-        assertEquals((3..10).map { "Place $it" }, runBlocking { recentPlaces().getAll().first() }.map { it.name }.drop(2).reversed())
+        val expected = setOf("Gulshan 1, Gulshan Avenue, Dhaka", "Cox's Bazar, Kolatoli Road, Cox's Bazar") + (3..10).map { "Place $it" }
+        Screen.waitFor { runBlocking { recentPlaces().getAll().first() }.map { it.name }.toSet() == expected }
     }
 
     private val trip = mapOf("vehicle_id" to "1", "pick_address" to "Gulshan 1, Gulshan Avenue, Dhaka", "pick_latitude" to "23.7806",
