@@ -327,4 +327,29 @@ class RentalTest : AppTest() {
         assertEquals(R.id.rentalVehicleDetailsFragment, destination(activity))
         assertEquals("EXPIRED", backend.status(backend.bookings.single()))
     }
+
+    @Test
+    fun aDigitalPaymentCanBeTurnedToCash() {
+        val id = confirmedTrip()
+        backend.bookings.single().paymentType = "DIGITAL"
+        backend.startTrip(id)
+        val activity = startSignedIn(phone)
+        openRentalHome(activity)
+        val ongoing = view<RecyclerView>(activity, R.id.recycler)
+        Screen.waitFor { ongoing.childCount == 1 }
+        Screen.tap(ongoing.getChildAt(0))
+        waitForDestination(activity, R.id.rentalInProgressTripDetailsFragment)
+        Screen.tap(view(activity, R.id.rental_ip_pay))
+        waitForDestination(activity, R.id.rentalPaymentDetailsFragment)
+        Screen.tap(view(activity, R.id.paymentType))
+        val fragment = shown(activity)
+        Screen.waitFor { fragment.childFragmentManager.fragments.any { it is DialogFragment && it.dialog?.isShowing == true } }
+        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        sheet.dialog!!.findViewById<android.widget.RadioButton>(R.id.cashRadioButton)!!.performClick()
+        Screen.waitFor { view<TextView>(activity, R.id.paymentTypeTV).text.toString() != "Digital payment" }
+        Screen.tap(view(activity, R.id.btDone))
+        Screen.waitFor { backend.bookings.single().paymentType == "CASH" }
+        waitForDestination(activity, R.id.rentalInProgressTripDetailsFragment)
+        Screen.waitFor { view<TextView>(activity, R.id.paymentTypeText).text.toString() == "Cash" }
+    }
 }
