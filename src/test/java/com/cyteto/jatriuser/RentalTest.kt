@@ -352,4 +352,20 @@ class RentalTest : AppTest() {
         waitForDestination(activity, R.id.rentalInProgressTripDetailsFragment)
         Screen.waitFor { view<TextView>(activity, R.id.paymentTypeText).text.toString() == "Cash" }
     }
+
+    @Test
+    fun theHistoryLoadsItsSecondPageOnScroll() {
+        backend.signIn(phone, "Rahim")
+        repeat(12) {
+            val id = backend.requestRental(phone, trip)
+            backend.bookings.single { it.id == id }.state = "CANCELLED"
+        }
+        val activity = startSignedIn(phone)
+        view<BottomNavigationView>(activity, R.id.bottomNavigationView).selectedItemId = R.id.nav_history
+        waitForDestination(activity, R.id.nav_history)
+        val list = view<RecyclerView>(activity, R.id.recyclerViewTripHistory)
+        Screen.waitFor { list.adapter?.itemCount == 10 }
+        list.scrollBy(0, 10_000)
+        Screen.waitFor { list.adapter?.itemCount == 12 }
+    }
 }
