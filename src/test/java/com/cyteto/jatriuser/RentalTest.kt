@@ -46,6 +46,27 @@ class RentalTest : AppTest() {
         waitForDestination(activity, R.id.quaveRexFragment)
     }
 
+    /** The rental home's one ongoing rental, opened. */
+    private fun openOngoing(activity: MainActivity) {
+        openRentalHome(activity)
+        val ongoing = view<RecyclerView>(activity, R.id.recycler)
+        Screen.waitFor { ongoing.childCount == 1 }
+        Screen.tap(ongoing.getChildAt(0))
+    }
+
+    /** A started trip to be paid digitally, from its details to its payment details; returns the booking's id. */
+    private fun openPaymentDetails(): Pair<Int, MainActivity> {
+        val id = confirmedTrip()
+        backend.bookings.single().paymentType = "DIGITAL"
+        backend.startTrip(id)
+        val activity = startSignedIn(phone)
+        openOngoing(activity)
+        waitForDestination(activity, R.id.rentalInProgressTripDetailsFragment)
+        Screen.tap(view(activity, R.id.rental_ip_pay))
+        waitForDestination(activity, R.id.rentalPaymentDetailsFragment)
+        return id to activity
+    }
+
     /** Types [text] into the picker's [field] as a user does, then takes the first suggestion. */
     private fun pickPlace(activity: MainActivity, field: Int, text: String) {
         val input = view<EditText>(activity, field)
@@ -161,10 +182,7 @@ class RentalTest : AppTest() {
         backend.signIn(phone, "Rahim")
         bids(backend.requestRental(phone, trip))
         val activity = startSignedIn(phone)
-        openRentalHome(activity)
-        val ongoing = view<RecyclerView>(activity, R.id.recycler)
-        Screen.waitFor { ongoing.childCount == 1 }
-        Screen.tap(ongoing.getChildAt(0))
+        openOngoing(activity)
         waitForDestination(activity, R.id.rentalBiddingFragment)
         return activity
     }
@@ -197,10 +215,7 @@ class RentalTest : AppTest() {
     fun aConfirmedTripsDetailsCallAddToCalendarShareAndShowItStarted() {
         val id = confirmedTrip()
         val activity = startSignedIn(phone)
-        openRentalHome(activity)
-        val ongoing = view<RecyclerView>(activity, R.id.recycler)
-        Screen.waitFor { ongoing.childCount == 1 }
-        Screen.tap(ongoing.getChildAt(0))
+        openOngoing(activity)
         waitForDestination(activity, R.id.rentalConfirmedTripDetailsFragment)
         Screen.waitFor { Screen.texts(activity).containsAll(listOf("CONFIRMED", "Jamal", "1001")) }
 
@@ -279,18 +294,7 @@ class RentalTest : AppTest() {
 
     @Test
     fun aDigitalPaymentOpensTheGatewayAndStaysUnpaidUntilTheGatewaySaysPaid() {
-        val id = confirmedTrip()
-        backend.bookings.single().paymentType = "DIGITAL"
-        backend.startTrip(id)
-        val activity = startSignedIn(phone)
-        openRentalHome(activity)
-        val ongoing = view<RecyclerView>(activity, R.id.recycler)
-        Screen.waitFor { ongoing.childCount == 1 }
-        Screen.tap(ongoing.getChildAt(0))
-        waitForDestination(activity, R.id.rentalInProgressTripDetailsFragment)
-        Screen.tap(view(activity, R.id.rental_ip_pay))
-
-        waitForDestination(activity, R.id.rentalPaymentDetailsFragment)
+        val (id, activity) = openPaymentDetails()
         assertEquals("Pay ৳ 9800 with the method you choose", view<TextView>(activity, R.id.paymentSummary).text.toString())
         val methods = view<RecyclerView>(activity, R.id.rvPaymentMethods)
         Screen.waitFor { methods.childCount == 3 }
@@ -304,10 +308,7 @@ class RentalTest : AppTest() {
         backend.markRentalPaid(id)
         controller!!.pause().stop().destroy()
         val again = startSignedIn(phone)
-        openRentalHome(again)
-        val trips = view<RecyclerView>(again, R.id.recycler)
-        Screen.waitFor { trips.childCount == 1 }
-        Screen.tap(trips.getChildAt(0))
+        openOngoing(again)
         waitForDestination(again, R.id.rentalInProgressTripDetailsFragment)
         Screen.waitFor { Screen.texts(again).contains("Jamal") }
         assertEquals(View.GONE, again.findViewById<View>(R.id.rental_ip_pay)!!.visibility)
@@ -330,17 +331,7 @@ class RentalTest : AppTest() {
 
     @Test
     fun aDigitalPaymentCanBeTurnedToCash() {
-        val id = confirmedTrip()
-        backend.bookings.single().paymentType = "DIGITAL"
-        backend.startTrip(id)
-        val activity = startSignedIn(phone)
-        openRentalHome(activity)
-        val ongoing = view<RecyclerView>(activity, R.id.recycler)
-        Screen.waitFor { ongoing.childCount == 1 }
-        Screen.tap(ongoing.getChildAt(0))
-        waitForDestination(activity, R.id.rentalInProgressTripDetailsFragment)
-        Screen.tap(view(activity, R.id.rental_ip_pay))
-        waitForDestination(activity, R.id.rentalPaymentDetailsFragment)
+        val activity = openPaymentDetails().second
         Screen.tap(view(activity, R.id.paymentType))
         val fragment = shown(activity)
         Screen.waitFor { fragment.childFragmentManager.fragments.any { it is DialogFragment && it.dialog?.isShowing == true } }
