@@ -74,7 +74,8 @@ class RentalTest : AppTest() {
         text.forEach { input.text.append(it) }
         Thread.sleep(1200) // the picker searches once typing pauses for a second
         val suggestions = view<RecyclerView>(activity, R.id.suggestionListRec)
-        Screen.waitFor { suggestions.childCount > 0 }
+        // the recent places stand in the list until the search's suggestions replace them
+        Screen.waitFor { suggestions.childCount > 0 && Screen.texts(suggestions.getChildAt(0)).first().contains(text) }
         val place = Screen.texts(suggestions.getChildAt(0)).first()
         Screen.tap(suggestions.getChildAt(0))
         Screen.waitFor { input.text.toString() == place || destination(activity) != R.id.bellaRiaPickerFragment }
