@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
@@ -74,6 +75,12 @@ abstract class AppTest {
     protected fun <T : View> view(activity: MainActivity, id: Int): T {
         Screen.waitFor { activity.findViewById<View>(id)?.isShown == true }
         return activity.findViewById(id)!!
+    }
+
+    /** Waits for the view [id] of the sheet now on top of the navigation host. */
+    protected fun <T : View> sheetView(activity: MainActivity, id: Int): T {
+        Screen.waitFor { (shown(activity) as? DialogFragment)?.dialog?.findViewById<View>(id)?.isShown == true }
+        return (shown(activity) as DialogFragment).dialog!!.findViewById(id)!!
     }
 
     companion object {

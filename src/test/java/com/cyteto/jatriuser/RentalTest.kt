@@ -171,13 +171,6 @@ class RentalTest : AppTest() {
         Screen.waitFor { Screen.texts(activity).containsAll(listOf("Kamal Transport", "Jamal", "Total ৳9800")) }
     }
 
-    /** A view of the sheet now on top of the navigation host. */
-    private fun <T : View> sheetView(activity: MainActivity, id: Int): T {
-        val sheet = shown(activity) as DialogFragment
-        Screen.waitFor { sheet.dialog?.findViewById<View>(id)?.isShown == true }
-        return sheet.dialog!!.findViewById(id)!!
-    }
-
     /** A request of the signed-in user's that is taking bids, opened from the rental home's ongoing list. */
     private fun openBidding(bids: (Int) -> Unit = {}): MainActivity {
         backend.signIn(phone, "Rahim")

@@ -57,12 +57,6 @@ class ReturnTripTest : AppTest() {
 
     private fun texts(activity: MainActivity) = Screen.texts(activity)
 
-    /** The view [id] of the sheet now shown (a dialog window of its own). */
-    private fun <T : android.view.View> sheetView(activity: MainActivity, id: Int): T {
-        Screen.waitFor { (shown(activity) as? DialogFragment)?.view?.findViewById<android.view.View>(id)?.isShown == true }
-        return shown(activity).requireView().findViewById<T>(id)!!
-    }
-
     /** Answers yes to the alert now shown. */
     private fun confirmAlert() {
         Screen.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }

@@ -33,13 +33,6 @@ class RewardsTest : AppTest() {
         waitForDestination(activity, screen)
     }
 
-    /** A view of the sheet now shown. */
-    private fun <T : View> sheetView(activity: MainActivity, id: Int): T {
-        val sheet = shown(activity) as DialogFragment
-        Screen.waitFor { sheet.dialog?.findViewById<View>(id)?.isShown == true }
-        return sheet.dialog!!.findViewById<T>(id)!!
-    }
-
     /** Types [code] in the add sheet of the promo code screen and applies it. */
     private fun addPromoCode(activity: MainActivity, code: String) {
         Screen.tap(view(activity, R.id.add_button))
