@@ -116,7 +116,9 @@ class IntercityTest : AppTest() {
         backend.issueQr("IC-0999", 900, "Earlier trip")
         backend.qrPayments += QrPayment(1, "QRP00001", phone, backend.qrBookings.last(), wallet, LocalDateTime.now(), LocalDateTime.now(), "GW1")
         val activity = checkout(issue())
-        assertEquals("01711****01", view<TextView>(activity, R.id.wallet_number_text).text.toString())
+        val number = view<TextView>(activity, R.id.wallet_number_text)
+        Screen.waitFor { number.text.isNotEmpty() }
+        assertEquals("01711****01", number.text.toString())
         prefs().edit().putString("email", "rahim@example.com").commit()
         view<CheckBox>(activity, R.id.cbAgreePnT).isChecked = true
         Screen.tap(view(activity, R.id.btn_continue))
