@@ -196,6 +196,20 @@ class RentalTest : AppTest() {
         assertEquals("The fares are too high", backend.bookings.single().cancellation)
     }
 
+    @Test
+    fun whenTheBiddingCountdownEndsTheOwnersConfirmationIsCountedDown() {
+        val activity = openBidding()
+        val countdown = { Screen.texts(activity).firstOrNull { Regex("\\d\\d:\\d\\d").matches(it) } }
+        Screen.waitFor { countdown() != null }
+        assertTrue(Screen.texts(activity).contains("Car owners are bidding on your trip"))
+        backend.clock = Clock.offset(backend.clock, Duration.ofSeconds(1801))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1801))
+        assertEquals("00:00", countdown())
+        // the next refresh finds the request waiting for the owner, and counts that time down (an hour from the request)
+        Screen.waitFor(15_000) { Screen.texts(activity).contains("Waiting for the car owner's confirmation") && countdown() != "00:00" }
+        assertTrue(countdown()!! > "58:00")
+    }
+
     /** A request of the signed-in user's whose first bid the user took. */
     private fun confirmedTrip(): Int {
         backend.signIn(phone, "Rahim")
