@@ -81,9 +81,9 @@ class RentalTest : AppTest() {
         Screen.waitFor { input.text.toString() == place || destination(activity) != R.id.bellaRiaPickerFragment }
     }
 
-    /** The pick-up date chooser, then its time picker: [daysAhead] days from today at 10:30. */
-    private fun pickDateAndTime(activity: MainActivity, daysAhead: Long) {
-        Screen.tap(view(activity, R.id.tvPickDate))
+    /** The pick-up (or return) date chooser, then its time picker: [daysAhead] days from today at 10:30. */
+    private fun pickDateAndTime(activity: MainActivity, daysAhead: Long, dateView: Int = R.id.tvPickDate) {
+        Screen.tap(view(activity, dateView))
         val fragment = shown(activity)
         Screen.waitFor { (fragment.childFragmentManager.findFragmentByTag("DateChooserBottomSheet") as DateSelectionBottomSheet?)?.dialog?.isShowing == true }
         val sheet = fragment.childFragmentManager.findFragmentByTag("DateChooserBottomSheet") as DateSelectionBottomSheet
@@ -121,19 +121,33 @@ class RentalTest : AppTest() {
         assertEquals("Cox's Bazar, Kolatoli Road, Cox's Bazar", view<TextView>(activity, R.id.tvDropLocation).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.nextBtn)!!.visibility) // no date and time yet
         pickDateAndTime(activity, 3)
+        // a round trip waits for its return date and time
+        view<android.widget.CompoundButton>(activity, R.id.swRoundTrip).isChecked = true
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.nextBtn)!!.visibility)
+        pickDateAndTime(activity, 5, R.id.tvDropDate)
+        view<EditText>(activity, R.id.edtAdditionalInfo).setText("Two suitcases")
+        // the toolbar's menu changes the vehicle type
+        Screen.tap(view(activity, R.id.ibMenu))
+        val sheet = { shown(activity).childFragmentManager.findFragmentByTag("vehicleChoiceBottomSheet") as DialogFragment? }
+        Screen.waitFor { sheet()?.dialog?.findViewById<View>(R.id.vehicleList)?.isShown == true }
+        val others = sheet()!!.dialog!!.findViewById<RecyclerView>(R.id.vehicleList)!!
+        Screen.waitFor { others.childCount == 3 }
+        Screen.tap(others.getChildAt(1))
+        Screen.waitFor { view<TextView>(activity, R.id.tvBusType).text.toString() == "Noah" }
         Screen.tap(view(activity, R.id.nextBtn))
 
         waitForDestination(activity, R.id.rentalTripRequestReviewFragment)
         val fare = view<TextView>(activity, R.id.tripRequestBookingReviewDetailsEstimatedPriceTextView)
         Screen.waitFor { fare.text.isNotEmpty() }
-        assertEquals("৳ 9250 - ৳ 12025", fare.text.toString())
+        assertEquals("৳ 22200 - ৳ 28860", fare.text.toString()) // a Noah, there and back
         view<CheckBox>(activity, R.id.termsView).isChecked = true
         Screen.tap(view(activity, R.id.submitButton))
 
         waitForDestination(activity, R.id.rentalBiddingFragment)
         val booking = backend.bookings.single()
-        assertEquals(listOf("Gulshan 1, Gulshan Avenue, Dhaka", "Cox's Bazar, Kolatoli Road, Cox's Bazar", "CASH"),
-            listOf(booking.form["pick_address"], booking.form["drop_address"], booking.paymentType))
+        assertEquals(listOf("Gulshan 1, Gulshan Avenue, Dhaka", "Cox's Bazar, Kolatoli Road, Cox's Bazar", "CASH", "2", "Two suitcases"),
+            listOf(booking.form["pick_address"], booking.form["drop_address"], booking.paymentType, booking.form["vehicle_id"], booking.form["comment"]))
+        assertEquals("${LocalDate.now().plusDays(5)} 10:30:00", booking.form["return_date_time"])
         assertEquals("BIDDING", backend.status(booking))
         // the two places join the recent places, which keep the newest ten
         val expected = setOf("Gulshan 1, Gulshan Avenue, Dhaka", "Cox's Bazar, Kolatoli Road, Cox's Bazar") + (3..10).map { "Place $it" }
