@@ -254,13 +254,12 @@ class BackendStandIn : AutoCloseable {
 
     // The account's promo codes in the order it got them, the active one marked
     private fun promoCodes(account: Account, message: String): Pair<Int, Any> = ok(message,
-        "applied_promocodes" to account.promoCodes.map { id ->
-            val promo = promos.first { it.id == id }
-            mapOf(
-                "id" to account.id * 100 + id, "user_id" to account.id, "promocode_id" to id, "status" to 1,
-                "active" to if (account.activePromo == id) 1 else 0, "used_count" to 0, "promocode" to promoJson(promo)
-            )
-        })
+        "applied_promocodes" to account.promoCodes.map { appliedJson(account, it) })
+
+    private fun appliedJson(account: Account, id: Int) = mapOf(
+        "id" to account.id * 100 + id, "user_id" to account.id, "promocode_id" to id, "status" to 1,
+        "active" to if (account.activePromo == id) 1 else 0, "used_count" to 0, "promocode" to promoJson(promos.first { it.id == id })
+    )
 
     private fun activatePromo(account: Account, id: String): Pair<Int, Any> {
         val promo = promos.firstOrNull { it.id.toString() == id && it.id in account.promoCodes }
@@ -406,7 +405,7 @@ class BackendStandIn : AutoCloseable {
             call == "ongoing-services" -> ok("Ongoing", "ongoing_bookings" to mine.filter { status(it) in listOf("BIDDING", "WAITING", "CONFIRMED", "IN_PROGRESS") }
                 .map { mapOf("id" to it.id, "service" to "RENTAL", "status" to status(it), "pick_address" to it.form["pick_address"], "drop_address" to it.form["drop_address"]) })
             call == "approximate-price" -> price(query(exchange)).let { (min, max) -> ok("Price", "min_amount" to min, "max_amount" to max) }
-            call == "active-promocode" -> ok("Active promo", "active_promocode" to account.activePromo?.let { a -> promos.firstOrNull { it.id == a }?.let { promoJson(it) } })
+            call == "active-promocode" -> ok("Active promo", "active_promocode" to account.activePromo?.let { appliedJson(account, it) })
             post && call == "booking-request" -> createBooking(account, form(exchange))
             call.startsWith("booking-bidding/") && booking != null -> ok("Bids", "booking" to bookingJson(booking),
                 "bid_list" to (if (booking.accepted == null) booking.bids else emptyList()).map { bidJson(booking, it) })

@@ -103,6 +103,7 @@ class RentalTest : AppTest() {
     @Test
     fun aTripRequestFromTheRentalHomeIsSentAndItsBiddingOpens() {
         val activity = startSignedIn(phone)
+        backend.account(phone)!!.apply { promoCodes += 1; activePromo = 1 } // the user's active promo code
         runBlocking { (1..10).forEach { recentPlaces().insert(RentalSearchLocationEntity("Place $it", 23.0, 90.0, it.toLong())) } }
         openRentalHome(activity)
         Screen.tap(view(activity, R.id.titleText))
@@ -140,6 +141,7 @@ class RentalTest : AppTest() {
         val fare = view<TextView>(activity, R.id.tripRequestBookingReviewDetailsEstimatedPriceTextView)
         Screen.waitFor { fare.text.isNotEmpty() }
         assertEquals("৳ 22200 - ৳ 28860", fare.text.toString()) // a Noah, there and back
+        Screen.waitFor { Screen.texts(activity).contains("WELCOME50") }
         view<CheckBox>(activity, R.id.termsView).isChecked = true
         Screen.tap(view(activity, R.id.submitButton))
 
@@ -147,7 +149,7 @@ class RentalTest : AppTest() {
         val booking = backend.bookings.single()
         assertEquals(listOf("Gulshan 1, Gulshan Avenue, Dhaka", "Cox's Bazar, Kolatoli Road, Cox's Bazar", "CASH", "2", "Two suitcases"),
             listOf(booking.form["pick_address"], booking.form["drop_address"], booking.paymentType, booking.form["vehicle_id"], booking.form["comment"]))
-        assertEquals("${LocalDate.now().plusDays(5)} 10:30:00", booking.form["return_date_time"])
+        assertEquals(listOf("${LocalDate.now().plusDays(5)} 10:30:00", "WELCOME50"), listOf(booking.form["return_date_time"], booking.form["promocode"]))
         assertEquals("BIDDING", backend.status(booking))
         // the two places join the recent places, which keep the newest ten
         val expected = setOf("Gulshan 1, Gulshan Avenue, Dhaka", "Cox's Bazar, Kolatoli Road, Cox's Bazar") + (3..10).map { "Place $it" }
