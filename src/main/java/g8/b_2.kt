@@ -1,4 +1,5 @@
-// View-binding lookup: the view with the id among the root's descendants, or null (AndroidX ViewBindings.findChildViewById).
+// View-binding lookup: the view with the id among the root's descendants, or null (AndroidX ViewBindings.findChildViewById);
+// m: whether Hilt's get-context fix is disabled for the context.
 package g8
 
 import android.view.View
@@ -14,4 +15,7 @@ object b_2 {
         }
         return null
     }
+
+    @JvmStatic
+    fun m(context: android.content.Context?): Boolean = app.concurrent.ContextUtils.isGetContextFixDisabled(context)
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /** The context (and layout inflater context) that the Hilt fragment bases give their fragment. */
-class ComponentContextWrapper : ContextWrapper {
+open class ComponentContextWrapper : ContextWrapper {
     constructor(base: Context?, fragment: Fragment) : super(FragmentComponentManager.createContextWrapper(base, fragment))
 
     constructor(inflater: LayoutInflater, fragment: Fragment) :

@@ -11,7 +11,7 @@ import app.rental.bidding.RentalCancelTripBottomSheetComponent;
 import app.misalix.ui2.MisaLixHowItWorkEntryPoint;
 import app.verifyotp.handlers.FragmentEntryPoint;
 
-public final class ActivityInjector implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, FragmentEntryPoint, MisaLixHowItWorkEntryPoint, app.misalix.ui2.MisaLixHomeEntryPoint, app.misalix.ui2.MisaLixFilterEntryPoint, app.misalix.ui2.MisaLixAskingFareEntryPoint {
+public final class ActivityInjector implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, FragmentEntryPoint, MisaLixHowItWorkEntryPoint, app.misalix.ui2.MisaLixHomeEntryPoint, app.misalix.ui2.MisaLixFilterEntryPoint, app.misalix.ui2.MisaLixAskingFareEntryPoint, app.rental.bid.BidEmptyState {
   public final AppComponent appComponent;
 
   public final ViewModelKeys viewModelKeys;

@@ -115,7 +115,9 @@ import com.cyteto.payment.PaymentFragment
 import com.cyteto.paymentcheckout.ChangePaymentMethodBottomSheet
 import com.cyteto.paymentcheckout.InterCityPaymentCheckoutViewModel
 import com.cyteto.paymentdetails.RentalPaymentDetailsViewModel
-import com.cyteto.choose_places.BellaRiaPickerFragment as MisaLixLocationPickerFragment
+import com.cyteto.pick_drop_location.MisaLixLocationPickerFragment
+import rental.returnpicker.pickupText
+import rental.returnpicker.dropText
 import com.cyteto.pick_drop_location.MisaLixPickDropLocationViewModel
 import com.cyteto.profile.ProfileUpdateFragment
 import com.cyteto.profile.ProfileUpdateViewModel

@@ -12,7 +12,7 @@ import app.navigation.setFragmentResult
 
 import kotlinx.coroutines.flow.StateFlow
 
-private inline fun LifecycleCollectStateLambda(lifecycleOwner: v_2, flow: StateFlow<PlaceAutoCompleteState>, fragment: MisaLixLocationPickerFragment) = suspend {
+inline fun LifecycleCollectStateLambda(lifecycleOwner: v_2, flow: StateFlow<PlaceAutoCompleteState>, fragment: MisaLixLocationPickerFragment) = suspend {
     W_2.j(lifecycleOwner) {
         flow.collect { state ->
             when (state) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseProgressBindingFragment;
 import app.di.ActivityInjector;
@@ -13,7 +13,7 @@ import app.json.GsonProvider;
 import app.locator.ServiceLocator;
 import com.cyteto.bid.MisaLixBidSubmissionFragment;
 
-public abstract class MisaLixBidFragmentBase<V extends R0.a> extends BaseProgressBindingFragment<V> implements c8.b_2 {
+public abstract class MisaLixBidFragmentBase<V extends androidx.viewbinding.ViewBinding> extends BaseProgressBindingFragment<V> implements c8.b_2 {
     public a8.j componentContext;
     public volatile a8.f_2 componentManager;
     public boolean hasBaseContext;
@@ -43,7 +43,7 @@ public abstract class MisaLixBidFragmentBase<V extends R0.a> extends BaseProgres
     }
 
     @Override
-    public final d0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return s2.a.d(this, super.getDefaultViewModelProviderFactory());
     }
 

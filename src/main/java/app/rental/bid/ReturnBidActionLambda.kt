@@ -2,6 +2,8 @@ package app.rental.bid
 
 import android.net.Uri
 import android.view.View
+import com.cyteto.jatriuser.R
+import rental.trip.review.b
 import com.cyteto.bid.MisaLixBidSubmissionFragment
 import com.cyteto.entity.navigation.ReturnTripBiddingArgsEntity
 import databinding.FragmentReturnTripBidBinding
@@ -87,7 +89,7 @@ class ReturnBidActionLambda(
                         fragment.getTripArgs().partner_drop_latitude,
                         fragment.getTripArgs().partner_drop_longitude
                     )
-                    fragment.viewModel.value.placeHelper.invoke(PostBidToBookingRequest(params))
+                    fragment.viewModel.placeHelper.invoke(PostBidToBookingRequest(params))
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.rental.bid
 
 import util.UrlLauncher
+import com.cyteto.jatriuser.R
 import com.cyteto.bid.MisaLixBidSubmissionFragment
 import com.cyteto.entity.navigation.ReturnTripPlaceSearchIntentEntity
 

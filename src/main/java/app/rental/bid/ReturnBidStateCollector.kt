@@ -1,6 +1,7 @@
 package app.rental.bid
 
 import android.net.Uri
+import com.cyteto.jatriuser.R
 import com.elvovel.vsl.ConstraintLayout
 import com.cyteto.bid.MisaLixBidSubmissionFragment
 import config.AppFlags

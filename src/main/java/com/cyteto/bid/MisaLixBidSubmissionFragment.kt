@@ -13,6 +13,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.rental.bid.MisaLixBidFragmentBase
+import app.rental.bid.ReturnBidActionLambda
+import app.rental.bid.ReturnBidSelectionLambda
+import app.rental.bid.ReturnBidStateCollector
+import com.cyteto.jatriuser.R
 import bidding.RentalReturnBidSubmissionFragmentArgs
 import com.google.gson.Gson
 import com.cyteto.entity.navigation.ReturnTripBiddingArgsEntity
@@ -43,16 +47,18 @@ class MisaLixBidSubmissionFragment : MisaLixBidFragmentBase<BidDetailsBinding>()
     lateinit var gson: Gson
 
 
-    private val viewModel: MisaLixBidSubmissionViewModel by viewModels()
+    val viewModel: MisaLixBidSubmissionViewModel by viewModels()
     private val args: RentalReturnBidSubmissionFragmentArgs by navArgs()
+    val navArgs = lazy { args }
 
-    val tripArgs: ReturnTripBiddingArgsEntity by lazy { args.tripArgs }
+    val tripArgs: ReturnTripBiddingArgsEntity by lazy { ReturnBidActionLambda(this, 0)() as ReturnTripBiddingArgsEntity }
 
     override fun createBinding(): BidDetailsBinding {
         return BidDetailsBinding.inflate(layoutInflater)
     }
 
     override fun initViews() {
+        val binding = binding!!
         val uiStateOwner = viewLifecycleOwner
         uiStateOwner.lifecycleScope.launch {
             uiStateOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -62,22 +68,22 @@ class MisaLixBidSubmissionFragment : MisaLixBidFragmentBase<BidDetailsBinding>()
             }
         }
 
-        val messagesFlow = viewModel.messages.receiveAsFlow()
+        val messagesFlow = viewModel.uiEvent
         val messagesOwner = viewLifecycleOwner
         messagesOwner.lifecycleScope.launch {
             messagesOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 messagesFlow.collect {
-                    Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+                    ReturnBidStateCollector(this@MisaLixBidSubmissionFragment, 1).emit(it)
                 }
             }
         }
 
-        val stateEventsFlow = viewModel.state.events.receiveAsFlow()
+        val stateEventsFlow = viewModel.uiState
         val stateEventsOwner = viewLifecycleOwner
         stateEventsOwner.lifecycleScope.launch {
             stateEventsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 stateEventsFlow.collect {
-                    showAddresses()
+                    ReturnBidStateCollector(this@MisaLixBidSubmissionFragment, 0).emit(it)
                 }
             }
         }
@@ -111,10 +117,10 @@ class MisaLixBidSubmissionFragment : MisaLixBidFragmentBase<BidDetailsBinding>()
             findNavController().navigateUp()
         }
         binding.addressLayout.pickAddressButton.onClick {
-            openPlaceSearch(3)
+            openPlaceSearch(1)
         }
         binding.addressLayout.dropAddressButton.onClick {
-            openPlaceSearch(4)
+            openPlaceSearch(3)
         }
         binding.bidFare.fareEditGroup.onClick {
             binding.bidFare.fareInput.requestFocus()
@@ -131,7 +137,7 @@ class MisaLixBidSubmissionFragment : MisaLixBidFragmentBase<BidDetailsBinding>()
 
         binding.submitButton.onClick {
             if (binding.termsCheckBox.isChecked) {
-                viewModel.submitBid(binding.bidFare.fareInput.text.toString().toIntOrNull() ?: tripArgs.asking_fare)
+                ReturnBidActionLambda(this, 7)()
             }
         }
         val termsMessage = getString(R.string.error_agree_terms)
@@ -153,11 +159,12 @@ class MisaLixBidSubmissionFragment : MisaLixBidFragmentBase<BidDetailsBinding>()
 
         getNavigationResult("placeSelection")
             ?.observe(viewLifecycleOwner) {
-                showAddresses()
+                ReturnBidSelectionLambda(this, 1)(it)
             }
     }
 
     fun updateFareDisplay(diverBid: Int) {
+        val binding = binding!!
         binding.bidFare.driverBidText.text = getString(R.string.price_tk_pattern, diverBid)
         val total = tripArgs.insurance_fee + diverBid
         binding.bidFare.totalFareText.text = getString(R.string.price_tk_pattern, total)
@@ -167,6 +174,7 @@ class MisaLixBidSubmissionFragment : MisaLixBidFragmentBase<BidDetailsBinding>()
     val disposables = CompositeDisposable()
     override fun onResume() {
         super.onResume()
+        val binding = binding!!
         clock.start(TimeUnit.SECONDS)
             .applySchedulers()
             .subscribe {
@@ -186,6 +194,7 @@ class MisaLixBidSubmissionFragment : MisaLixBidFragmentBase<BidDetailsBinding>()
     }
 
     fun showAddresses() {
+        val binding = binding!!
         binding.addressLayout.pickAddressButton.text = tripArgs.partner_pick_address
         binding.addressLayout.dropAddressButton.text = tripArgs.partner_drop_address
 

@@ -6,11 +6,23 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.base.BaseBottomSheetFragment
 import app.bridge.BidRefreshEvent
+import app.bridge.interval
+import app.factory.ActionDispatcher
+import com.cyteto.paymentdetails.setupRV
+import encoding.decode
+import rental.returnpicker.LifecycleCollectStateLambda
+import rental.returnpicker.FetchPlaceAutoCompleteApi
+import rental.returnpicker.ReturnLocationCollector
+import app.params.Params
+import viewext.textValue
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.google.android.material.snackbar.Snackbar
 import app.jalrinia.ImageLoader
 import app.notification.ui.CallbackInvoker
 import app.prefs.PreferenceStore
 import app.rental.returnpicker.ReturnLocationBinding
-import app.rxobserver.CallbackObserver
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.ui.SearchTextWatcher
 import com.google.android.libraries.places.api.Places
 import com.google.android.material.textfield.TextInputLayout
@@ -27,7 +39,9 @@ class MisaLixLocationPickerFragment : BaseBottomSheetFragment<ReturnLocationBind
     private val viewModel: MisaLixPickDropLocationViewModel by viewModels()
     private var adapter: MisaLixLocationPickerAdapter by autoCleared()
     private val navArgs: MisaLixLocationPickerFragmentArgs by navArgs()
-    private var searchIntent: ReturnTripPlaceSearchIntentEntity? = null
+    var searchIntent: ReturnTripPlaceSearchIntentEntity? = null
+    val placeAdapter get() = adapter
+    val viewModelProvider get() = lazyOf(viewModel)
 
     @Inject
     lateinit var sharedPref: PreferenceStore
@@ -36,25 +50,12 @@ class MisaLixLocationPickerFragment : BaseBottomSheetFragment<ReturnLocationBind
     lateinit var gson: Gson
 
     override fun setupViews() {
-        observeState(viewModel.uiState) { state ->
-            if (state.loaderProgress == false) binding.progressBar.gone()
-            else binding.progressBar.visible()
-        }
-        handleEvents(viewModel.events.receiveAsFlow()) { dismissAllowingStateLoss() }
+        viewLifecycleOwner.lifecycleScope.launch { LifecycleCollectStateLambda(viewLifecycleOwner, viewModel.uiState, this@MisaLixLocationPickerFragment)() }
+        handleEvents(viewModel.events.receiveAsFlow(), ReturnLocationCollector(this))
         Places.initialize(
             requireContext(), sharedPref.readString("googleCloudApiKey")
         )
-        adapter = MisaLixLocationPickerAdapter { prediction ->
-            if (navArgs.fieldType.toInt() == 3) {
-                searchIntent?.dropLocationCoordinateLat = prediction.latLng.latitude
-                searchIntent?.dropLocationCoordinateLng = prediction.latLng.longitude
-                searchIntent?.dropLocationAddress = prediction.fullAddress
-            } else {
-                searchIntent?.pickLocationCoordinateLat = prediction.latLng.latitude
-                searchIntent?.pickLocationCoordinateLng = prediction.latLng.longitude
-                searchIntent?.pickLocationAddress = prediction.fullAddress
-            }
-        }
+        adapter = MisaLixLocationPickerAdapter(ActionDispatcher(this, 25))
         requireContext().setupRV(binding.recyclerPlaces, adapter)
         // Without a passed search the default entity is built but not stored
         navArgs.searchJson?.let {
@@ -69,7 +70,6 @@ class MisaLixLocationPickerFragment : BaseBottomSheetFragment<ReturnLocationBind
         binding.etDropLocation.setSelection(binding.etDropLocation.textValue().length)
         binding.back.setOnSafeClickListener {
             dismissAllowingStateLoss()
-            viewLifecycleOwner.launchEvent(Cancelled)
         }
         binding.etPickLocation.addTextChangedListener(SearchTextWatcher(this))
         binding.etDropLocation.addTextChangedListener(SearchTextWatcher(this))
@@ -93,7 +93,7 @@ class MisaLixLocationPickerFragment : BaseBottomSheetFragment<ReturnLocationBind
 
     private val intervalSource = BidRefreshEvent()
 
-    private val disposables = CallbackInvoker(0)
+    private val disposables = CompositeDisposable()
 
     override fun inflateBinding(): ReturnLocationBinding =
         ReturnLocationBinding.inflate(layoutInflater)
@@ -101,11 +101,21 @@ class MisaLixLocationPickerFragment : BaseBottomSheetFragment<ReturnLocationBind
     override fun onResume() {
         super.onResume()
         val source = ImageLoader.applySchedulers(intervalSource.interval(TimeUnit.SECONDS))
-        val observer = CallbackObserver {
-
+        val observer = source.subscribe {
+            if (it.isNotEmpty()) viewModel.pickupHandler(FetchPlaceAutoCompleteApi(Params(it, "bn", sharedPref.readString("placeAutoCompleteApi"))))
         }
-        source.subscribe(observer)
         disposables.addAll(observer)
+    }
+
+    fun search(text: String) = intervalSource.submit(text)
+
+    fun showAutoCompleteError(message: String) = Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
+
+    fun showPlaceInfoError(message: String) = Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
+
+    // Which address field has focus (LocationFocusChanged): the indicator shows by the focused one
+    fun setFocusIndicator(focused: Boolean, indicator: android.view.View) {
+        indicator.visibility = if (focused) android.view.View.VISIBLE else android.view.View.INVISIBLE
     }
 
     override fun onStop() {

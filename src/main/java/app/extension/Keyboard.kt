@@ -1,0 +1,10 @@
+// Hides the soft keyboard from a view's window (the return-trip place picker, once both places are chosen).
+package app.extension
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+fun View.hideKeyboard() {
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
+}
