@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RatingBar
 import android.widget.TextView
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs E1-E11: return trips, from the partners' offers to the user's bid, the confirmed and completed trip and the history. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,9 +96,13 @@ class ReturnTripTest : AppTest() {
 
     @Test
     fun e7MyBidShowsItsDetailsAndCancellingWithAReasonLeavesIt() {
-        val bid = bidOnOffer(fare = 1800)
+        backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500)
         val activity = startSignedIn(phone)
-        open(activity, activity.getString(R.string.rental_booking_info_fragment_deeplink, "$bid"))
+        openBid(activity)
+        view<EditText>(activity, R.id.textInputEditFitness).setText("1800")
+        view<CheckBox>(activity, R.id.termsCheckBox).performClick() // a check box has no click listener of its own
+        Screen.tap(view(activity, R.id.submitButton))
+        waitForDestination(activity, R.id.misaLixBidDetailsFragment)
         waitForText(activity, "Mirpur")
         assertTrue(texts(activity).containsAll(listOf("RT-00001", "৳ 1800", "৳ 90")))
 
@@ -292,5 +299,86 @@ class ReturnTripTest : AppTest() {
 
         Screen.tap(offers(home).getChildAt(0).findViewById<android.view.View>(R.id.partnerImage)!!)
         waitForDestination(activity, R.id.misaLixAskingFareBottomSheet)
+    }
+
+    /** The return-trip list's first offer, its bid button: the bid screen with the offer's asking fare. */
+    private fun openBid(activity: MainActivity) {
+        val home = openReturnTrips(activity)
+        Screen.tap(filterSheet(home).requireView().findViewById<android.view.View>(R.id.btnApply)!!)
+        waitForText(activity, "Mirpur 10, Dhaka")
+        Screen.tap(offers(home).getChildAt(0).findViewById<android.view.View>(R.id.declineButton)!!)
+        waitForDestination(activity, R.id.misaLixBidSubmissionFragment)
+        waitForText(activity, "৳ 2500")
+    }
+
+    /** The bid's place picker for the address button [button]: types [text] into [field] as a user does and takes the
+     *  first suggestion; the place's text. */
+    private fun pickPlace(activity: MainActivity, button: Int, field: Int, text: String): String {
+        Screen.tap(view(activity, button))
+        waitForDestination(activity, R.id.misaLixLocationPickerFragment)
+        val input = sheetView<EditText>(activity, field)
+        input.requestFocus()
+        input.text.clear()
+        text.forEach { input.text.append(it) }
+        Thread.sleep(1200) // the picker searches once typing pauses for a second
+        val suggestions = sheetView<RecyclerView>(activity, R.id.recyclerPlaces)
+        Screen.waitFor { suggestions.childCount > 0 && Screen.texts(suggestions.getChildAt(0)).first().contains(text) }
+        val place = Screen.texts(suggestions.getChildAt(0)).first()
+        Screen.tap(suggestions.getChildAt(0))
+        waitForDestination(activity, R.id.misaLixBidSubmissionFragment)
+        return place
+    }
+
+    @Test
+    fun e5BidWithMyFareAndPlacesIsRecordedAndOpensTheBookingInfo() {
+        backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500)
+        val activity = startSignedIn(phone)
+        openBid(activity)
+        view<EditText>(activity, R.id.textInputEditFitness).setText("2200")
+        val pick = pickPlace(activity, R.id.pickAddressButton, R.id.pickupInput, "Gul")
+        view<CheckBox>(activity, R.id.termsCheckBox).performClick() // a check box has no click listener of its own
+        Screen.tap(view(activity, R.id.submitButton))
+
+        waitForDestination(activity, R.id.misaLixBidDetailsFragment)
+        waitForText(activity, "৳ 2200")
+        assertTrue(texts(activity).containsAll(listOf(pick, "Zindabazar, Sylhet")))
+        assertEquals(Triple(2200, "Gulshan 1, Gulshan Avenue, Dhaka", "Zindabazar, Sylhet"),
+            backend.returnBids().single().let { Triple(it.price, it.pickAddress, it.dropAddress) })
+    }
+
+    @Test
+    fun e6ADropOffChosenFromTheSuggestionsLandsInTheBidForm() {
+        backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500)
+        val activity = startSignedIn(phone)
+        openBid(activity)
+        val drop = pickPlace(activity, R.id.dropAddressButton, R.id.dropInput, "Cox")
+        assertEquals("Cox's Bazar, Kolatoli Road, Cox's Bazar", drop)
+        assertEquals(drop, view<TextView>(activity, R.id.dropAddressButton).text.toString())
+        assertEquals("Mirpur 10, Dhaka", view<TextView>(activity, R.id.pickAddressButton).text.toString())
+    }
+
+    @Test
+    fun aBidWithoutTheTermsIsNotSent() {
+        backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500)
+        val activity = startSignedIn(phone)
+        openBid(activity)
+        Screen.tap(view(activity, R.id.submitButton))
+        Thread.sleep(500)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(R.id.misaLixBidSubmissionFragment, destination(activity))
+        assertTrue(backend.returnBids().isEmpty())
+    }
+
+    @Test
+    fun aBidWithoutAFareIsRefusedWithTheServersMessage() {
+        backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500)
+        val activity = startSignedIn(phone)
+        openBid(activity)
+        view<EditText>(activity, R.id.textInputEditFitness).setText("")
+        view<CheckBox>(activity, R.id.termsCheckBox).performClick() // a check box has no click listener of its own
+        Screen.tap(view(activity, R.id.submitButton))
+        Screen.waitFor { ShadowToast.getTextOfLatestToast() == "Please enter your fare" }
+        assertEquals(R.id.misaLixBidSubmissionFragment, destination(activity))
+        assertTrue(backend.returnBids().isEmpty())
     }
 }
