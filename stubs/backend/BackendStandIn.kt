@@ -550,8 +550,8 @@ class BackendStandIn : AutoCloseable {
         val model: String, val registration: String, val serviceTypeId: Int, val serviceType: String, val seats: Int,
         val photos: List<String>, val tripDateTime: String, val askingFare: Int, val insuranceFee: Int,
         val pickAddress: String, val pickDivision: String, val dropAddress: String, val dropDivision: String,
-        // OPEN while it takes bids; CONFIRMED, then COMPLETED, once the partner took a user's bid
-        var status: String = "OPEN", var bidId: Int? = null, var driverName: String = "", var driverMobile: String = "",
+        // BIDDING while it takes bids (the vehicle screen offers its bid button then); CONFIRMED, then COMPLETED, once the partner took a user's bid
+        var status: String = "BIDDING", var bidId: Int? = null, var driverName: String = "", var driverMobile: String = "",
         var verified: Boolean = false, var userRating: Int = 0, var userReview: String = ""
     )
 
@@ -611,7 +611,7 @@ class BackendStandIn : AutoCloseable {
     fun confirmReturnBid(bidId: Int, driverName: String = "Jamal", driverMobile: String = "+8801911000000") {
         val bid = returnBids.first { it.id == bidId && it.status == "PENDING" }
         val trip = returnTrip(bid.tripId)
-        check(trip.status == "OPEN") { "trip ${trip.id} is not open" }
+        check(trip.status == "BIDDING") { "trip ${trip.id} is not open" }
         returnBids.filter { it.tripId == trip.id && it.status == "PENDING" }.forEach { it.status = if (it === bid) "ACCEPTED" else "REJECTED" }
         trip.status = "CONFIRMED"
         trip.bidId = bid.id
@@ -631,14 +631,14 @@ class BackendStandIn : AutoCloseable {
         fun matches(division: String, wanted: String?) = wanted.isNullOrEmpty() || wanted == "ALL" || division.equals(wanted, ignoreCase = true)
         val page = q["page"]?.toIntOrNull() ?: 1
         val rows = returnTrips.filter {
-            it.status == "OPEN" && matches(it.pickDivision, q["pick_up_division"]) && matches(it.dropDivision, q["drop_off_division"]) &&
+            it.status == "BIDDING" && matches(it.pickDivision, q["pick_up_division"]) && matches(it.dropDivision, q["drop_off_division"]) &&
                 (q["trip_date"].isNullOrEmpty() || it.tripDateTime.startsWith(q["trip_date"]!!))
         }.drop((page - 1) * 10).take(10)
         return ok("Return requests", "return_requests" to rows.map { returnTripJson(it, null) })
     }
 
     private fun submitReturnBid(account: Account, f: Map<String, String>): Pair<Int, Any> {
-        val trip = returnTrips.firstOrNull { it.id.toString() == f["return_request_id"] && it.status == "OPEN" }
+        val trip = returnTrips.firstOrNull { it.id.toString() == f["return_request_id"] && it.status == "BIDDING" }
             ?: return error(404, "This return trip is no longer open")
         val price = f["bid_amount"]?.toIntOrNull() ?: 0
         if (price <= 0) return error(422, "Please enter your fare")

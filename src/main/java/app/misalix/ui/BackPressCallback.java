@@ -30,11 +30,11 @@ public final class BackPressCallback extends v_2 {
                 ((Function1) this.target).invoke(this);
                 break;
             case 2:
-                ((t0.v_2) this.target).p();
+                ((androidx.navigation.NavController) this.target).popBackStack();
                 break;
             default:
                 RentalCompletedTripDetailsFragment rentalCompletedTripDetailsFragment = (RentalCompletedTripDetailsFragment) this.target;
-                if (rentalCompletedTripDetailsFragment.reviewSubmitted) {
+                if (rentalCompletedTripDetailsFragment.getReviewSubmitted()) {
                     NavigationHelper.setBackStackResult(rentalCompletedTripDetailsFragment, "isReviewSubmitted", Boolean.TRUE);
                 }
                 NavigationHelper.navigateBack(rentalCompletedTripDetailsFragment);
@@ -42,7 +42,7 @@ public final class BackPressCallback extends v_2 {
         }
     }
 
-    public BackPressCallback(t0.v_2 navController) {
+    public BackPressCallback(androidx.navigation.NavController navController) {
         super(false);
         this.kind = 2;
         this.target = navController;

@@ -93,6 +93,13 @@ class MisaLixCompletedTripDetailsFragment : BaseHiltFragment<RentalReturnComplet
         }
     }
 
+    // the back and review taps as the merged handlers (app.misalix.ui.ReviewFragmentActions, BackPressCallback) call them
+    fun goBack() = handleBackPress()
+
+    val reviewTripCLClickEventDispatcher: () -> Unit = {
+        tripIdText?.let { navigator.openReviewBottomSheet(this@MisaLixCompletedTripDetailsFragment, it) }
+    }
+
     private fun handleBackPress() {
         // Opened from a notification: leave through the deep link instead of popping back
         if (arguments?.getString("notificationTarget") != null) {

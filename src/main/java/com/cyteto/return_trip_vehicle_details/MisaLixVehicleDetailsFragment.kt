@@ -19,20 +19,23 @@ import misalix.RentalPartnerSelected
 import misalix.MisaLixBaseFragment
 import misalix.MisaLixImageViewerDialog
 import app.misalix.MisaLixVehicleDetailsFragmentArgs
+import app.misalix.MisaLixActions
 import returnbinding.MisaLixVehicleDetailsBinding
 
 class MisaLixVehicleDetailsFragment :
     MisaLixBaseFragment<MisaLixVehicleDetailsBinding>() {
 
     lateinit var gson: Gson
-    private val viewModel by viewModels<MisaLixVehicleDetailsViewModel>()
+    val viewModel by viewModels<MisaLixVehicleDetailsViewModel>()
 
     private var adapter by autoCleared<MisaLixPassengerReviewAdapter>()
 
-    private val args by navArgs<MisaLixVehicleDetailsFragmentArgs>()
+    val navArgs by navArgs<MisaLixVehicleDetailsFragmentArgs>()
     private val vehicleArguments: MisaLixVehicleDetailsArguments by lazy {
-        gson.fromJson(args.vehicleDetails, MisaLixVehicleDetailsArguments::class.java)
+        gson.fromJson(navArgs.vehicleDetails, MisaLixVehicleDetailsArguments::class.java)
     }
+    // the trip's arguments as the screen's actions (app.misalix.MisaLixActions) read them
+    val args get() = vehicleArguments
     lateinit var imageBaseUrl: String
 
     override fun bindViews() {
@@ -87,7 +90,7 @@ class MisaLixVehicleDetailsFragment :
         binding.photoSecond.click { showImageViewer(1) }
         binding.photoThird.click { showImageViewer(2) }
         binding.reportButton.click { }
-        binding.actionButton.click { }
+        binding.actionButton.click { MisaLixActions(this, 5)() }
 
         adapter = MisaLixPassengerReviewAdapter(imageBaseUrl)
         setupRecycler(requireContext(), binding.ratingsRecycler, adapter)
@@ -99,7 +102,7 @@ class MisaLixVehicleDetailsFragment :
     override fun inflateBinding(): MisaLixVehicleDetailsBinding =
         MisaLixVehicleDetailsBinding.inflate(layoutInflater)
 
-    private fun showImageViewer(startIndex: Int) {
+    fun showImageViewer(startIndex: Int) {
         MisaLixImageViewerDialog(
             startIndex = startIndex,
             vehiclePhotos = vehicleArguments.vehicle_photos

@@ -23,6 +23,8 @@ class MisaLixVehicleDetailsViewModel @Inject constructor(
         if (action is RentalPartnerSelected) loadPartnerRatings(action.partnerId)
     }
 
+    fun onAction(action: MisaLixVehicleDetailsAction) = navigationHandler(action)
+
     val vehicleDetailsState: MutableStateFlow<VehicleDetailsState> =
         MutableStateFlow(VehicleDetailsState(false))
 

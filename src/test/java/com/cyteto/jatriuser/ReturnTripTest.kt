@@ -98,7 +98,7 @@ class ReturnTripTest : AppTest() {
     fun e7MyBidShowsItsDetailsAndCancellingWithAReasonLeavesIt() {
         backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500)
         val activity = startSignedIn(phone)
-        openBid(activity)
+        openBid(activity, throughVehicle = true)
         view<EditText>(activity, R.id.textInputEditFitness).setText("1800")
         view<CheckBox>(activity, R.id.termsCheckBox).performClick() // a check box has no click listener of its own
         Screen.tap(view(activity, R.id.submitButton))
@@ -301,12 +301,17 @@ class ReturnTripTest : AppTest() {
         waitForDestination(activity, R.id.misaLixAskingFareBottomSheet)
     }
 
-    /** The return-trip list's first offer, its bid button: the bid screen with the offer's asking fare. */
-    private fun openBid(activity: MainActivity) {
+    /** The return-trip list's first offer, its bid button (or its vehicle's, [throughVehicle]): the bid screen with the
+     *  offer's asking fare. */
+    private fun openBid(activity: MainActivity, throughVehicle: Boolean = false) {
         val home = openReturnTrips(activity)
         Screen.tap(filterSheet(home).requireView().findViewById<android.view.View>(R.id.btnApply)!!)
         waitForText(activity, "Mirpur 10, Dhaka")
-        Screen.tap(offers(home).getChildAt(0).findViewById<android.view.View>(R.id.declineButton)!!)
+        if (throughVehicle) {
+            Screen.tap(offers(home).getChildAt(0).findViewById<android.view.View>(R.id.acceptButton)!!)
+            waitForDestination(activity, R.id.misaLixVehicleDetailsFragment)
+            Screen.tap(view(activity, R.id.actionButton))
+        } else Screen.tap(offers(home).getChildAt(0).findViewById<android.view.View>(R.id.declineButton)!!)
         waitForDestination(activity, R.id.misaLixBidSubmissionFragment)
         waitForText(activity, "৳ 2500")
     }
