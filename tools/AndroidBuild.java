@@ -396,9 +396,11 @@ public class AndroidBuild {
                 packages = named.contains(".") ? Set.of(named.substring(0, named.lastIndexOf('.'))) : packages;
             }
             for (String pkg : packages) {
-                if (Files.exists(javaSrc.resolve(pkg.replace('.', '/') + "/" + cls + ".kt"))
-                        || Files.exists(javaSrc.resolve(pkg.replace('.', '/') + "/" + cls + ".java"))) continue;
-                writeBinding(out, pkg, cls, e.getKey(), e.getValue(), docs);
+                boolean own = Files.exists(javaSrc.resolve(pkg.replace('.', '/') + "/" + cls + ".kt"))
+                        || Files.exists(javaSrc.resolve(pkg.replace('.', '/') + "/" + cls + ".java"));
+                // a binding class the tree holds itself stands for its layout (with its own bind(View))
+                if (!own) writeBinding(out, pkg, cls, e.getKey(), e.getValue(), docs);
+                else if (data == null) continue;
                 if (data != null && mapper.indexOf("R.layout." + e.getKey() + ")") < 0) {
                     mapper.append("    if (layoutId == R.layout.").append(e.getKey()).append(") return ")
                           .append(pkg).append('.').append(cls).append(".bind(root);\n");

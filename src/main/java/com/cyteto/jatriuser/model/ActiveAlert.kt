@@ -4,5 +4,5 @@ data class ActiveAlert(
     val code: Int,
     val message: String?,
     val status: String?,
-    val vehicles: List<ActiveAlertVehicle>?
+    val vehicles: List<ActiveAlertVehicle>
 )

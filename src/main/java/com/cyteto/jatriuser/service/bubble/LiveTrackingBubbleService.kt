@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 import o.h.e.j
 
-import app.shared.core.model.LiveTrackingBubbleData
+import app.client.core.model.LiveTrackingBubbleData
 import app.shared.core.databinding.BubbleLayoutBinding
 import app.shared.core.tracking.bubble.TrackingCallback
 import app.shared.core.tracking.bubble.TrackingRequest

@@ -20,19 +20,19 @@ import app.main.core.ui.buypass.home.PurchaseResultObserver
 import app.main.core.ui.buypass.home.StoppagesObserver
 
 class BuyPassHomeFragment : BaseFragment<BuyPassHomeBinding>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_buy_pass_home
+    override fun getLayoutId(): Int
+        = R.layout.fragment_buy_pass_home
 
 
 
     private lateinit var viewModel: BuyPassHomeViewModel
 
-    private var companies: List<VehicleCompanyList> = emptyList()
-    private var stoppages: List<VehicleStoppageData> = emptyList()
-    private var selectedCompanyId = -1
-    private var pickupStoppageId = -1
-    private var dropStoppageId = -1
-    private var stoppageTarget: StoppageTarget = StoppageTarget.PICK_STOPPAGE
+    var companies: List<VehicleCompanyList> = emptyList()
+    var stoppages: List<VehicleStoppageData> = emptyList()
+    var selectedCompanyId = -1
+    var pickupStoppageId = -1
+    var dropStoppageId = -1
+    var stoppageTarget: StoppageTarget = StoppageTarget.PICK_STOPPAGE
     private var ticketCount = 5
 
 

@@ -8,12 +8,12 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.cyteto.jatriuser.R
-import app.main.core.base.BaseActivity
+import com.cyteto.jatriuser.base.BaseActivity
 import app.main.core.databinding.BuyPassMainBinding
 
 class BuyPassMainActivity : BaseActivity<BuyPassMainBinding>() {
-    override val layoutId: Int
-        get() = R.layout.activity_buy_pass_main
+    override fun getLayoutId(): Int
+        = R.layout.activity_buy_pass_main
 
 
     private var toolbarVisible = false

@@ -17,14 +17,14 @@ import com.cyteto.jatriuser.ui.common.profileupdate.ProfileUpdateActivity
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.common.core.ui.dialog.util.DialogUtils
+import com.cyteto.jatriuser.util.DialogUtils
 import app.main.core.databinding.FragmentPassBuyBinding
 import app.main.core.databinding.AlertOnlinePaymentBinding
-import app.main.core.model.PaymentMethod
+import com.cyteto.jatriuser.enums.PaymentMethod
 import app.main.core.ui.buyticket.passbuy.PassBuyViewModel
 import app.main.core.ui.buyticket.passbuy.PassBuyInfo
-import app.main.core.payment.DigitalPaymentViewModel
-import app.main.core.data.PaymentMethodsState
+import com.cyteto.jatriuser.viewmodel.DigitalPaymentViewModel
+import app.client.core.data.PaymentMethodsState
 import app.main.core.listener.DialogClickListener
 
 class PassBuyFragment : BaseFragment<FragmentPassBuyBinding>() {

@@ -9,8 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.model.VehicleCompanyList
 import com.cyteto.jatriuser.model.VehicleStoppageData
+import com.cyteto.jatriuser.util.AppExitHelper
 import p.c.a.b.d.m.DialogUtils
-import p.e.a.f.BaseActivity
+import com.cyteto.jatriuser.base.BaseActivity
 import p.e.a.i.ActivityTicketingHomeBinding
 import p.e.a.s.d.a.DialogItemClickListener
 import p.e.a.s.d.a.RouteFetch

@@ -13,13 +13,14 @@ import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.dialog.DigitalPaymentDialogFragment
 import com.cyteto.jatriuser.model.InstantBook
 import com.cyteto.jatriuser.ui.ticketing.invoice.InstantBookInvoiceActivity
-import app.common.android.widget.dialog.util.DialogUtils
-import app.client.core.base.BaseActivity
+import com.cyteto.jatriuser.util.AppExitHelper
+import com.cyteto.jatriuser.util.DialogUtils
+import com.cyteto.jatriuser.base.BaseActivity
 import app.client.core.data.InstantBookingIntent
 import app.client.core.data.PaymentMethodsState
 import app.client.core.databinding.ActivityInstantBookBinding
 import app.client.core.databinding.AlertOnlinePaymentBinding
-import app.client.core.payment.PaymentMethod
+import com.cyteto.jatriuser.enums.PaymentMethod
 import app.client.core.ui.ticketing.instantbook.ConfirmBookingListener
 import app.client.core.ui.ticketing.instantbook.EmailUpdateListener
 import app.client.core.ui.ticketing.instantbook.InstantBookViewModel
@@ -27,11 +28,11 @@ import app.client.core.ui.ticketing.instantbook.OnlinePaymentConfirmListener
 import app.client.core.ui.ticketing.instantbook.PaymentCheckedChangeListener
 import app.client.core.ui.ticketing.instantbook.PaymentResultListener
 import app.client.core.ui.ticketing.instantbook.TermsClickListener
-import app.client.core.viewmodel.DigitalPaymentViewModel
+import com.cyteto.jatriuser.viewmodel.DigitalPaymentViewModel
 
 class InstantBookActivity : BaseActivity<ActivityInstantBookBinding>(),
     DigitalPaymentDialogFragment.OnPaymentSuccessListener {
-    override val layoutId: Int = R.layout.activity_instant_book
+    override fun getLayoutId(): Int = R.layout.activity_instant_book
     lateinit var viewModel: InstantBookViewModel
     lateinit var digitalPaymentViewModel: DigitalPaymentViewModel
 

@@ -3,7 +3,7 @@ package com.cyteto.jatriuser.ui.ticketing.invoice
 import android.os.Bundle
 import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.model.BookingInfo
-import common.core.app.base.BaseActivity
+import com.cyteto.jatriuser.base.BaseActivity
 import common.core.app.databinding.InstantBookInvoiceBinding
 import java.text.ParseException
 import java.text.SimpleDateFormat

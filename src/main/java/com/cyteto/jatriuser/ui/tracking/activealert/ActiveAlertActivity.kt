@@ -6,10 +6,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.model.ActiveAlertVehicle
 import com.cyteto.jatriuser.ui.tracking.livetracking.VehicleLiveTrackingActivity
-import common.core.app.base.BaseActivity
-import common.core.app.data.network.Resource
+import com.cyteto.jatriuser.util.AppExitHelper
+import com.cyteto.jatriuser.base.BaseActivity
+import com.cyteto.jatriuser.network.resource.Resource
 import common.core.app.databinding.ActiveAlertBinding
-import common.core.app.databinding.PageState
+import com.cyteto.jatriuser.databinding.PageState
 import common.core.app.ui.tracking.activealert.ActiveAlertAdapter
 import common.core.app.ui.tracking.activealert.ActiveAlertViewModel
 import common.core.app.ui.tracking.activealert.ActiveAlertsFetcher

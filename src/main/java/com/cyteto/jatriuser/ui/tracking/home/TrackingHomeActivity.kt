@@ -19,6 +19,7 @@ import com.cyteto.jatriuser.databinding.TrackingHomeBinding
 import com.cyteto.jatriuser.listener.LocationPermissionCallback
 import com.cyteto.jatriuser.ui.tracking.activealert.ActiveAlertActivity
 import com.cyteto.jatriuser.ui.tracking.vehiclelist.TrackingAvailableVehicleActivity
+import com.cyteto.jatriuser.util.AppExitHelper
 import kotlinx.android.synthetic.main.activity_tracking_home.*
 import p.c.a.b.d.m.s_2
 import p.d.a.c.c

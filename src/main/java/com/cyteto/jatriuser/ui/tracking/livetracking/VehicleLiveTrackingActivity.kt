@@ -8,9 +8,9 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.client.core.base.BaseActivity
+import com.cyteto.jatriuser.base.BaseActivity
 import app.client.core.databinding.ActivityVehicleLiveTrackingBinding
-import app.client.core.listener.LocationPermissionCallback
+import com.cyteto.jatriuser.listener.LocationPermissionCallback
 import app.client.core.model.LiveTrackingBubbleData
 import app.client.core.ui.tracking.live.MuteCallback
 import app.client.core.ui.tracking.live.MuteRequest
@@ -34,6 +34,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polyline
 import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.service.bubble.LiveTrackingBubbleService
+import com.cyteto.jatriuser.util.AppExitHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -10,12 +10,12 @@ import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.model.SubscriptionPackModel
 import com.cyteto.jatriuser.model.SubscriptionPackage
 import com.cyteto.jatriuser.ui.tracking.subscriptiondetails.SubscribeActivity
-import app.common.android.view.dialog.util.DialogUtils
-import app.rider.core.base.BaseActivity
-import app.rider.core.databinding.PageState
-import app.rider.core.databinding.RetryListener
+import com.cyteto.jatriuser.util.DialogUtils
+import com.cyteto.jatriuser.base.BaseActivity
+import com.cyteto.jatriuser.databinding.PageState
+import com.cyteto.jatriuser.databinding.RetryListener
 import app.rider.core.databinding.SubscriptionPackActivityBinding
-import app.rider.core.network.resource.Resource
+import com.cyteto.jatriuser.network.resource.Resource
 import app.rider.core.ui.tracking.subscription.FetchPacksCall
 import app.rider.core.ui.tracking.subscription.SubscriptionPackAdapter
 import app.rider.core.ui.tracking.subscription.SubscriptionPackAdapter.OnPackageClickListener

@@ -15,18 +15,18 @@ import androidx.lifecycle.ViewModelProvider
 import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.model.SubscriptionPackage
 import java.util.regex.Pattern
-import app.common.android.view.dialog.util.DialogUtils
-import app.rider.core.base.BaseActivity
-import app.rider.core.state.PaymentMethodsState
+import com.cyteto.jatriuser.util.DialogUtils
+import com.cyteto.jatriuser.base.BaseActivity
+import app.client.core.data.PaymentMethodsState
 import app.rider.core.databinding.AlertOnlinePaymentBinding
 import app.rider.core.databinding.SubscribeActivityBinding
-import app.rider.core.payment.PaymentMethod
+import com.cyteto.jatriuser.enums.PaymentMethod
 import app.rider.core.ui.tracking.subscriptiondetails.PaymentConfirmListener
 import app.rider.core.ui.tracking.subscriptiondetails.PaymentMethodCheckedListener
 import app.rider.core.ui.tracking.subscriptiondetails.SubscribeViewModel
 import app.rider.core.ui.tracking.subscriptiondetails.TermsClickListener
 import app.rider.core.ui.tracking.subscriptiondetails.UpdateEmailListener
-import app.rider.core.viewmodel.DigitalPaymentViewModel
+import com.cyteto.jatriuser.viewmodel.DigitalPaymentViewModel
 
 class SubscribeActivity : BaseActivity<SubscribeActivityBinding>() {
 

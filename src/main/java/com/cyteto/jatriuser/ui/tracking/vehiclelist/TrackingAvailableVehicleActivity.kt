@@ -15,6 +15,7 @@ import com.cyteto.jatriuser.model.TrackingAvailableVehicle
 import com.cyteto.jatriuser.model.TrackingAvailableVehicleList
 import com.cyteto.jatriuser.network.resource.Resource
 import com.cyteto.jatriuser.ui.tracking.livetracking.VehicleLiveTrackingActivity
+import com.cyteto.jatriuser.util.AppExitHelper
 
 import p.c.a.b.d.m.s_2
 
