@@ -413,6 +413,28 @@ public class AndroidBuild {
                 + mapper + "    throw new IllegalArgumentException(\"not a data-binding layout: \" + layoutId);\n  }\n}\n");
     }
 
+    /** A data-binding layout's <variable name type/>s: a field each, with its setter and getter. */
+    static void variables(Element data, StringBuilder sb) {
+        Map<String, String> imports = new HashMap<>();
+        for (Element child : AaptCompat.children(data)) {
+            if (!child.getTagName().equals("import")) continue;
+            String type = child.getAttribute("type");
+            String alias = child.hasAttribute("alias") ? child.getAttribute("alias") : type.substring(type.lastIndexOf('.') + 1);
+            imports.put(alias, type);
+        }
+        for (Element child : AaptCompat.children(data)) {
+            if (!child.getTagName().equals("variable")) continue;
+            String name = child.getAttribute("name");
+            String type = child.getAttribute("type").replace("&lt;", "<").replace("&gt;", ">");
+            type = imports.getOrDefault(type, type);
+            String cap = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+            sb.append("  private ").append(type).append(" ").append(name).append(";\n\n")
+              .append("  public void set").append(cap).append("(").append(type).append(" ").append(name).append(") {\n")
+              .append("    this.").append(name).append(" = ").append(name).append(";\n  }\n\n")
+              .append("  public ").append(type).append(" get").append(cap).append("() {\n    return ").append(name).append(";\n  }\n\n");
+        }
+    }
+
     /** The <data> element of a data-binding layout (<layout><data/>view</layout>), or null for a plain layout. */
     static Element dataElement(Document doc) {
         Element root = doc.getDocumentElement();
@@ -519,6 +541,7 @@ public class AndroidBuild {
         sb.append(") {\n").append(dataBinding ? "    super(rootView);\n" : "").append("    this.rootView = rootView;\n");
         for (String f : types.keySet()) sb.append("    this.").append(f).append(" = ").append(f).append(";\n");
         sb.append("  }\n\n  @Override\n  public ").append(rootType).append(" getRoot() {\n    return rootView;\n  }\n\n");
+        if (dataBinding) variables(dataElement(doc), sb);
         if (merge) {
             sb.append("  public static ").append(cls).append(" inflate(LayoutInflater inflater, ViewGroup parent) {\n")
               .append("    if (parent == null) throw new NullPointerException(\"parent\");\n")

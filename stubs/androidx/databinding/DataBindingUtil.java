@@ -16,4 +16,12 @@ public final class DataBindingUtil {
         if (attachToParent && parent != null) parent.addView(root);
         return (T) DataBinderMapperImpl.bind(layoutId, root);
     }
+
+    /** The activity's content view: the layout inflated into it and bound. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T setContentView(android.app.Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return (T) DataBinderMapperImpl.bind(layoutId, content.getChildAt(0));
+    }
 }

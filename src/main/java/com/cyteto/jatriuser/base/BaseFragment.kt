@@ -60,9 +60,14 @@ abstract class BaseFragment<D : ViewDataBinding> : Fragment() {
     }
 
     fun showSnackbar(message: String?) {
-        Snackbar.a(activity!!.findViewById(android.R.id.content), "" + message,
-                Snackbar.LENGTH_LONG).f()
+        Snackbar.make(activity!!.requireViewById<View>(android.R.id.content), "" + message,
+                Snackbar.LENGTH_LONG).show()
     }
+
+    val dataBinding: D get() = getBinding()
+    val hostActivity: Activity? get() = activity
+
+    fun showMessage(message: String?) = showSnackbar(message)
 
 
     fun setLoadingVisible(bool: Boolean, loadingView: View?) {

@@ -8,15 +8,15 @@ import app.base.main.util.FontLoader
 
 class CustomBtn : AppCompatButton {
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context?) : super(context!!) {
         applyFont(context)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
         applyFont(context)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context!!, attrs, defStyleAttr) {
         applyFont(context)
     }
 

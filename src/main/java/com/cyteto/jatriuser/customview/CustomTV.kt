@@ -7,15 +7,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.base.main.util.FontLoader
 
 open class CustomTV : AppCompatTextView {
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context?) : super(context!!) {
         applyFont(context)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
         applyFont(context)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context!!, attrs, defStyleAttr) {
         applyFont(context)
     }
 
