@@ -227,7 +227,7 @@ public class AndroidBuild {
                 Files.createDirectories(target.getParent());
                 if (file.toString().endsWith(".xml")) {
                     String text = (graph ? flattenGraph(file) : Files.readString(file)).replace("@navigation/", "@xml/");
-                    if (dir.startsWith("layout") && text.contains("<layout")) text = plainLayout(file);
+                    if (dir.startsWith("layout") && text.contains("<layout")) text = plainLayout(file).replace("@navigation/", "@xml/");
                     // aapt 1 wants an id declared before it is referenced: every reference may declare it
                     if (!dir.startsWith("values")) text = text.replace("\"@id/", "\"@+id/");
                     Files.writeString(target, text);
@@ -375,6 +375,10 @@ public class AndroidBuild {
             for (Map.Entry<String, Document> e : docs.entrySet()) {
                 Set<String> own = new TreeSet<>(packagesByClass.getOrDefault(bindingName(e.getKey()), Set.of()));
                 own.add(APP_PACKAGE + ".databinding");
+                Element named = dataElement(e.getValue());
+                if (named != null && named.getAttribute("class").contains(".")) {
+                    own.add(named.getAttribute("class").substring(0, named.getAttribute("class").lastIndexOf('.')));
+                }
                 NodeList includes = e.getValue().getElementsByTagName("include");
                 for (int i = 0; i < includes.getLength(); i++) {
                     String target = ((Element) includes.item(i)).getAttribute("layout");

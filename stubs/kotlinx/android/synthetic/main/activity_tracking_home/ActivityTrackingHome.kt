@@ -6,6 +6,6 @@ import android.app.Activity
 import android.widget.AutoCompleteTextView
 import com.cyteto.jatriuser.R
 
-val Activity.pick_location_at: AutoCompleteTextView get() = findViewById(R.id.pick_location_at)
+val Activity.pick_location_at: AutoCompleteTextView get() = findViewById<AutoCompleteTextView>(R.id.pick_location_at)!!
 
-val Activity.drop_location_at: AutoCompleteTextView get() = findViewById(R.id.drop_location_at)
+val Activity.drop_location_at: AutoCompleteTextView get() = findViewById<AutoCompleteTextView>(R.id.drop_location_at)!!

@@ -70,7 +70,7 @@ class BuyPassAdapter : RecyclerView.Adapter<BuyPassAdapter.Holder>() {
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
-        holder.binding.companyTv.text = item.company_name
+        holder.binding.companyTv.text = item.company?.name
         holder.binding.stoppagesTv.text = "${item.stoppage_one?.name ?: ""} - ${item.stoppage_two?.name ?: ""}"
         holder.binding.ticketsTv.text = "${item.remaining_ticket}/${item.total_ticket}"
         holder.binding.validityTv.text = item.active_to_date

@@ -32,7 +32,7 @@ class BuyPassHomeViewModel @Inject constructor(
     val messages = MutableLiveData<String>()
     val companyListType: Type = object : TypeToken<List<VehicleCompanyList>>() {}.type
 
-    fun getStoppages(companyId: Int): LiveData<Resource<VehicleStoppage>?> {
+    fun getStoppages(companyId: Int): LiveData<Resource<VehicleStoppage>> {
         if (companyId == -1) {
             messages.value = "Please select bus name"
             return AbsentLiveData.create()
@@ -41,7 +41,7 @@ class BuyPassHomeViewModel @Inject constructor(
     }
 
     /** A pass of ticketCount tickets between the stoppages; its price comes back for the payment. */
-    fun purchasePass(pickStoppageId: Int, dropStoppageId: Int, companyId: Int, ticketCount: Int): LiveData<Resource<BuyPassConfirmation>?> {
+    fun purchasePass(pickStoppageId: Int, dropStoppageId: Int, companyId: Int, ticketCount: Int): LiveData<Resource<BuyPassConfirmation>> {
         val problem = when {
             companyId == -1 -> "Please select bus name"
             pickStoppageId == -1 -> "Please select pickup location."

@@ -2,7 +2,7 @@ package com.cyteto.jatriuser.ui.buyticket.passlistscreen
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.Transformations
+import com.cyteto.jatriuser.util.Transformations
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import com.cyteto.jatriuser.R

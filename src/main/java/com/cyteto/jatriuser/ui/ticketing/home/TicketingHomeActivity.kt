@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import com.cyteto.jatriuser.util.Transformations
 import androidx.lifecycle.ViewModelProvider
 import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.model.VehicleCompanyList

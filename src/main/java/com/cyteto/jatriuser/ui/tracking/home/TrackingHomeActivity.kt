@@ -125,7 +125,7 @@ class TrackingHomeActivity : BaseActivity<TrackingHomeBinding>(), OnMapReadyCall
         }
     }
 
-    override fun onMapReady(p0: GoogleMap?) {
+    override fun onMapReady(p0: GoogleMap) {
         googleMap = p0
         googleMap?.setOnMarkerClickListener(object : GoogleMap.OnMarkerClickListener {
             override fun onMarkerClick(marker: Marker): Boolean {

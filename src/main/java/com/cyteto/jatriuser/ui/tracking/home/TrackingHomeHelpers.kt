@@ -111,7 +111,7 @@ class DropLocationItemClickListener(private val activity: TrackingHomeActivity, 
     AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val stoppage = adapter.getItem(position) as TrackingVehicleStoppageList
-        val dropLocation = activity.findViewById<AutoCompleteTextView>(R.id.drop_location_at)
+        val dropLocation = activity.findViewById<AutoCompleteTextView>(R.id.drop_location_at)!!
         dropLocation.tag = stoppage.id.toString()
         dropLocation.error = null
     }

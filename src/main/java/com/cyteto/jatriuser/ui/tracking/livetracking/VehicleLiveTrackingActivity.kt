@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -99,7 +100,7 @@ class VehicleLiveTrackingActivity : BaseActivity<ActivityVehicleLiveTrackingBind
 			Observer
 			{ markerOptions ->
 				googleMap?.let { map ->
-					vehicleMarker = map.addMarker(markerOptions)
+					vehicleMarker = map.addMarker(markerOptions)!!
 				}
 			}
 		)
@@ -147,10 +148,11 @@ class VehicleLiveTrackingActivity : BaseActivity<ActivityVehicleLiveTrackingBind
 				)
 		}
 
-		binding.muteButton.setOnClickListener
+		binding.muteButton.setOnClickListener(fun(_: View)
 			{
 				MuteRequest(viewModel.repository, busId, trackingId, muteSwitch = if(isMuted) "off" else "on").asLiveData().observe(this, MuteCallback(this))
 			}
+		)
 	}
 
 	fun fetchRoute(destLat: Double, destLng: Double) {
@@ -167,7 +169,7 @@ class VehicleLiveTrackingActivity : BaseActivity<ActivityVehicleLiveTrackingBind
 		finish()
 	}
 
-	override fun onMapReady(map: GoogleMap?) {
+	override fun onMapReady(map: GoogleMap) {
 		googleMap = map
 	}
 

@@ -64,7 +64,7 @@ class TrackingAvailableVehicleActivity : BaseActivity<VehicleListBinding>(),
         }
 
         viewModel.subscriptionLiveData.observe(this, object : Observer<Boolean> {
-            override fun onChanged(value: Boolean?) {
+            override fun onChanged(value: Boolean) {
                 s_2.a(
                     this@TrackingAvailableVehicleActivity,
                     "SUBSCRIBE",
