@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import com.cyteto.jatriuser.util.DialogUtils
 import app.main.core.databinding.FragmentPassBuyBinding
-import app.main.core.databinding.AlertOnlinePaymentBinding
+import app.client.core.databinding.AlertOnlinePaymentBinding
 import com.cyteto.jatriuser.enums.PaymentMethod
 import app.main.core.ui.buyticket.passbuy.PassBuyViewModel
 import app.main.core.ui.buyticket.passbuy.PassBuyInfo

@@ -18,7 +18,7 @@ import java.util.regex.Pattern
 import com.cyteto.jatriuser.util.DialogUtils
 import com.cyteto.jatriuser.base.BaseActivity
 import app.client.core.data.PaymentMethodsState
-import app.rider.core.databinding.AlertOnlinePaymentBinding
+import app.client.core.databinding.AlertOnlinePaymentBinding
 import app.rider.core.databinding.SubscribeActivityBinding
 import com.cyteto.jatriuser.enums.PaymentMethod
 import app.rider.core.ui.tracking.subscriptiondetails.PaymentConfirmListener
