@@ -375,6 +375,11 @@ public class AndroidBuild {
             for (Map.Entry<String, Document> e : docs.entrySet()) {
                 Set<String> own = new TreeSet<>(packagesByClass.getOrDefault(bindingName(e.getKey()), Set.of()));
                 own.add(APP_PACKAGE + ".databinding");
+                Element data = dataElement(e.getValue());
+                if (data != null && data.getAttribute("class").contains(".")) {
+                    // a data-binding layout that names its binding class: that class's package
+                    own.add(data.getAttribute("class").substring(0, data.getAttribute("class").lastIndexOf('.')));
+                }
                 NodeList includes = e.getValue().getElementsByTagName("include");
                 for (int i = 0; i < includes.getLength(); i++) {
                     String target = ((Element) includes.item(i)).getAttribute("layout");

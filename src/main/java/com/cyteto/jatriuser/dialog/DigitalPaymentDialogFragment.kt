@@ -27,6 +27,11 @@ class DigitalPaymentDialogFragment : BaseDialogFullScreen<DigitalPaymentBinding>
 
     lateinit var paymentUrl: String
     lateinit var paymentSuccessUrl: String
+    var paymentGatewayUrl: String
+        get() = paymentUrl
+        set(value) {
+            paymentUrl = value
+        }
     var onPaymentSuccessListener: OnPaymentSuccessListener? = null
 
     interface OnPaymentSuccessListener{

@@ -1,9 +1,9 @@
 package com.cyteto.jatriuser.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.liveData
 import com.cyteto.jatriuser.model.BazarDeliveryInfoResponse
 import com.cyteto.jatriuser.network.resource.Resource
+import com.cyteto.jatriuser.network.resource.resourceLiveData
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import javax.inject.Inject
@@ -22,14 +22,5 @@ class CartRepository @Inject constructor(retrofit: Retrofit) {
 
 /** Loads a cart's delivery info: loading, then the info or why it failed. */
 class CartUseCase(private val cartRepository: CartRepository) {
-    fun execute(): LiveData<Resource<BazarDeliveryInfoResponse>> = liveData {
-        emit(Resource.Loading(true))
-        val result = try {
-            Resource.Success(cartRepository.deliveryInfo())
-        } catch (e: Exception) {
-            Resource.Failure(e)
-        }
-        emit(Resource.Loading(false))
-        emit(result)
-    }
+    fun execute(): LiveData<Resource<BazarDeliveryInfoResponse>> = resourceLiveData { cartRepository.deliveryInfo() }
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.core.listener.DialogClickListener
 import com.cyteto.jatriuser.listener.LocationPermissionCallback
+import com.cyteto.jatriuser.ui.bazar.productdetails.BazarProductDetailsActivity
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -144,6 +146,15 @@ object DialogUtils {
         AlertDialog.Builder(activity).setTitle(title).setMessage(data ?: message).setCancelable(isCancelable)
             .setPositiveButton("OK") { _, _ -> change.onPositiveClick() }
             .setNegativeButton("Cancel") { _, _ -> change.onNegativeClick() }.show()
+    }
+
+    /** Opens a bazar product's details. */
+    @JvmStatic
+    fun a(activity: Activity, productId: Int, productName: String) {
+        activity.startActivity(
+            Intent(activity, BazarProductDetailsActivity::class.java)
+                .putExtra("PRODUCT_ID_INTENT", productId).putExtra("PRODUCT_NAME_INTENT", productName)
+        )
     }
 
     /** Picks an image to crop; the screen gets it in onActivityResult (request 203). */

@@ -14,3 +14,15 @@ sealed class Resource<out T> {
         val failureReason: Throwable get() = throwable
     }
 }
+
+/** A server call as the screens observe it: loading, then its data or why it failed. */
+fun <T> resourceLiveData(call: suspend () -> T): androidx.lifecycle.LiveData<Resource<T>> = androidx.lifecycle.liveData {
+    emit(Resource.Loading(true))
+    val result = try {
+        Resource.Success(call())
+    } catch (e: Exception) {
+        Resource.Failure(e)
+    }
+    emit(Resource.Loading(false))
+    emit(result)
+}

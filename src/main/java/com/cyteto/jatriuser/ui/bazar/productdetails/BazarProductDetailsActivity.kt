@@ -7,6 +7,7 @@ import com.cyteto.jatriuser.base.BaseActivity
 import com.cyteto.jatriuser.databinding.ProductDetailsBinding
 import com.cyteto.jatriuser.model.BazarProductDetails
 import com.cyteto.jatriuser.repository.ProductDetailsUseCase
+import com.cyteto.jatriuser.util.AppExitHelper
 import p.c.a.b.d.m.s_2
 import javax.inject.Inject
 

@@ -15,6 +15,7 @@ import com.cyteto.jatriuser.databinding.ProductSearchBinding
 import com.cyteto.jatriuser.databinding.ProgressEvent
 import com.cyteto.jatriuser.databinding.RetryListener
 import com.cyteto.jatriuser.model.BazarProductList
+import com.cyteto.jatriuser.util.AppExitHelper
 import p.c.a.b.d.m.s_2
 import javax.inject.Inject
 

@@ -10,8 +10,9 @@ import com.cyteto.jatriuser.databinding.RetryListener
 import com.cyteto.jatriuser.databinding.SuperShopCartBinding
 import com.cyteto.jatriuser.db.cart.CartItem
 import com.cyteto.jatriuser.dialog.DigitalPaymentDialogFragment
+import com.cyteto.jatriuser.util.AppExitHelper
 import com.cyteto.jatriuser.enums.PaymentMethod
-import com.cyteto.jatriuser.network.response.Resource
+import com.cyteto.jatriuser.network.resource.Resource
 import com.cyteto.jatriuser.repository.CartUseCase
 import com.cyteto.jatriuser.viewmodel.DigitalPaymentViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package com.cyteto.jatriuser.ui.common.blockeduser
 import android.os.Bundle
 import android.view.View
 import com.cyteto.jatriuser.R
-import app.client.user.base.BaseActivity
+import com.cyteto.jatriuser.base.BaseActivity
 import app.client.user.databinding.ActivityBlockedUserBinding
 
 class BlockedUserActivity : BaseActivity<ActivityBlockedUserBinding>() {

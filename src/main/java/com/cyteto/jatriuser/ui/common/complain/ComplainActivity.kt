@@ -17,7 +17,7 @@ import com.cyteto.jatriuser.ui.common.complainhistory.ComplainHistoryActivity
 import com.theartofdev.edmodo.cropper.CropImage
 import io.reactivex.functions.Consumer
 import p.c.a.b.d.m.s_2
-import app.client.user.base.BaseActivity
+import com.cyteto.jatriuser.base.BaseActivity
 import app.client.user.databinding.ActivityComplainBinding
 import app.client.user.ui.common.complain.ComplainViewModel
 import app.client.user.ui.common.complain.CompanyClickListener
@@ -86,7 +86,7 @@ class ComplainActivity : BaseActivity<ActivityComplainBinding>() {
                 override fun accept(checkedId: Int) {
                     if (checkedId != dataBinding.otherRbtn.id) {
                         dataBinding.complainEt.visibility = View.GONE
-                        complainText = findViewById<RadioButton>(checkedId).text.toString()
+                        complainText = findViewById<RadioButton>(checkedId)!!.text.toString()
                     } else {
                         dataBinding.complainEt.visibility = View.VISIBLE
                         complainText = ""
@@ -104,8 +104,8 @@ class ComplainActivity : BaseActivity<ActivityComplainBinding>() {
         if (requestCode == 203) {
             if (resultCode == RESULT_OK) {
                 val requestData = CropImage.getActivityResult(data)
-                dataBinding.ivUser.setImageURI(requestData.e)
-                imageUri = requestData.e
+                dataBinding.ivUser.setImageURI(requestData.uri)
+                imageUri = requestData.uri
             }
         }
     }

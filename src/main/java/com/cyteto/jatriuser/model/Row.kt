@@ -1,0 +1,5 @@
+package com.cyteto.jatriuser.model
+
+data class Row(
+    val elements: List<Element>?
+)
