@@ -5,6 +5,7 @@ import com.cyteto.jatriuser.model.BuyPassConfirmation
 import com.cyteto.jatriuser.model.BuyPassList
 import com.cyteto.jatriuser.model.VehicleStoppage
 import com.cyteto.jatriuser.network.resource.Resource
+import com.cyteto.jatriuser.network.resource.resourceLiveData
 import javax.inject.Inject
 import retrofit2.Retrofit
 import retrofit2.http.Field
@@ -34,10 +35,10 @@ interface BuyPassApi {
 class BuyPassRepository @Inject constructor(retrofit: Retrofit) {
     private val api: BuyPassApi = retrofit.create(BuyPassApi::class.java)
 
-    fun stoppages(companyId: Int): LiveData<Resource<VehicleStoppage>> = LegacyCalls.resource { api.stoppages(companyId) }
+    fun stoppages(companyId: Int): LiveData<Resource<VehicleStoppage>> = resourceLiveData { api.stoppages(companyId) }
 
     fun purchase(pick: Int, drop: Int, companyId: Int, ticketCount: Int): LiveData<Resource<BuyPassConfirmation>> =
-        LegacyCalls.resource { api.purchase(pick, drop, companyId, ticketCount) }
+        resourceLiveData { api.purchase(pick, drop, companyId, ticketCount) }
 
-    fun passes(): LiveData<Resource<BuyPassList>> = LegacyCalls.resource { api.passes() }
+    fun passes(): LiveData<Resource<BuyPassList>> = resourceLiveData { api.passes() }
 }

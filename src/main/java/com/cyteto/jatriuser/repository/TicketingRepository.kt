@@ -5,6 +5,7 @@ import com.cyteto.jatriuser.model.InstantBook
 import com.cyteto.jatriuser.model.TicketFare
 import com.cyteto.jatriuser.model.VehicleStoppage
 import com.cyteto.jatriuser.network.resource.Resource
+import com.cyteto.jatriuser.network.resource.resourceLiveData
 import javax.inject.Inject
 import retrofit2.Retrofit
 import retrofit2.http.Field
@@ -41,11 +42,11 @@ interface TicketingApi {
 class TicketingRepository @Inject constructor(retrofit: Retrofit) {
     private val api: TicketingApi = retrofit.create(TicketingApi::class.java)
 
-    fun stoppages(busId: String): LiveData<Resource<VehicleStoppage>> = LegacyCalls.resource { api.stoppages(busId) }
+    fun stoppages(busId: String): LiveData<Resource<VehicleStoppage>> = resourceLiveData { api.stoppages(busId) }
 
     fun fare(pick: Int, drop: Int, busId: Int, quantity: Int): LiveData<Resource<TicketFare>> =
-        LegacyCalls.resource { api.fare(pick, drop, busId, quantity) }
+        resourceLiveData { api.fare(pick, drop, busId, quantity) }
 
     fun instantBook(rideId: String, pick: Int, drop: Int, busId: Int, quantity: Int, paymentMethod: String): LiveData<Resource<InstantBook>> =
-        LegacyCalls.resource { api.instantBook(rideId, pick, drop, busId, quantity, paymentMethod) }
+        resourceLiveData { api.instantBook(rideId, pick, drop, busId, quantity, paymentMethod) }
 }

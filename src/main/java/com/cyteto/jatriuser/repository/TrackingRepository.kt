@@ -10,6 +10,7 @@ import com.cyteto.jatriuser.model.TrackingNotificationAlert
 import com.cyteto.jatriuser.model.TrackingVehicleStoppage
 import com.cyteto.jatriuser.model.VehicleLiveTracking
 import com.cyteto.jatriuser.network.resource.Resource
+import com.cyteto.jatriuser.network.resource.resourceLiveData
 import io.reactivex.Observable
 import config.NetworkConfig
 import javax.inject.Inject
@@ -74,12 +75,12 @@ class TrackingRepository @Inject constructor(retrofit: Retrofit) {
     private val directionsApi: DirectionsApi =
         retrofit.newBuilder().baseUrl(NetworkConfig().baseUrl("https://maps.googleapis.com/")).build().create(DirectionsApi::class.java)
 
-    fun stoppages(): LiveData<Resource<TrackingVehicleStoppage>> = LegacyCalls.resource { api.stoppages() }
+    fun stoppages(): LiveData<Resource<TrackingVehicleStoppage>> = resourceLiveData { api.stoppages() }
 
     suspend fun nearbyStoppages(latitude: Double, longitude: Double) = api.nearbyStoppages(latitude, longitude)
 
     fun vehicles(pick: String, drop: String, lat: String, lng: String, trackingId: String): LiveData<Resource<TrackingAvailableVehicle>> =
-        LegacyCalls.resource { api.vehicles(pick, drop, lat, lng, trackingId) }
+        resourceLiveData { api.vehicles(pick, drop, lat, lng, trackingId) }
 
     suspend fun vehicle(busId: String, trackingId: String) = api.vehicle(busId, trackingId)
 
@@ -88,15 +89,15 @@ class TrackingRepository @Inject constructor(retrofit: Retrofit) {
         Observable.fromCallable { api.vehicleUpdates(busId, trackingId).execute().body() ?: throw IllegalStateException("no vehicle") }
 
     fun mute(busId: String, trackingId: String, muteSwitch: String): LiveData<Resource<TrackingNotificationAlert>> =
-        LegacyCalls.resource { api.notification(busId, trackingId, muteSwitch) }
+        resourceLiveData { api.notification(busId, trackingId, muteSwitch) }
 
     fun directions(origin: String, destination: String): LiveData<Resource<DirectionApiResponse>> =
-        LegacyCalls.resource { directionsApi.directions(origin, destination) }
+        resourceLiveData { directionsApi.directions(origin, destination) }
 
-    fun activeAlerts(): LiveData<Resource<ActiveAlert>> = LegacyCalls.resource { api.activeAlerts() }
+    fun activeAlerts(): LiveData<Resource<ActiveAlert>> = resourceLiveData { api.activeAlerts() }
 
-    fun packages(): LiveData<Resource<SubscriptionPackModel>> = LegacyCalls.resource { api.packages() }
+    fun packages(): LiveData<Resource<SubscriptionPackModel>> = resourceLiveData { api.packages() }
 
     fun subscribe(packageId: Int, reference: String): LiveData<Resource<Subscribe>> =
-        LegacyCalls.resource { api.subscribe(packageId, reference) }
+        resourceLiveData { api.subscribe(packageId, reference) }
 }

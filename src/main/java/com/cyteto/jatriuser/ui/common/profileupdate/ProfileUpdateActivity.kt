@@ -9,7 +9,7 @@ import com.cyteto.jatriuser.base.BaseActivity
 import com.cyteto.jatriuser.databinding.ActivityProfileUpdateBinding
 import com.cyteto.jatriuser.model.UserProfile
 import com.cyteto.jatriuser.network.resource.Resource
-import com.cyteto.jatriuser.repository.LegacyCalls
+import com.cyteto.jatriuser.network.resource.resourceLiveData
 import com.cyteto.jatriuser.util.DialogUtils
 import javax.inject.Inject
 import retrofit2.Retrofit
@@ -27,7 +27,7 @@ interface ProfileUpdateApi {
 class ProfileUpdateViewModel @Inject constructor(retrofit: Retrofit, val prefs: SharedPrefHelper) : ViewModel() {
     private val api = retrofit.create(ProfileUpdateApi::class.java)
 
-    fun update(name: String, email: String) = LegacyCalls.resource {
+    fun update(name: String, email: String) = resourceLiveData {
         api.update(name, email).also {
             prefs.prefs.edit()
                 .putString("com.cyteto.jatriuser.FULL_NAME", name)
