@@ -227,7 +227,7 @@ public class AndroidBuild {
                 Files.createDirectories(target.getParent());
                 if (file.toString().endsWith(".xml")) {
                     String text = (graph ? flattenGraph(file) : Files.readString(file)).replace("@navigation/", "@xml/");
-                    if (dir.startsWith("layout") && text.contains("<layout")) text = plainLayout(file);
+                    if (dir.startsWith("layout") && text.contains("<layout")) text = plainLayout(file).replace("@navigation/", "@xml/");
                     // aapt 1 wants an id declared before it is referenced: every reference may declare it
                     if (!dir.startsWith("values")) text = text.replace("\"@id/", "\"@+id/");
                     Files.writeString(target, text);
@@ -375,6 +375,11 @@ public class AndroidBuild {
             for (Map.Entry<String, Document> e : docs.entrySet()) {
                 Set<String> own = new TreeSet<>(packagesByClass.getOrDefault(bindingName(e.getKey()), Set.of()));
                 own.add(APP_PACKAGE + ".databinding");
+                Element data = dataElement(e.getValue());
+                if (data != null && data.getAttribute("class").contains(".")) {
+                    // a data-binding layout that names its binding class: that class's package
+                    own.add(data.getAttribute("class").substring(0, data.getAttribute("class").lastIndexOf('.')));
+                }
                 NodeList includes = e.getValue().getElementsByTagName("include");
                 for (int i = 0; i < includes.getLength(); i++) {
                     String target = ((Element) includes.item(i)).getAttribute("layout");
@@ -396,9 +401,11 @@ public class AndroidBuild {
                 packages = named.contains(".") ? Set.of(named.substring(0, named.lastIndexOf('.'))) : packages;
             }
             for (String pkg : packages) {
-                if (Files.exists(javaSrc.resolve(pkg.replace('.', '/') + "/" + cls + ".kt"))
-                        || Files.exists(javaSrc.resolve(pkg.replace('.', '/') + "/" + cls + ".java"))) continue;
-                writeBinding(out, pkg, cls, e.getKey(), e.getValue(), docs);
+                boolean own = Files.exists(javaSrc.resolve(pkg.replace('.', '/') + "/" + cls + ".kt"))
+                        || Files.exists(javaSrc.resolve(pkg.replace('.', '/') + "/" + cls + ".java"));
+                // a binding class the tree holds itself stands for its layout (with its own bind(View))
+                if (!own) writeBinding(out, pkg, cls, e.getKey(), e.getValue(), docs);
+                else if (data == null) continue;
                 if (data != null && mapper.indexOf("R.layout." + e.getKey() + ")") < 0) {
                     mapper.append("    if (layoutId == R.layout.").append(e.getKey()).append(") return ")
                           .append(pkg).append('.').append(cls).append(".bind(root);\n");
@@ -411,6 +418,28 @@ public class AndroidBuild {
                 + "package androidx.databinding;\n\nimport android.view.View;\nimport " + APP_PACKAGE + ".R;\n\n"
                 + "public final class DataBinderMapperImpl {\n  public static ViewDataBinding bind(int layoutId, View root) {\n"
                 + mapper + "    throw new IllegalArgumentException(\"not a data-binding layout: \" + layoutId);\n  }\n}\n");
+    }
+
+    /** A data-binding layout's <variable name type/>s: a field each, with its setter and getter. */
+    static void variables(Element data, StringBuilder sb) {
+        Map<String, String> imports = new HashMap<>();
+        for (Element child : AaptCompat.children(data)) {
+            if (!child.getTagName().equals("import")) continue;
+            String type = child.getAttribute("type");
+            String alias = child.hasAttribute("alias") ? child.getAttribute("alias") : type.substring(type.lastIndexOf('.') + 1);
+            imports.put(alias, type);
+        }
+        for (Element child : AaptCompat.children(data)) {
+            if (!child.getTagName().equals("variable")) continue;
+            String name = child.getAttribute("name");
+            String type = child.getAttribute("type").replace("&lt;", "<").replace("&gt;", ">");
+            type = imports.getOrDefault(type, type);
+            String cap = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+            sb.append("  private ").append(type).append(" ").append(name).append(";\n\n")
+              .append("  public void set").append(cap).append("(").append(type).append(" ").append(name).append(") {\n")
+              .append("    this.").append(name).append(" = ").append(name).append(";\n  }\n\n")
+              .append("  public ").append(type).append(" get").append(cap).append("() {\n    return ").append(name).append(";\n  }\n\n");
+        }
     }
 
     /** The <data> element of a data-binding layout (<layout><data/>view</layout>), or null for a plain layout. */
@@ -519,6 +548,7 @@ public class AndroidBuild {
         sb.append(") {\n").append(dataBinding ? "    super(rootView);\n" : "").append("    this.rootView = rootView;\n");
         for (String f : types.keySet()) sb.append("    this.").append(f).append(" = ").append(f).append(";\n");
         sb.append("  }\n\n  @Override\n  public ").append(rootType).append(" getRoot() {\n    return rootView;\n  }\n\n");
+        if (dataBinding) variables(dataElement(doc), sb);
         if (merge) {
             sb.append("  public static ").append(cls).append(" inflate(LayoutInflater inflater, ViewGroup parent) {\n")
               .append("    if (parent == null) throw new NullPointerException(\"parent\");\n")

@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import com.cyteto.jatriuser.util.Transformations
 import androidx.lifecycle.ViewModelProvider
 import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.model.VehicleCompanyList
 import com.cyteto.jatriuser.model.VehicleStoppageData
+import com.cyteto.jatriuser.util.AppExitHelper
 import p.c.a.b.d.m.DialogUtils
-import p.e.a.f.BaseActivity
+import com.cyteto.jatriuser.base.BaseActivity
 import p.e.a.i.ActivityTicketingHomeBinding
 import p.e.a.s.d.a.DialogItemClickListener
 import p.e.a.s.d.a.RouteFetch

@@ -5,12 +5,13 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.client.core.base.BaseActivity
+import com.cyteto.jatriuser.base.BaseActivity
 import app.client.core.databinding.ActivityVehicleLiveTrackingBinding
-import app.client.core.listener.LocationPermissionCallback
+import com.cyteto.jatriuser.listener.LocationPermissionCallback
 import app.client.core.model.LiveTrackingBubbleData
 import app.client.core.ui.tracking.live.MuteCallback
 import app.client.core.ui.tracking.live.MuteRequest
@@ -34,6 +35,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polyline
 import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.service.bubble.LiveTrackingBubbleService
+import com.cyteto.jatriuser.util.AppExitHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -98,7 +100,7 @@ class VehicleLiveTrackingActivity : BaseActivity<ActivityVehicleLiveTrackingBind
 			Observer
 			{ markerOptions ->
 				googleMap?.let { map ->
-					vehicleMarker = map.addMarker(markerOptions)
+					vehicleMarker = map.addMarker(markerOptions)!!
 				}
 			}
 		)
@@ -146,10 +148,11 @@ class VehicleLiveTrackingActivity : BaseActivity<ActivityVehicleLiveTrackingBind
 				)
 		}
 
-		binding.muteButton.setOnClickListener
+		binding.muteButton.setOnClickListener(fun(_: View)
 			{
 				MuteRequest(viewModel.repository, busId, trackingId, muteSwitch = if(isMuted) "off" else "on").asLiveData().observe(this, MuteCallback(this))
 			}
+		)
 	}
 
 	fun fetchRoute(destLat: Double, destLng: Double) {
@@ -166,7 +169,7 @@ class VehicleLiveTrackingActivity : BaseActivity<ActivityVehicleLiveTrackingBind
 		finish()
 	}
 
-	override fun onMapReady(map: GoogleMap?) {
+	override fun onMapReady(map: GoogleMap) {
 		googleMap = map
 	}
 

@@ -15,6 +15,7 @@ import com.cyteto.jatriuser.model.TrackingAvailableVehicle
 import com.cyteto.jatriuser.model.TrackingAvailableVehicleList
 import com.cyteto.jatriuser.network.resource.Resource
 import com.cyteto.jatriuser.ui.tracking.livetracking.VehicleLiveTrackingActivity
+import com.cyteto.jatriuser.util.AppExitHelper
 
 import p.c.a.b.d.m.s_2
 
@@ -63,7 +64,7 @@ class TrackingAvailableVehicleActivity : BaseActivity<VehicleListBinding>(),
         }
 
         viewModel.subscriptionLiveData.observe(this, object : Observer<Boolean> {
-            override fun onChanged(value: Boolean?) {
+            override fun onChanged(value: Boolean) {
                 s_2.a(
                     this@TrackingAvailableVehicleActivity,
                     "SUBSCRIBE",
