@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import com.cyteto.jatriuser.util.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import com.cyteto.jatriuser.R
 import com.cyteto.jatriuser.dialog.DigitalPaymentDialogFragment
 import com.cyteto.jatriuser.model.InstantBook
