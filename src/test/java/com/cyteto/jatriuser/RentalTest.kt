@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.time.Clock
 import java.time.Duration
@@ -36,6 +37,7 @@ import java.time.LocalDate
 
 /** Jobs D1-D14: car rental from the rental home to the trip request, bids, the trip, paying, rating and history. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the time picker's shapes: the legacy graphics' path operations take a minute
 @Config(qualifiers = "w411dp-h1200dp") // a tall phone: the bidding screen's cards leave its list no room on Robolectric's default screen
 class RentalTest : AppTest() {
 
