@@ -39,7 +39,7 @@ class HomeTest : AppTest() {
     @Test
     fun homeShowsThePromotionsInTheirOrderAndOpensTheServices() {
         backend.promotions += BackendStandIn.Promotion(1, "Weekend deal", "Rent for less", 2, "PROMOCODE")
-        backend.promotions += BackendStandIn.Promotion(2, "Return trips", "Half fare", 1, "RENTAL_HOME")
+        backend.promotions += BackendStandIn.Promotion(2, "Return trips", "Half fare", 1, "RENTAL_RETURN_HOME")
         val activity = startSignedIn()
         val list = view<RecyclerView>(activity, R.id.promotion_list)
         Screen.waitFor { list.childCount == 2 }
@@ -52,13 +52,16 @@ class HomeTest : AppTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         Screen.tap(list.getChildAt(1))
         waitForDestination(activity, R.id.promoCodeFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screen.tap(list.getChildAt(0))
+        waitForDestination(activity, R.id.misaLixHomeFragment)
     }
 
     @Test
     fun popUpBannerOpensTheOffersAndAnOffersLandingOnceADay() {
         backend.popUpBannerImage = backend.url + "/banner.png"
         backend.popUpBannerLanding = "OFFER"
-        backend.offers += BackendStandIn.Offer(7, "Ten percent off", "On every rental this month", "2027-01-31", "RENTAL_HOME")
+        backend.offers += BackendStandIn.Offer(7, "Ten percent off", "On every rental this month", "2027-01-31", "RENTAL_RETURN_HOME")
         val activity = startSignedIn()
         val banner = { shown(activity).childFragmentManager.findFragmentByTag("HomePopUpBannerDialog") as DialogFragment? }
         Screen.waitFor { banner()?.dialog?.isShowing == true }
@@ -67,13 +70,17 @@ class HomeTest : AppTest() {
         val list = view<RecyclerView>(activity, R.id.list)
         Screen.waitFor { list.childCount == 1 }
         assertTrue(rows(list)[0].containsAll(listOf("Ten percent off", "On every rental this month")))
+        Screen.tap(list.getChildAt(0).findViewById<View>(R.id.landing_view)!!)
+        waitForDestination(activity, R.id.misaLixHomeFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForDestination(activity, R.id.offerFragment)
 
-        Screen.tap(list.getChildAt(0))
+        Screen.tap(view<RecyclerView>(activity, R.id.list).getChildAt(0))
         waitForDestination(activity, R.id.offerDetailsBottomSheet)
         val sheet = shown(activity) as DialogFragment
         Screen.waitFor { sheet.dialog?.isShowing == true }
         Screen.tap(sheet.dialog!!.findViewById<View>(R.id.landing_button)!!)
-        waitForDestination(activity, R.id.quaveRexFragment)
+        waitForDestination(activity, R.id.misaLixHomeFragment)
 
         controller!!.pause().stop().destroy()
         val again = startSignedIn()
