@@ -105,7 +105,6 @@ class RentalTest : AppTest() {
     @Test
     fun aTripRequestFromTheRentalHomeIsSentAndItsBiddingOpens() {
         val activity = startSignedIn(phone)
-        backend.account(phone)!!.apply { promoCodes += 1; activePromo = 1 } // the user's active promo code
         runBlocking { (1..10).forEach { recentPlaces().insert(RentalSearchLocationEntity("Place $it", 23.0, 90.0, it.toLong())) } }
         openRentalHome(activity)
         Screen.tap(view(activity, R.id.titleText))
@@ -143,6 +142,12 @@ class RentalTest : AppTest() {
         val fare = view<TextView>(activity, R.id.tripRequestBookingReviewDetailsEstimatedPriceTextView)
         Screen.waitFor { fare.text.isNotEmpty() }
         assertEquals("৳ 22200 - ৳ 28860", fare.text.toString()) // a Noah, there and back
+        // no code is active: the promo code button opens the promo codes, which activate the one held, the review's on return
+        Screen.tap(view(activity, R.id.promoButton))
+        waitForDestination(activity, R.id.promoCodeFragment)
+        Screen.waitFor { backend.account(phone)!!.activePromo == 1 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForDestination(activity, R.id.rentalTripRequestReviewFragment)
         Screen.waitFor { Screen.texts(activity).contains("WELCOME50") }
         view<CheckBox>(activity, R.id.termsView).isChecked = true
         Screen.tap(view(activity, R.id.submitButton))
