@@ -122,6 +122,19 @@ class ReturnTripTest : AppTest() {
         waitForDestination(activity, R.id.misaLixConfirmedTripDetailsFragment)
         waitForText(activity, "Karim Rent-a-Car")
         assertTrue(texts(activity).containsAll(listOf("Mirpur 10, Dhaka", "Jamal", "01911000000")))
+        // safety and share: the trip's places in the shared text, the hotline and support dialled
+        Screen.tap(view(activity, R.id.constraintLayout49))
+        waitForDestination(activity, R.id.misaLixSafetyAndShareBottomSheet)
+        Screen.tap(sheetView(activity, R.id.share_button))
+        @Suppress("DEPRECATION")
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.startsWith("I am on a return trip from Mirpur 10, Dhaka to Zindabazar, Sylhet"))
+        Screen.tap(sheetView(activity, R.id.hotline_button))
+        assertEquals("16XXX", shadowOf(activity).nextStartedActivity.data!!.schemeSpecificPart)
+        Screen.tap(sheetView(activity, R.id.support_button))
+        assertEquals("+8809600000000", shadowOf(activity).nextStartedActivity.data!!.schemeSpecificPart)
+        (shown(activity) as DialogFragment).dismiss()
+        waitForDestination(activity, R.id.misaLixConfirmedTripDetailsFragment)
 
         Screen.tap(view(activity, R.id.verify_trip_button))
         confirmAlert()
