@@ -215,6 +215,11 @@ class BusTicketTest : AppTest() {
         assertEquals(listOf(2 to 21, 1 to 11), r.services.map { it.serviceId to it.boardingId })
         assertEquals("PENDING", r.status)
         Screen.waitFor { view<TextView>(activity, R.id.pendingConfirmationCountTV).text == "1" }
+        // the request opens my requests once: back from them, the home keeps its choices and searches again
+        (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        waitFor(activity, R.id.digitalBusTicketHomeFragment)
+        homeTap(activity, R.id.searchTicketBtn)
+        waitFor(activity, R.id.digitalBusTicketServicesFragment)
     }
 
     @Test

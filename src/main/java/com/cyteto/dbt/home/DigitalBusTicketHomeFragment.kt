@@ -98,6 +98,7 @@ class DigitalBusTicketHomeFragment : BaseBindingFragment<DigitalBusTicketHomeBin
         NavigationHelper.findNavController(this).currentBackStackEntry?.savedStateHandle?.getLiveData<Any>("isRequestSubmitted")
             ?.observe(viewLifecycleOwner) {
                 if(it != null){
+                    NavigationHelper.findNavController(this).currentBackStackEntry?.savedStateHandle?.remove<Any>("isRequestSubmitted")
                     NavigationHelper.findNavController(this).navigate(ActionOnlyNavDirections(R.id.action_digitalBusTicketHomeFragment_to_digitalBusTicketHistoryHomeFragment))
                 }
             }
