@@ -403,7 +403,10 @@ class BackendStandIn : AutoCloseable {
                 "current_date_time" to LocalDateTime.now(clock).toString(), "digital_payment_status" to true,
                 "shutdown_data" to mapOf("booking_time_upto" to mapOf("day" to bookingDaysAhead, "message" to "")))
             call == "ongoing-services" -> ok("Ongoing", "ongoing_bookings" to mine.filter { status(it) in listOf("BIDDING", "WAITING", "CONFIRMED", "IN_PROGRESS") }
-                .map { mapOf("id" to it.id, "service" to "RENTAL", "status" to status(it), "pick_address" to it.form["pick_address"], "drop_address" to it.form["drop_address"]) })
+                .map { mapOf("id" to it.id, "service" to "RENTAL", "status" to status(it), "pick_address" to it.form["pick_address"], "drop_address" to it.form["drop_address"]) } +
+                // and the user's confirmed return trips: ONGOING once the user verified that the trip started
+                returnTrips.filter { it.status == "CONFIRMED" && bookedTrip(account, it.id.toString()) != null }.map { t -> mapOf("id" to t.id, "service" to "RETURN",
+                    "status" to if (t.verified) "ONGOING" else "CONFIRMED", "pick_address" to t.pickAddress, "drop_address" to t.dropAddress) })
             call == "approximate-price" -> price(query(exchange)).let { (min, max) -> ok("Price", "min_amount" to min, "max_amount" to max) }
             call == "active-promocode" -> ok("Active promo", "active_promocode" to account.activePromo?.let { appliedJson(account, it) })
             post && call == "booking-request" -> createBooking(account, form(exchange))
@@ -458,7 +461,9 @@ class BackendStandIn : AutoCloseable {
 
     /** A trip request of [phone]'s, as the app sends it (form fields of v2/rental/booking-request); returns its id. */
     fun requestRental(phone: String, form: Map<String, String>): Int {
-        val booking = Booking(bookings.size + 1, phone, vehicleTypes.first { it.id.toString() == form["vehicle_id"] }, form, java.time.OffsetDateTime.now(clock).withNano(0))
+        // a one-way trip (the app sends a blank return time) keeps none, and answers it empty
+        val kept = form + ("return_date_time" to form["return_date_time"].orEmpty().trim())
+        val booking = Booking(bookings.size + 1, phone, vehicleTypes.first { it.id.toString() == form["vehicle_id"] }, kept, java.time.OffsetDateTime.now(clock).withNano(0))
         bookings += booking
         return booking.id
     }
@@ -502,7 +507,8 @@ class BackendStandIn : AutoCloseable {
 
     private fun bidJson(b: Booking, bid: Bid) = mapOf("id" to bid.id, "booking_id" to b.id, "owner_id" to bid.partner.id, "vehicle_id" to bid.partner.vehicleId,
         "bidding_price" to bid.price, "discount" to 0, "active" to 1, "created_at" to b.createdAt.toString(),
-        "owner" to partnerJson(bid.partner), "vehicle" to vehicleJson(bid.partner))
+        // a rental bid carries no service charge: the confirmed booking's sub_total_amount is the bid itself
+        "user_service_charge" to 0, "owner" to partnerJson(bid.partner), "vehicle" to vehicleJson(bid.partner) + ("type" to b.type.name))
 
     private fun bookingJson(b: Booking): Map<String, Any?> {
         val f = b.form
@@ -545,7 +551,7 @@ class BackendStandIn : AutoCloseable {
 
     /** A return trip a rental partner offers (the partner program posts it: [postReturnTrip] stands in for it). */
     data class ReturnTrip(
-        val id: Int, val partnerName: String, val partnerMobile: String, val partnerRating: Double,
+        val id: Int, val partnerName: String, val partnerMobile: String, val color: String,
         val model: String, val registration: String, val serviceTypeId: Int, val serviceType: String, val seats: Int,
         val photos: List<String>, val tripDateTime: String, val askingFare: Int, val insuranceFee: Int,
         val pickAddress: String, val pickDivision: String, val dropAddress: String, val dropDivision: String,
@@ -573,16 +579,21 @@ class BackendStandIn : AutoCloseable {
         pickAddress: String, pickDivision: String, dropAddress: String, dropDivision: String, askingFare: Int,
         tripDateTime: String = "2030-01-15 10:00:00", model: String = "Toyota Axio", serviceTypeId: Int = 1,
         serviceType: String = "Sedan", partnerName: String = "Karim Rent-a-Car", insuranceFee: Int = 0,
-        registration: String = "DHAKA-GA-11-2233", photos: List<String> = listOf("vehicles/axio-1.jpg", "vehicles/axio-2.jpg")
+        registration: String = "DHAKA-GA-11-2233", photos: List<String> = listOf("vehicles/axio-1.jpg", "vehicles/axio-2.jpg"),
+        partnerMobile: String = "+8801811000000", color: String = "White", seats: Int = 4
     ): Int {
         val id = returnTrips.size + 1
-        returnTrips.add(ReturnTrip(id, partnerName, "+8801811000000", 4.5, model, registration, serviceTypeId, serviceType, 4,
+        returnTrips.add(ReturnTrip(id, partnerName, partnerMobile, color, model, registration, serviceTypeId, serviceType, seats,
             photos, tripDateTime, askingFare, insuranceFee, pickAddress, pickDivision, dropAddress, dropDivision))
         return id
     }
 
     // A return-trip partner (one per name) is 100 + its first trip's id, apart from the rental partners
     private fun returnPartnerId(t: ReturnTrip) = 100 + returnTrips.first { it.partnerName == t.partnerName }.id
+
+    // A return-trip partner's rating: the mean of the users' ratings of its completed trips (0 before any)
+    private fun returnPartnerRating(t: ReturnTrip) = returnTrips.filter { it.partnerName == t.partnerName && it.status == "COMPLETED" && it.userRating > 0 }
+        .map { it.userRating }.average().takeIf { !it.isNaN() } ?: 0.0
 
     // A return-trip partner's latest reviews: its completed trips the users rated
     private fun returnPartnerRatings(partnerId: Int): Pair<Int, Any> {
@@ -591,7 +602,7 @@ class BackendStandIn : AutoCloseable {
         fun user(t: ReturnTrip) = t.bidId?.let { b -> returnBids.first { it.id == b } }?.let { accounts[it.phone] }
         return ok("Ratings", "ratings" to rated.take(3).map { mapOf("rating" to it.userRating, "review" to it.userReview, "user_id" to user(it)?.id,
                 "user_name" to user(it)?.name, "completed_at" to it.tripDateTime) },
-            "merchant" to mapOf("id" to partnerId, "name" to trips[0].partnerName, "rating" to trips[0].partnerRating, "booking_count" to rated.size))
+            "merchant" to mapOf("id" to partnerId, "name" to trips[0].partnerName, "rating" to returnPartnerRating(trips[0]), "booking_count" to rated.size))
     }
 
     /** Records [phone]'s bid of [fare] on trip [tripId] with places in the trip's own divisions, as the app's bid does; returns its id. */
@@ -715,7 +726,7 @@ class BackendStandIn : AutoCloseable {
 
     private fun returnVehicleJson(t: ReturnTrip) = mapOf(
         "id" to t.id, "service_type_id" to t.serviceTypeId, "registration_number" to t.registration, "brand_name" to t.model.substringBefore(' '),
-        "model" to t.model, "color" to "White", "seat" to "${t.seats}", "type" to t.serviceType, "status" to "active",
+        "model" to t.model, "color" to t.color, "seat" to "${t.seats}", "type" to t.serviceType, "status" to "active",
         "registration_paper" to "", "photos" to gson.toJson(t.photos), "remarks" to "", "owner_id" to t.id,
         "service_type" to mapOf("id" to t.serviceTypeId, "name" to t.serviceType, "description" to t.serviceType, "logo" to "")
     )
@@ -739,7 +750,7 @@ class BackendStandIn : AutoCloseable {
             "service_type" to mapOf("id" to t.serviceTypeId, "name" to t.serviceType, "description" to t.serviceType, "logo" to ""),
             "vehicle" to returnVehicleJson(t),
             "partner" to mapOf("id" to returnPartnerId(t), "name" to t.partnerName, "mobile" to t.partnerMobile, "address" to t.pickAddress,
-                "rating" to t.partnerRating, "avatar" to "partners/${t.id}.jpg"),
+                "rating" to returnPartnerRating(t), "avatar" to "partners/${t.id}.jpg"),
             "driver" to mapOf("id" to t.id, "name" to t.driverName, "mobile" to t.driverMobile, "avatar" to "drivers/${t.id}.jpg")
         )
     }

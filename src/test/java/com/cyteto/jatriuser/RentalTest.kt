@@ -165,7 +165,8 @@ class RentalTest : AppTest() {
 
     private val trip = mapOf("vehicle_id" to "1", "pick_address" to "Gulshan 1, Gulshan Avenue, Dhaka", "pick_latitude" to "23.7806",
         "pick_longitude" to "90.4167", "drop_address" to "Cox's Bazar, Kolatoli Road, Cox's Bazar", "drop_latitude" to "21.4272",
-        "drop_longitude" to "92.0058", "date_time" to "2026-12-20 10:30:00", "type" to "Any", "payment_type" to "CASH")
+        "drop_longitude" to "92.0058", "date_time" to "2026-12-20 10:30:00", "type" to "Any", "payment_type" to "CASH",
+        "return_date_time" to " ") // a one-way trip's, as the app sends it
 
     @Test
     fun bidsShowOnTheOngoingRequestAndAcceptingOneConfirmsIt() {
@@ -183,7 +184,8 @@ class RentalTest : AppTest() {
         waitForDestination(activity, R.id.rentalBiddingFragment)
         val bids = view<RecyclerView>(activity, R.id.rental_bidding_list)
         Screen.waitFor { bids.adapter?.itemCount == 2 && bids.childCount > 0 }
-        assertTrue(Screen.texts(bids.getChildAt(0)).containsAll(listOf("Toyota", "DHAKA-GA-11-1111")))
+        // the bid, its service charge (none on a rental) and the insurance fee
+        assertTrue(Screen.texts(bids.getChildAt(0)).containsAll(listOf("Toyota", "DHAKA-GA-11-1111", "৳ 9900", "Axio · Sedan · 4 seats")))
         Screen.tap(bids.getChildAt(0).findViewById<View>(R.id.photoImage)!!)
 
         waitForDestination(activity, R.id.rentalVehicleDetailsFragment)

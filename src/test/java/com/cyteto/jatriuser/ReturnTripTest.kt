@@ -40,7 +40,7 @@ class ReturnTripTest : AppTest() {
 
     /** A partner's offer from Dhaka to Sylhet that the signed-in user bid on: the bid's id. */
     private fun bidOnOffer(fare: Int = 1800): Int {
-        val trip = backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500)
+        val trip = backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500, partnerMobile = "+8801811223344")
         return backend.placeBid(phone, trip, fare)
     }
 
@@ -135,6 +135,8 @@ class ReturnTripTest : AppTest() {
         assertEquals("+8809600000000", shadowOf(activity).nextStartedActivity.data!!.schemeSpecificPart)
         (shown(activity) as DialogFragment).dismiss()
         waitForDestination(activity, R.id.misaLixConfirmedTripDetailsFragment)
+        Screen.tap(view(activity, R.id.textView47)) // the partner's number, as the partner posted the trip
+        assertEquals("+8801811223344", shadowOf(activity).nextStartedActivity.data!!.schemeSpecificPart)
 
         Screen.tap(view(activity, R.id.verify_trip_button))
         confirmAlert()
@@ -145,7 +147,13 @@ class ReturnTripTest : AppTest() {
     fun verifyingATripThePartnerAlreadyCompletedShowsTheRefusal() {
         val trip = bookedTrip()
         val activity = startSignedIn(phone)
-        open(activity, activity.getString(R.string.deeplink_return_trip_details, "$trip"))
+        // the rental home's ongoing list holds the confirmed return trip
+        Screen.tap(view(activity, R.id.rental_layout))
+        waitForDestination(activity, R.id.quaveRexFragment)
+        val ongoing = view<RecyclerView>(activity, R.id.recycler)
+        Screen.waitFor { ongoing.childCount == 1 }
+        Screen.tap(ongoing.getChildAt(0))
+        waitForDestination(activity, R.id.misaLixConfirmedTripDetailsFragment)
         waitForText(activity, "Karim Rent-a-Car")
         backend.completeReturnTrip(trip)
 
@@ -280,16 +288,19 @@ class ReturnTripTest : AppTest() {
 
     @Test
     fun e4AReturnVehicleShowsItsPhotosSpecsAndThePartnersReviews() {
+        backend.returnTrip(bookedTrip(completed = true)).apply { userRating = 2; userReview = "Late by an hour" }
         backend.returnTrip(bookedTrip(completed = true)).apply { userRating = 5; userReview = "Clean car, on time" }
-        backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500, registration = "DHAKA-KA-22-4455")
+        backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500, registration = "DHAKA-KA-22-4455",
+            color = "Blue", seats = 7)
         val activity = startSignedIn(phone)
         val home = openReturnTrips(activity)
         Screen.tap(filterSheet(home).requireView().findViewById<android.view.View>(R.id.btnApply)!!)
         waitForText(activity, "Mirpur 10, Dhaka")
+        assertTrue(texts(activity).contains("Rating 3.5")) // the partner's trips that users rated 2 and 5
         Screen.tap(offers(home).getChildAt(0).findViewById<android.view.View>(R.id.acceptButton)!!)
         waitForDestination(activity, R.id.misaLixVehicleDetailsFragment)
         waitForText(activity, "Clean car, on time")
-        assertTrue(texts(activity).containsAll(listOf("Vehicle details", "Toyota", "Toyota Axio", "DHAKA-KA-22-4455", "White", "Sedan")))
+        assertTrue(texts(activity).containsAll(listOf("Vehicle details", "Toyota", "Toyota Axio", "DHAKA-KA-22-4455", "Blue", "7", "Sedan")))
     }
 
     @Test
