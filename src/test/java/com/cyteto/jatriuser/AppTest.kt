@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.cyteto.jatriuser.host.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -69,6 +70,20 @@ abstract class AppTest {
         openMenu(activity)
         Screen.tap(view(activity, row))
         waitForDestination(activity, screen)
+    }
+
+    /** The home's rental entry: the rental home. */
+    protected fun openRentalHome(activity: MainActivity) {
+        Screen.tap(view(activity, R.id.rental_layout))
+        waitForDestination(activity, R.id.quaveRexFragment)
+    }
+
+    /** The rental home's one ongoing trip (a rental or a return trip), opened. */
+    protected fun openOngoing(activity: MainActivity) {
+        openRentalHome(activity)
+        val ongoing = view<RecyclerView>(activity, R.id.recycler)
+        Screen.waitFor { ongoing.childCount == 1 }
+        Screen.tap(ongoing.getChildAt(0))
     }
 
     /** Waits for the view [id] of the screen now shown. */

@@ -47,8 +47,7 @@ class HomeTest : AppTest() {
 
         Screen.tap(view(activity, R.id.bus_ticket_layout))
         assertEquals("https://bus-app.example/", started(activity).dataString)
-        Screen.tap(view(activity, R.id.rental_layout))
-        waitForDestination(activity, R.id.quaveRexFragment)
+        openRentalHome(activity)
         activity.onBackPressedDispatcher.onBackPressed()
         Screen.tap(list.getChildAt(1))
         waitForDestination(activity, R.id.promoCodeFragment)

@@ -43,19 +43,6 @@ class RentalTest : AppTest() {
 
     private val phone = "+8801711000000"
 
-    private fun openRentalHome(activity: MainActivity) {
-        Screen.tap(view(activity, R.id.rental_layout))
-        waitForDestination(activity, R.id.quaveRexFragment)
-    }
-
-    /** The rental home's one ongoing rental, opened. */
-    private fun openOngoing(activity: MainActivity) {
-        openRentalHome(activity)
-        val ongoing = view<RecyclerView>(activity, R.id.recycler)
-        Screen.waitFor { ongoing.childCount == 1 }
-        Screen.tap(ongoing.getChildAt(0))
-    }
-
     /** A started trip to be paid digitally, from its details to its payment details; returns the booking's id. */
     private fun openPaymentDetails(): Pair<Int, MainActivity> {
         val id = confirmedTrip()

@@ -147,12 +147,7 @@ class ReturnTripTest : AppTest() {
     fun verifyingATripThePartnerAlreadyCompletedShowsTheRefusal() {
         val trip = bookedTrip()
         val activity = startSignedIn(phone)
-        // the rental home's ongoing list holds the confirmed return trip
-        Screen.tap(view(activity, R.id.rental_layout))
-        waitForDestination(activity, R.id.quaveRexFragment)
-        val ongoing = view<RecyclerView>(activity, R.id.recycler)
-        Screen.waitFor { ongoing.childCount == 1 }
-        Screen.tap(ongoing.getChildAt(0))
+        openOngoing(activity) // the rental home's ongoing list holds the confirmed return trip
         waitForDestination(activity, R.id.misaLixConfirmedTripDetailsFragment)
         waitForText(activity, "Karim Rent-a-Car")
         backend.completeReturnTrip(trip)
@@ -216,8 +211,7 @@ class ReturnTripTest : AppTest() {
 
     /** The rental home's header, then its return-trip list (E1): the home fragment, its filter sheet open. */
     private fun openReturnTrips(activity: MainActivity): MisaLixHomeFragment {
-        Screen.tap(view(activity, R.id.rental_layout))
-        waitForDestination(activity, R.id.quaveRexFragment)
+        openRentalHome(activity)
         Screen.tap(view(activity, R.id.headerLayout))
         waitForDestination(activity, R.id.misaLixHomeFragment)
         return shown(activity) as MisaLixHomeFragment
