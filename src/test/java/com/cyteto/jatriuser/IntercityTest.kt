@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.registration.UiEventHandler
 import com.cyteto.jatriuser.Screen.texts
 import com.cyteto.jatriuser.host.MainActivity
+import com.cyteto.paymentcheckout.InterCityPaymentCheckoutFragment
 import com.google.zxing.client.android.Intents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,6 +56,8 @@ class IntercityTest : AppTest() {
     /** Checkout with the saved bKash wallet chosen in its sheet, the terms agreed, then pay: the gateway's page. */
     private fun pay(activity: MainActivity): WebView {
         prefs().edit().putString("email", "rahim@example.com").commit()
+        // the button opens the sheet only once the saved methods came (offers-and-payment-info, beside the booking's call)
+        Screen.waitFor { (shown(activity) as InterCityPaymentCheckoutFragment).paymentItems != null }
         Screen.tap(view(activity, R.id.btn_show_payment_method))
         Screen.waitFor { (shownSheetList()?.childCount ?: 0) > 0 }
         Screen.tap(shownSheetList()!!.getChildAt(0))
@@ -71,7 +74,8 @@ class IntercityTest : AppTest() {
     fun a4ScanningABookingsQrOpensItsCheckout() {
         backend.qrOffers += "10% off with bKash" to "Up to 50 Tk off intercity fares"
         val activity = checkout(issue())
-        assertTrue(texts(activity).containsAll(listOf("Dhaka to Chattogram, Green Line 08:00 AM", "IC-1001", "A1, A2", "10% off with bKash")))
+        // the offers come with the saved methods, a call of their own beside the booking's
+        Screen.waitFor { texts(activity).containsAll(listOf("Dhaka to Chattogram, Green Line 08:00 AM", "IC-1001", "A1, A2", "10% off with bKash")) }
         assertTrue(texts(activity).any { it.startsWith("Pay within 09:") || it == "Pay within 10:00" })
     }
 
