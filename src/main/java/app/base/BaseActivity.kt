@@ -27,8 +27,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             val language = newBase
                 .getSharedPreferences("com.cyteto.cyteto.user.v.0", Context.MODE_PRIVATE)
                 .getString("appLanguage", "")
-            config.setLocale(Locale.forLanguageTag(language!!))
-            super.attachBaseContext(newBase.createConfigurationContext(config))
+            if (language.isNullOrEmpty()) {
+                super.attachBaseContext(newBase)
+            } else {
+                config.setLocale(Locale.forLanguageTag(language!!))
+                super.attachBaseContext(newBase.createConfigurationContext(config))
+            }
         }
     }
 
