@@ -49,14 +49,14 @@ abstract class BaseBindingDialogFragment<V : ViewBinding> : BottomSheetDialogFra
     fun setLoading(isLoading: Boolean, progressBar: ProgressBar) {
         if (isLoading) {
             progressBar.visibility = View.VISIBLE
-            val win = requireActivity().getWindow()
+            val win = dialog?.getWindow()
             if (win != null) win.setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
             )
         } else {
             progressBar.visibility = View.GONE
-            val win = requireActivity().getWindow()
+            val win = dialog?.getWindow()
             if (win != null) win.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }
     }
