@@ -9,6 +9,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** The bus's position on the map. */
@@ -28,7 +29,13 @@ class VehicleTrackingViewModel @Inject constructor(val repository: TrackingRepos
     /** The bus's position now: its marker first, its moves after. */
     fun track(busId: String, trackingId: String) {
         viewModelScope.launch {
-            val vehicle = repository.vehicle(busId, trackingId).vehicle
+            val vehicle = try {
+                repository.vehicle(busId, trackingId).vehicle
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@launch
+            }
             val position = LatLng(vehicle.current_latitude, vehicle.current_longitude)
             if (!markerShown) {
                 markerShown = true
