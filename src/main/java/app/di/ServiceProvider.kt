@@ -1,6 +1,7 @@
 package app.di
 
 
+import android.content.pm.ApplicationInfo
 import androidx.room.Room
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import javax.inject.Provider
@@ -60,7 +61,10 @@ class ServiceProvider(@JvmField val component: AppComponent, @JvmField val index
             }
             2 -> {
                 val interceptor = HttpLoggingInterceptor()
-                interceptor.level = HttpLoggingInterceptor.Level.BODY
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.module)
+                val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                interceptor.level =
+                    if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                 interceptor
             }
             3 -> AuthRefreshServiceHolder()
