@@ -31,6 +31,7 @@ internal class SavedPaymentMethodAdapter(
                     )
                 )
                 itemBinding.text.text = item.wallet_no.maskMiddle()
+                itemBinding.icon.visibility = View.VISIBLE
             }
             else -> {
                 itemBinding.icon.visibility = View.GONE
