@@ -20,6 +20,7 @@ internal class UnusedPaymentMethodAdapter(
     override fun bindItem(binding: ViewBinding, item: String, position: Int) {
         val itemBinding = binding as PaymentMethodItemBinding
         val isBkash = item == "BKASH"
+        itemBinding.regular.visibility = View.VISIBLE
         
         val drawable: Drawable?
         val text: String
