@@ -3,6 +3,9 @@ package app.hilt.fragments
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
@@ -30,10 +33,19 @@ class MisaLixTripHistoryAdapter(
     EntityDiffCallback(4)
 ) {
 
+    private var defaultStatusTint: ColorStateList? = null
+    private var defaultStatusTextColor: ColorStateList? = null
+    private var defaultStatusIcon: Drawable.ConstantState? = null
+
     override fun createBinding(parent: ViewGroup): ItemRentalReturnTripBinding {
         val binding = ItemRentalReturnTripBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
+        if (defaultStatusTextColor == null) {
+            defaultStatusTint = binding.statusText.backgroundTintList
+            defaultStatusTextColor = binding.statusText.textColors
+            defaultStatusIcon = binding.statusIcon.drawable?.constantState
+        }
         return binding
     }
 
@@ -89,6 +101,11 @@ class MisaLixTripHistoryAdapter(
                 binding.statusText.backgroundTintList = ContextCompat.getColorStateList(context, R.color.error_background)
                 binding.statusText.setTextColor(ContextCompat.getColorStateList(context, R.color.error))
                 binding.statusIcon.setImageResource(R.drawable.stat_error)
+            }
+            else -> {
+                binding.statusText.backgroundTintList = defaultStatusTint
+                defaultStatusTextColor?.let { binding.statusText.setTextColor(it) }
+                binding.statusIcon.setImageDrawable(defaultStatusIcon?.newDrawable())
             }
         }
 
