@@ -52,6 +52,7 @@ class MisaLixTripHistoryFragment : HiltBaseFragment<RentalReturnTripHistoryBindi
                 tripHistoryState.collect { state ->
                     if (state is TripHistoryList) {
                         adapter.submitList(state.data)
+                        binding.swipeRefreshLayout.isRefreshing = false
                     }
                 }
             }
