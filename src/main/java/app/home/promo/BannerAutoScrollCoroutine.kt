@@ -6,8 +6,8 @@ import kotlinx.coroutines.delay
 suspend fun bannerAutoScrollCoroutine(pager: ViewPager2) {
                 delay(5000)
                 while (true) {
-                    pager.currentItem =
-                        (pager.currentItem + 1) % (pager.adapter?.itemCount ?: 0)
+                    val count = pager.adapter?.itemCount ?: 0
+                    if (count > 0) pager.currentItem = (pager.currentItem + 1) % count
                     delay(5000)
                 }
             }
