@@ -10,8 +10,9 @@ suspend fun bannerAutoScrollLauncher(homeFragment: HomeFragment, pager: ViewPage
                 homeFragment.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     delay(5000)
                     while (true) {
-                        pager.currentItem =
-                            (pager.currentItem + 1) % (pager.adapter?.itemCount ?: 0)
+                        val count = pager.adapter?.itemCount ?: 0
+                        if (count > 0) pager.currentItem =
+                            (pager.currentItem + 1) % count
                         delay(5000)
                     }
                 }
