@@ -49,6 +49,8 @@ class SavedPaymentMethodAdapter(val listener: (SavedPaymentMethod) -> Unit) :
         val checkIcon = context.getDrawable(R.drawable.ic_check_circle)
         if (selectedId == payment.id) {
             binding.checkIcon.setImageDrawable(checkIcon)
+        } else {
+            binding.checkIcon.setImageDrawable(null)
         }
 
         binding.root.setClickListener { v: View ->
