@@ -82,7 +82,7 @@ class ConfirmedTripStateCollector(
                         (instance.binding!! as ConfirmedTripDetailsBinding).addressContainer.destination.text =
                             payload.user_drop_address
                         (instance.binding!! as ConfirmedTripDetailsBinding).data.circleImageView19.setImage(
-                            instance.imageBaseUrl + payload.vehicle.photos[0],
+                            instance.imageBaseUrl + payload.vehicle.photos.firstOrNull().orEmpty(),
                             R.drawable.circle_placeholder
                         )
                         (instance.binding!! as ConfirmedTripDetailsBinding).data.textView46.text =
@@ -129,7 +129,7 @@ class ConfirmedTripStateCollector(
                             (instance.binding!! as ConfirmedTripDetailsBinding).driverInfoContainer.driverName.text =
                                 payload.driver.name
                             (instance.binding!! as ConfirmedTripDetailsBinding).driverInfoContainer.driverMobile.text =
-                                payload.driver.mobile.split("+88")[1]
+                                payload.driver.mobile.split("+88").getOrElse(1) { payload.driver.mobile }
                             (instance.binding!! as ConfirmedTripDetailsBinding).driverInfoContainer.textView47.backgroundTintList =
                                 ContextColors.getColorStateList(
                                     instance.requireContext(),
