@@ -45,7 +45,7 @@ public final class MisaLixFilterBottomSheetAction implements Function0 {
                 argument.setPickUpDivision(pickUp.length() == 0 ? "ALL" : pickUp);
                 String dropOff = sheet.dropOffDivision;
                 argument.setDropOffDivision(dropOff.length() == 0 ? "ALL" : dropOff);
-                argument.getServiceTypeIdList().addAll(sheet.selectedCarCategories);
+                argument.setServiceTypeIdList(new ArrayList<>(sheet.selectedCarCategories));
                 boolean hasFilter = sheet.pickUpDivision.length() <= 0
                         && sheet.dropOffDivision.length() <= 0
                         && sheet.selectedCarCategories.size() <= 0;
