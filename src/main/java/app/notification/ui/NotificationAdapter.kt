@@ -41,7 +41,7 @@ class NotificationAdapter(
         val image = notificationEntity.image
 
         when {
-            image != null && image.isEmpty() -> {
+            image.isNullOrEmpty() -> {
                 thumbnail.visibility = View.VISIBLE
                 photoContainer.visibility = View.GONE
             }
