@@ -37,7 +37,7 @@ class RentalOngoingServiceAdapter(
                     status.setTextColor(root.context.getColor(R.color.red_500))
                 }
                 root.setOnSingleClickListener {
-                    listener.onItemClick(item)
+                    listener(item)
                 }
             }
         }

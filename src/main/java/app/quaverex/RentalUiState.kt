@@ -2,6 +2,3 @@
 package app.quaverex
 
 interface RentalUiState
-
-/** The ongoing-service list's click: hands the tapped item to the shared handler (app.registration.UiEventHandler kind 3). */
-fun ((Any?) -> Unit).onItemClick(item: Any?) = invoke(item)
