@@ -67,8 +67,9 @@ class ReturnBidActionLambda(
                         if (makeBid.insuranceFareGroup.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                     } else View.GONE
 
-                    makeBid.userBidFareGroup.animate().alpha(0F).translationY(
-                        makeBid.userBidFareGroup.height.toFloat()
+                    val fareShown = makeBid.userBidFareGroup.visibility == View.VISIBLE
+                    makeBid.userBidFareGroup.animate().alpha(if (fareShown) 1F else 0F).translationY(
+                        if (fareShown) 0F else makeBid.userBidFareGroup.height.toFloat()
                     ).setDuration(1000)
                 }
             }
