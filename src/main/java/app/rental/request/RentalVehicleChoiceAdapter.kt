@@ -43,6 +43,8 @@ class RentalVehicleChoiceAdapter(
 
         if(item.isSelected) {
             binding.icon.setImageDrawable(selectedDrawable)
+        } else {
+            binding.icon.setImageDrawable(null)
         }
 
         binding.nameText.text=item.name
