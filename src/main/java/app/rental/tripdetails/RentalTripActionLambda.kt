@@ -66,7 +66,7 @@ class RentalTripActionLambda(
             }
             8 -> { // onInvoiceClick
                 fragment.rentalBookingDetails?.let { details ->
-                    NavigationHelper.openUri(fragment, Uri.parse(fragment.getString(R.string.rental_booking_invoice, details.owner.id)), null, false)
+                    NavigationHelper.openUri(fragment, Uri.parse(fragment.getString(R.string.rental_booking_invoice, details.id)), null, false)
                 }
                 Unit
             }
