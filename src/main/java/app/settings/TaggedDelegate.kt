@@ -166,8 +166,8 @@ class TaggedDelegate(
             }
 
             else -> {
-                (this.target as Toolbar).g0
-                false
+                val callback = (this.target as Toolbar).g0
+                callback != null && callback.e(menu, item)
             }
         }
     }
