@@ -43,7 +43,7 @@ class DigitalBusTicketHomeFragment : BaseBindingFragment<DigitalBusTicketHomeBin
         NavigationHelper.findNavController(this).currentBackStackEntry?.savedStateHandle?.getLiveData<Any>("fromLocationSelection")?.observe(viewLifecycleOwner) {
             if (it != null) {
                 val cityData: CityProvinceData = it as CityProvinceData
-                if (extensions.isSameLocationWithDropOffPoint(binding.fromLocationTV.text.toString(),cityData.name)){
+                if (extensions.isSameLocationWithDropOffPoint(binding.toLocationTv.text.toString(),cityData.name)){
                     binding.fromLocationTV.text = ""
                     Toast.makeText(requireContext(), LocationSelectionErrorMsg.DIFFERENT_LOCATION_ERROR_MSG, Toast.LENGTH_LONG).show()
                 }
@@ -57,7 +57,7 @@ class DigitalBusTicketHomeFragment : BaseBindingFragment<DigitalBusTicketHomeBin
         NavigationHelper.findNavController(this).currentBackStackEntry?.savedStateHandle?.getLiveData<Any>("toLocationSelection")?.observe(viewLifecycleOwner) {
             if (it != null) {
                 val cityData: CityProvinceData = it as CityProvinceData
-               if (extensions.isSameLocationWithDropOffPoint(binding.toLocationTv.text.toString(),cityData.name)){
+               if (extensions.isSameLocationWithDropOffPoint(binding.fromLocationTV.text.toString(),cityData.name)){
                    binding.toLocationTv.text = ""
                    Toast.makeText(requireContext(), LocationSelectionErrorMsg.DIFFERENT_LOCATION_ERROR_MSG, Toast.LENGTH_LONG).show()
                }
