@@ -38,6 +38,7 @@ class DigitalBusTicketPaymentGatewayFragment : BaseBindingFragment<DigitalBusTic
     }
 
     override fun onDestroyView() {
+        if (::timer.isInitialized) timer.cancel()
         binding.digitalPaymentWebView.stopLoading()
         binding.digitalPaymentWebView.destroy()
         super.onDestroyView()
@@ -72,7 +73,7 @@ class DigitalBusTicketPaymentGatewayFragment : BaseBindingFragment<DigitalBusTic
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
-                    showErrorPage(view)
+                    if (request?.isForMainFrame == true) showErrorPage(view)
                 }
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
