@@ -2,7 +2,7 @@ package com.cyteto.dbt.tickethistory
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.cyteto.jatriuser.util.autoCleared
 import extensions.onSafeClick
 import com.cyteto.assets.errorui.ErrorUiHandler
