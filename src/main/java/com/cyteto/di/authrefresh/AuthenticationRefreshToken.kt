@@ -11,9 +11,14 @@ class AuthenticationRefreshToken(
     private val preferences: PreferenceStore,
     private val holder: AuthRefreshServiceHolder
 ) : Authenticator {
+    private val refreshing = ThreadLocal<Boolean>()
+
     override fun authenticate(route: Route?, response: Response): Request? {
-        if (preferences.readString("token").isEmpty() || response.priorResponse != null) return null
-        val token = runCatching { holder.authRefreshApi?.refreshToken()?.execute()?.body()?.token }.getOrNull()
+        if (preferences.readString("token").isEmpty() || response.priorResponse != null || refreshing.get() == true) return null
+        val token = runCatching {
+            refreshing.set(true)
+            try { holder.authRefreshApi?.refreshToken()?.execute()?.body()?.token } finally { refreshing.remove() }
+        }.getOrNull()
             ?: return null
         preferences.saveString("token", token)
         return response.request.newBuilder().header("Authorization", "Bearer $token").build()
