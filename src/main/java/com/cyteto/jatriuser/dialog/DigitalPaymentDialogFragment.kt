@@ -18,9 +18,7 @@ class DigitalPaymentDialogFragment : BaseDialogFullScreen<DigitalPaymentBinding>
         private var instance: DigitalPaymentDialogFragment? = null
         @JvmStatic
         fun getInstance(): DigitalPaymentDialogFragment {
-            if (instance == null) {
-                instance = DigitalPaymentDialogFragment()
-            }
+            instance = DigitalPaymentDialogFragment()
             return instance!!
         }
     }
