@@ -59,15 +59,12 @@ class OfferFragment: BaseFragment<FragmentOfferBinding>(), OfferAdapter.Listener
     }
 
     override fun onOfferSelected(offer: Offer) {
-        // A single dialog instance is created once and reused for every offer
-        if (OfferDetailsDialogFragment.instance == null) {
-            OfferDetailsDialogFragment.instance = OfferDetailsDialogFragment()
-        }
+        // A new dialog instance is created for every offer
         val bundle = Bundle()
         bundle.putSerializable("OfferModel", offer)
-        val dialog = OfferDetailsDialogFragment.instance
-        dialog?.arguments = bundle
-        dialog?.show(childFragmentManager, "OfferDetailsDialogFragment")
+        val dialog = OfferDetailsDialogFragment()
+        dialog.arguments = bundle
+        dialog.show(childFragmentManager, "OfferDetailsDialogFragment")
     }
 
 }
