@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import base.BaseFragment
 import com.cyteto.jatriuser.R
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentProfileUpdateBinding
 import app.image.ImageLoader
 import java.io.File
@@ -14,6 +15,7 @@ import javax.inject.Inject
 import navigation.NavigationHelper
 import prefs.SharedPrefs
 
+@AndroidEntryPoint
 class ProfileUpdateFragment : BaseFragment<FragmentProfileUpdateBinding>() {
     var imageFile: File? = null
 
