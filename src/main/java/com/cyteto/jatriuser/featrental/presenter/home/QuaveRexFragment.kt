@@ -41,7 +41,8 @@ class QuaveRexFragment : BaseBindingFragment<QuaveRexBinding>() {
                 getString(R.string.trip_history)
             }
         }.attach()
-        if(viewModel.bookingId > 0){
+        if(viewModel.bookingId > 0 && !bookingOpened && savedInstanceState == null){
+            bookingOpened = true
             NavigationHelper.findNavController(this).navigate(QuaveRexToBookingAction(
                 viewModel.bookingId,
                 false
@@ -49,6 +50,7 @@ class QuaveRexFragment : BaseBindingFragment<QuaveRexBinding>() {
         }
     }
 
+    private var bookingOpened = false
     private var adapter by autoCleared<QuaveRexViewPagerFragmentAdapter>()
     private var vehicleChooseFragment by autoCleared<RentalVehicleChoiceFragment>()
     private var rentalHistoryFragment by autoCleared<RentalTripHistoryFragment>()
