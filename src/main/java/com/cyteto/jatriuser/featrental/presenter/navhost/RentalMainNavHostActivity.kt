@@ -21,10 +21,12 @@ class RentalMainNavHostActivity : BaseBindingActivity<RentalNavHostBinding>(){
             putInt("view_pager_index", intent?.extras?.getInt("rentalViewPagerAdapterIndex") ?: 0)
             putInt("booking_id", (intent?.extras?.getString("bookingId") ?: "0").toInt())
         }
+        if (savedInstanceState == null) {
          val navHostFragment = NavHostFragment.create(R.navigation.nav_rental, rentalHostArgs)
             supportFragmentManager.beginTransaction()
                 .replace(binding.fragmentContainer.id, navHostFragment)
                 .setPrimaryNavigationFragment(navHostFragment)
                 .commit()
+        }
     }
 }
