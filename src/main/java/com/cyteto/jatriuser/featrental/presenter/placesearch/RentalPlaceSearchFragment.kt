@@ -111,6 +111,7 @@ class RentalPlaceSearchFragment : BaseFragment<RentalPlaceSearchBinding>(),
             }
             .addOnFailureListener {
                 showProgress(false, binding.progressBarL.progressBarL)
+                canFetch = true
             }
     }
 
