@@ -113,7 +113,7 @@ class RentalReviewFragment : BaseFragment<RentalReviewFragmentBinding>(), OnMapR
                 roundTripGroup.visibility = View.GONE
             }
 
-            viewModel.resultLiveData.observe(this@RentalReviewFragment, ResultObserver(this@RentalReviewFragment, 6))
+            viewModel.resultLiveData.observe(viewLifecycleOwner, ResultObserver(this@RentalReviewFragment, 6))
 
             loadDirections()
 
