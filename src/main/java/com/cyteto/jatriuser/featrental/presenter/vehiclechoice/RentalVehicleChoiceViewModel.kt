@@ -3,7 +3,7 @@ package com.cyteto.jatriuser.featrental.presenter.vehiclechoice
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.cyteto.jatriuser.featrental.model.RentalAvailableServicesApiResponse
 import common.Resource
 import data.AvailableServicesRequest
@@ -18,7 +18,7 @@ class RentalVehicleChoiceViewModel @Inject constructor(
             .apply { l(true) }
 
     // Each trigger value starts a new request for the available services
-    val availableServices: LiveData<Resource<RentalAvailableServicesApiResponse>> = serviceEnabledTrigger.map {
+    val availableServices: LiveData<Resource<RentalAvailableServicesApiResponse>> = serviceEnabledTrigger.switchMap {
         AvailableServicesRequest(rentalRepository).liveData
     }
 
