@@ -138,7 +138,7 @@ class LiveTrackingBubbleService : Service() {
         stopSelf()
         viewModel.clear()
         disposables.a()
-        if (::dataBinding.isInitialized) windowManager.removeView(dataBinding.root)
+        if (::dataBinding.isInitialized && dataBinding.root.isAttachedToWindow) windowManager.removeView(dataBinding.root)
         super.onDestroy()
     }
 
