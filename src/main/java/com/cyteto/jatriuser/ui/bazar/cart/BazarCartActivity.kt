@@ -41,7 +41,7 @@ class BazarCartActivity : BaseActivity<BazarCartBinding>(),
     override fun getLayoutId(): Int = R.layout.activity_bazar_cart
 
     override fun onBackPressed() {
-        AppExitHelper.exitApp()
+        super.onBackPressed()
         finish()
     }
 
