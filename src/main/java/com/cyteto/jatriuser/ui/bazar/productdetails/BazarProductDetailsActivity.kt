@@ -42,7 +42,6 @@ class BazarProductDetailsActivity: BaseActivity<ProductDetailsBinding>() {
 
     override fun onBackPressed() {
         AppExitHelper.showExitConfirmBottomSheetAndExit()
-        finish()
     }
 
 }
