@@ -95,7 +95,6 @@ class BazarProductSearchActivity: BaseActivity<ProductSearchBinding>(), ProductS
 
     override fun onBackPressed() {
         AppExitHelper.showExitConfirmBottomSheetAndExit()
-        finish()
     }
 
 }
