@@ -24,6 +24,7 @@ class ProductSearchViewModel @Inject constructor(private val bazarParams: BazarP
     private var query: String? = null
     private var page = 1
     private var loading = false
+    private var generation = 0
 
     /** The page of the latest results (1: a new search). */
     var shownPage = 0
@@ -38,19 +39,24 @@ class ProductSearchViewModel @Inject constructor(private val bazarParams: BazarP
             query = searchQuery
             page = 1
             lastPage = false
+            loading = false
+            generation++
         }
         if (loading || lastPage) return AbsentLiveData.create()
         loading = true
         val requested = page
+        val current = generation
         return resourceLiveData {
             try {
                 bazarParams.api.searchProducts(searchQuery, requested).also {
-                    lastPage = it.products.isEmpty()
-                    shownPage = requested
-                    page = requested + 1
+                    if (current == generation) {
+                        lastPage = it.products.isEmpty()
+                        shownPage = requested
+                        page = requested + 1
+                    }
                 }
             } finally {
-                loading = false
+                if (current == generation) loading = false
             }
         }
     }
