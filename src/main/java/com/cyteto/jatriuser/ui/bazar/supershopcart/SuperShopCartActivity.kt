@@ -113,7 +113,6 @@ class SuperShopCartActivity : BaseActivity<SuperShopCartBinding>(), CartItemAdap
 
     override fun onPaymentSuccess(trxId: String) {
         viewModel.placeOrder()
-        AppExitHelper.showExitConfirmBottomSheetAndExit()
     }
 
     /**Private functions */
