@@ -137,7 +137,7 @@ class ComplainActivity : BaseActivity<ActivityComplainBinding>() {
                 0 -> {
                     with(target as ComplainActivity) {
 
-                        if (complainText.isEmpty())
+                        if (complainText.isEmpty() || dataBinding.complainEt.visibility == View.VISIBLE)
                             complainText = s_2.a(dataBinding.complainEt)
 
                         val result = viewModel.makeComplainSubmitRequest(
