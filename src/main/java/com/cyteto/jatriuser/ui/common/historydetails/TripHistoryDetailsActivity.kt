@@ -20,7 +20,7 @@ class TripHistoryDetailsActivity : BaseActivity<TripHistoryDetailsBinding>() {
     }
 
     override fun onBackPressed() {
-        AppExitHelper.exitApp()
+        super.onBackPressed()
         finish()
     }
 
@@ -44,7 +44,7 @@ class TripHistoryDetailsActivity : BaseActivity<TripHistoryDetailsBinding>() {
 
         val bookingDateTime = tripHistory.created_at
 
-        val oldDate = "yyyy-MM-dd hh:mm:ss"
+        val oldDate = "yyyy-MM-dd HH:mm:ss"
         val sdf = SimpleDateFormat(oldDate, Locale.US)
         val date: Date?
         var finalDate = ""
