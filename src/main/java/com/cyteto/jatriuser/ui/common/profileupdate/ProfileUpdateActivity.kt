@@ -49,7 +49,7 @@ class ProfileUpdateActivity : BaseActivity<ActivityProfileUpdateBinding>() {
         binding.emailEt.setText(prefs.prefs.getString("com.cyteto.jatriuser.EMAIL", ""))
         binding.saveBtn.setOnClickListener {
             val email = binding.emailEt.text.toString().trim()
-            if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+".toRegex())) {
+            if (!email.matches("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+".toRegex())) {
                 binding.emailEt.error = getString(R.string.legacy_email_invalid)
                 return@setOnClickListener
             }
