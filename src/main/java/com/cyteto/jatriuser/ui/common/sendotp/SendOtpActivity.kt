@@ -23,8 +23,8 @@ class SendOtpActivity : BaseActivity<ActivitySendOtpBinding>() {
     private lateinit var viewModel: SendOtpViewModel
     private var otpCode = ""
 
-    override val layoutId: Int
-        get() = R.layout.activity_send_otp
+    override fun getLayoutId(): Int =
+        R.layout.activity_send_otp
 
     override fun onPause() {
         viewModel.cancelTimer()
