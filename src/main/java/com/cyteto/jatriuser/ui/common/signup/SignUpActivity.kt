@@ -101,7 +101,7 @@ class SignUpActivity : BaseActivity<ActivitySignupBinding>() {
                     AbsentLiveData.create()
                 }
 
-                !Regex("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+").matches(email) -> {
+                !Regex("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+").matches(email) -> {
                     signUpViewModel.errorMessage.value = R.string.invalid_email
                     AbsentLiveData.create()
                 }
