@@ -34,7 +34,7 @@ class InstantBookInvoiceActivity : BaseActivity<InstantBookInvoiceBinding>() {
 
             // Reformat the booking time for display; left empty when missing or unparsable
             val dateStr = info?.created_at
-            val inputFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US)
+            val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
             var date = ""
             if (dateStr != null) {
                 try {
