@@ -186,6 +186,11 @@ class TrackingHomeActivity : BaseActivity<TrackingHomeBinding>(), OnMapReadyCall
         }
     }
 
+    override fun onDestroy() {
+        client.removeLocationUpdates(locationCallback)
+        super.onDestroy()
+    }
+
     fun checkLocationAndPermission() {
         if (s_2.a(this)) {
             s_2.a(this, locationRequest, getApplicationContext(), object : LocationPermissionCallback {
