@@ -171,6 +171,9 @@ class VehicleLiveTrackingActivity : BaseActivity<ActivityVehicleLiveTrackingBind
 
 	override fun onMapReady(map: GoogleMap) {
 		googleMap = map
+		viewModel.initialMarker.value?.let { markerOptions ->
+			vehicleMarker = map.addMarker(markerOptions)!!
+		}
 	}
 
 	var isFirstLocation = true
@@ -243,7 +246,7 @@ class VehicleLiveTrackingActivity : BaseActivity<ActivityVehicleLiveTrackingBind
 
 		if (requestCode == 103)
 			startLocationUpdates()
-		else if (requestCode == 105)
+		else if (requestCode == 105 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)))
 			startBubbleService()
 	}
 
