@@ -78,7 +78,7 @@ class SubscribeActivity : BaseActivity<SubscribeActivityBinding>() {
             override fun onClick(v: View) {
                 // A valid e-mail address is required before starting the payment
                 val email = viewModel.preferences.prefs.getString("com.cyteto.jatriuser.EMAIL", "")!!
-                if (!Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+").matcher(email).matches()) {
+                if (!Pattern.compile("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+").matcher(email).matches()) {
                     val activity = this@SubscribeActivity
                     DialogUtils.showMessageDialog(
                         activity,
