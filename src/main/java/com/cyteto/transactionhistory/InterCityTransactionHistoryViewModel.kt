@@ -25,6 +25,7 @@ class InterCityTransactionHistoryViewModel(
 ) : BaseViewModel() {
     // true once a page came back empty: no more pages to load
     var isLoading = false
+    private var isFetchingMore = false
     val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
     val uiState = MutableStateFlow<TransactionHistoryState>(TransactionHistoryLoading(false))
     var page = 1
@@ -42,10 +43,12 @@ class InterCityTransactionHistoryViewModel(
             is TransactionRefresh -> {
                 page = 1
                 isLoading = false
+                isFetchingMore = false
                 items.clear()
                 execute(LoadPageContinuation(this, page))
             }
-            is TransactionLoadMore -> if (!isLoading) {
+            is TransactionLoadMore -> if (!isLoading && !isFetchingMore) {
+                isFetchingMore = true
                 page++
                 execute(LoadPageContinuation(this, page))
             }
@@ -62,6 +65,7 @@ class InterCityTransactionHistoryViewModel(
             is BiddingFinished<*> -> uiState.value =
                 if (transactions.isNotEmpty()) TransactionHistoryLoadingMore(value.isLoading) else TransactionHistoryLoading(value.isLoading)
             is SuccessResult<*> -> {
+                isFetchingMore = false
                 val page = (value.data as InterCityTransactionHistoryApiEntity).data.data
                 if (transactions.isEmpty() && page.isEmpty()) uiState.value = TransactionHistoryEmpty
                 else if (page.isEmpty()) isLastPage = true
@@ -70,7 +74,13 @@ class InterCityTransactionHistoryViewModel(
                     uiState.value = TransactionHistoryLoaded(ArrayList(transactions))
                 }
             }
-            is ErrorResult<*> -> uiState.value = TransactionHistoryError(value.message)
+            is ErrorResult<*> -> {
+                if (isFetchingMore) {
+                    isFetchingMore = false
+                    page--
+                }
+                uiState.value = TransactionHistoryError(value.message)
+            }
         }
     }
 }
