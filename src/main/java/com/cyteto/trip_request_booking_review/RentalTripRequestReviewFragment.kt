@@ -220,8 +220,6 @@ class RentalTripRequestReviewFragment : BaseBindingFragment<RentalTripRequestRev
 
             is PromoCodeChecked -> {
                 dismissAnimation()
-
-                promoCodeDetails = null
             }
             PromoCodeCheckFailed -> dismissAnimation()
             RentalBookingRequestFailed -> {
@@ -319,7 +317,7 @@ class RentalTripRequestReviewFragment : BaseBindingFragment<RentalTripRequestRev
                     root.visibility = VISIBLE
                 }
 
-                dismissDialog()
+                if (!uiState.isLoading) dismissDialog()
             }
             DropLocationMissing -> {
                 binding.roundTripGroup.visibility = GONE
