@@ -81,7 +81,7 @@ class RentalWelneLiaFragment :
         binding.txtVIAPickUpLocationDynamicText.setText(navArgs.via_address)
         binding.txtDropOffLocationDynamicText.setText(navArgs.drop_address)
         binding.imgLandCruiser.loadImage(
-            imageBaseUrl + navArgs.vehicle_photos[0].toString(),
+            imageBaseUrl + (navArgs.vehicle_photos.firstOrNull()?.toString() ?: ""),
             placeholder = R.drawable.ic_rental_fallbase_car
         )
         binding.txtCarType.text = navArgs.vehicle_model
