@@ -20,6 +20,7 @@ class RentalTripHistoryFragment :
     BaseBindingFragment<FragmentRentalTripHistoryBinding>() {
 
     private var loaded = false
+    private var isLoading = false
     private val viewModel: RentalTripHistoryViewModel by viewModels()
     private val tripHistories = mutableListOf<RentalTripHistoryBookingApiEntity>()
     private var adapter: RentalTripHistoryAdapter by autoCleared()
@@ -27,6 +28,7 @@ class RentalTripHistoryFragment :
     private var selectedPosition = 0
 
     override fun initViews(savedInstanceState: Bundle?) {
+        isLoading = false
         errorUiHandler = ErrorUiHandler(
             binding.incErrorLayout,
             binding.tripHistoryRV,
@@ -79,7 +81,7 @@ class RentalTripHistoryFragment :
         binding.tripHistoryRV.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (!binding.tripHistoryRV.canScrollVertically(130) && adapter.itemCount > 9) {
+                if (!isLoading && !binding.tripHistoryRV.canScrollVertically(130) && adapter.itemCount > 9) {
                     loadTripHistory()
                 }
             }
@@ -93,7 +95,7 @@ class RentalTripHistoryFragment :
             loadTripHistory()
             loaded = true
         } else {
-            adapter.submitList(tripHistories)
+            adapter.submitList(tripHistories.toList())
         }
 
         findNavController().c()
@@ -119,19 +121,21 @@ class RentalTripHistoryFragment :
         val data = if (model.isEndReached) {
             emptyLiveData()
         } else {
+            isLoading = true
             Transformations.map(model.rentalTripHistoryApiUseCase.fetchTripHistory(model.page)) {
                 if (it?.bookings.isNullOrEmpty()) {
                     model.isEndReached = true
                 } else {
                     model.page++
                 }
+                isLoading = false
                 it
             }
         }
         data.observe(viewLifecycleOwner) { response ->
             response?.bookings?.let {
                 tripHistories.addAll(it)
-                adapter.submitList(tripHistories)
+                adapter.submitList(tripHistories.toList())
             }
         }
     }
