@@ -101,6 +101,7 @@ class RentalVehicleDetailsFragment : ViewBindingFragment<RentalVehicleDetailsBin
     }
 
     fun showPhotoViewer(currentItem: Int) {
+        if (vehicleArguments.vehicle_photos == null) return
         val photoViewerBinding = RentalVehicleDetailsPhotoViewerBinding.inflate(layoutInflater, null, false)
         val photoViewerDialog = DialogBuilder(requireContext(), R.style.full_screen_viewer_dialog)
         photoViewerDialog.params.view = photoViewerBinding.root
