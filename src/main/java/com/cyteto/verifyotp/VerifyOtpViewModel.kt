@@ -28,7 +28,10 @@ class VerifyOtpViewModel(
     @JvmField
     val resendCallback: (Any?) -> Unit = { event ->
         when (event) {
-            is OtpDismissedEvent -> timer = ViewCountdownTimer(this).start()
+            is OtpDismissedEvent -> {
+                if (::timer.isInitialized) timer.cancel()
+                timer = ViewCountdownTimer(this).start()
+            }
             is SubmitOtpEvent -> launchSafe { VerifyOtpSubmitLambda(this, event.request)() }
             is ResendOtpEvent -> launchSafe { VerifyOtpResendLambda(this, event.request)() }
             is VerifyOtpLoadEvent -> launchSafe { VerifyOtpLoadLambda(this)() }
