@@ -222,8 +222,18 @@ open class ButtonRegular(
 
             ButtonShape.RoundedRectangle -> {
                 backg?.let {
-                    it.shape = GradientDrawable.OVAL
+                    it.shape = GradientDrawable.RECTANGLE
                     it.setStroke(strokeWidth.toInt(), strokeColor)
+                    if (cornerRadius > 0) {
+                        it.cornerRadius = cornerRadius
+                    } else if (topLeftRadius > 0 || topRightRadius > 0 || bottomLeftRadius > 0 || bottomRightRadius > 0) {
+                        it.cornerRadii = floatArrayOf(
+                            topLeftRadius, topLeftRadius,    // top-left
+                            topRightRadius, topRightRadius,    // top-right
+                            bottomRightRadius, bottomRightRadius, // bottom-right
+                            bottomLeftRadius, bottomLeftRadius
+                        )
+                    }
                 }
             }
         }
