@@ -185,8 +185,18 @@ open class MaterialButtonRegular(
             }
 
             ButtonShape.RoundedRectangle -> {
-                background?.shape = GradientDrawable.OVAL
+                background?.shape = GradientDrawable.RECTANGLE
                 background?.setStroke(strokeWidth.toInt(), strokeColor)
+                if (cornerRadius > 0) {
+                    background?.cornerRadius = cornerRadius
+                } else if (topLeftRadius > 0 || topRightRadius > 0 || bottomLeftRadius > 0 || bottomRightRadius > 0) {
+                    background?.cornerRadii = floatArrayOf(
+                        topLeftRadius, topLeftRadius,    // top-left
+                        topRightRadius, topRightRadius,    // top-right
+                        bottomRightRadius, bottomRightRadius, // bottom-right
+                        bottomLeftRadius, bottomLeftRadius
+                    )
+                }
             }
         }
 
