@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -49,7 +50,10 @@ class TextInputLayout(context: Context, attrs: AttributeSet) :
         val errorTextColor =
             typedArray.getColor(53, Color.RED)
         val errorTextSize =
-            typedArray.getDimension(54, 12f)
+            typedArray.getDimension(
+                54,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, context.resources.displayMetrics)
+            )
         val countryCode = CountryCode.values()[typedArray.getInt(
             56, 0
         )]
@@ -68,7 +72,7 @@ class TextInputLayout(context: Context, attrs: AttributeSet) :
         errorTextView.gradientEndColor = -1
         errorTextView.applyShape()
         errorTextView.setTextColor(errorTextColor)
-        errorTextView.setTextSize(errorTextSize)
+        errorTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, errorTextSize)
 
         val errorIconView = ImageView(context)
 
