@@ -56,7 +56,8 @@ open class TextViewRegular @JvmOverloads constructor(
             }
             ButtonShape.Circle -> drawable.shape = GradientDrawable.OVAL
             ButtonShape.RoundedRectangle -> {
-                drawable.shape = GradientDrawable.OVAL
+                drawable.shape = GradientDrawable.RECTANGLE
+                drawable.cornerRadius = cornerRadius
                 drawable.setStroke(strokeWidth.toInt(), strokeColor)
             }
         }
