@@ -50,6 +50,7 @@ class DigitalBusTicketListFragment : Fragment() {
             binding.requestBookingBtn.isEnabled = it.isNotEmpty()
         }
         binding.requestBookingBtn.setOnClickListener {
+            binding.requestBookingBtn.isEnabled = false
             val args = DigitalBusTicketServicesArgs.fromBundle(requireParentFragment().requireArguments())
             viewModel.requestBooking(args).observe(viewLifecycleOwner) { result ->
                 when (result) {
@@ -58,7 +59,10 @@ class DigitalBusTicketListFragment : Fragment() {
                         nav.previousBackStackEntry?.savedStateHandle?.set("isRequestSubmitted", true)
                         nav.popBackStack()
                     }
-                    is DbtResult.Error -> Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
+                    is DbtResult.Error -> {
+                        binding.requestBookingBtn.isEnabled = items.isNotEmpty()
+                        Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
+                    }
                     DbtResult.Loading -> {}
                 }
             }
