@@ -21,6 +21,11 @@ public final class EmptySequence implements Sequence, DropTakeSequence {
     }
 
     @Override
+    public final Sequence take(int count) {
+        return INSTANCE;
+    }
+
+    @Override
     public final Iterator iterator() {
         return EmptyIterator.INSTANCE;
     }
