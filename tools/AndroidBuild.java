@@ -300,6 +300,7 @@ public class AndroidBuild {
                 Attr a = (Attr) attrs.item(i);
                 if (a.getName().startsWith("xmlns")) view.setAttributeNS("http://www.w3.org/2000/xmlns/", a.getName(), a.getValue());
             }
+            stripExpressions(view);
             doc.replaceChild(view, layout);
             StringWriter w = new StringWriter();
             javax.xml.transform.TransformerFactory.newInstance().newTransformer()
@@ -308,6 +309,17 @@ public class AndroidBuild {
         } catch (Exception e) {
             throw new IOException(file + ": " + e, e);
         }
+    }
+
+    /** A view and its children without the attributes that hold binding expressions (@{..}, @={..}). */
+    private static void stripExpressions(Element el) {
+        NamedNodeMap attrs = el.getAttributes();
+        for (int i = attrs.getLength() - 1; i >= 0; i--) {
+            Attr a = (Attr) attrs.item(i);
+            String value = a.getValue().trim();
+            if (value.startsWith("@{") || value.startsWith("@={")) el.removeAttributeNode(a);
+        }
+        for (Element child : AaptCompat.children(el)) stripExpressions(child);
     }
 
     /** R.java from R.txt lines ("int id name 0x7f..", "int[] styleable Name { .. }"). */
@@ -378,7 +390,8 @@ public class AndroidBuild {
                 Element data = dataElement(e.getValue());
                 if (data != null && data.getAttribute("class").contains(".")) {
                     // a data-binding layout that names its binding class: that class's package
-                    own.add(data.getAttribute("class").substring(0, data.getAttribute("class").lastIndexOf('.')));
+                    String named = data.getAttribute("class").startsWith(".") ? APP_PACKAGE + data.getAttribute("class") : data.getAttribute("class");
+                    own.add(named.substring(0, named.lastIndexOf('.')));
                 }
                 NodeList includes = e.getValue().getElementsByTagName("include");
                 for (int i = 0; i < includes.getLength(); i++) {
@@ -397,6 +410,7 @@ public class AndroidBuild {
             if (data != null && data.hasAttribute("class")) {
                 // a data-binding layout names its binding class: <data class="pkg.Name"/>
                 String named = data.getAttribute("class");
+                if (named.startsWith(".")) named = APP_PACKAGE + named;
                 cls = named.substring(named.lastIndexOf('.') + 1);
                 packages = named.contains(".") ? Set.of(named.substring(0, named.lastIndexOf('.'))) : packages;
             }
