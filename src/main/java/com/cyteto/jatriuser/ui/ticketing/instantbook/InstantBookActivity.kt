@@ -152,7 +152,7 @@ class InstantBookActivity : BaseActivity<ActivityInstantBookBinding>(),
                 val imm = applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 imm?.hideSoftInputFromWindow(windowToken, 0)
                 if (paymentGateway != PaymentMethod.BUYPASS) {
-                    if(!viewModel.appPreferences.sharedPreferences.getString("com.cyteto.jatriuser.EMAIL","")!!.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+".toRegex())) {
+                    if(!viewModel.appPreferences.sharedPreferences.getString("com.cyteto.jatriuser.EMAIL","")!!.matches("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+".toRegex())) {
                         DialogUtils.showMessageDialog(activity,"UPDATE",null,getString(R.string.update_email_hint),true, EmailUpdateListener(activity))
                         return
                     }
