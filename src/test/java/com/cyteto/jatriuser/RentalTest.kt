@@ -80,6 +80,8 @@ class RentalTest : AppTest() {
         DateChangeListener(sheet).onSelectedDayChange(sheet.dialog!!.findViewById(R.id.calendarView)!!, day.year, day.monthValue - 1, day.dayOfMonth)
         Screen.waitFor { fragment.childFragmentManager.fragments.any { it is MaterialTimePicker } }
         val picker = fragment.childFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
+        // the picker opens at this hour; its 12-hour face keeps the period that the hour falls in
+        picker.dialog!!.findViewById<View>(R.id.material_clock_period_am_button)!!.performClick()
         picker.hour = 10
         picker.minute = 30
         picker.dialog!!.findViewById<View>(R.id.material_timepicker_ok_button)!!.performClick()
