@@ -317,6 +317,21 @@ class BusTicketTest : AppTest() {
     }
 
     @Test
+    fun theStartAndTheDestinationAreNeverTheSamePlace() {
+        val activity = startHost("dtHomePage")
+        waitFor(activity, R.id.digitalBusTicketHomeFragment)
+        val results = nav(activity).navController.currentBackStackEntry!!.savedStateHandle
+        val from = view<TextView>(activity, R.id.fromLocationTV)
+        val to = view<TextView>(activity, R.id.toLocationTv)
+        results["toLocationSelection"] = CityProvinceData("Sylhet")
+        results["fromLocationSelection"] = CityProvinceData("Sylhet")
+        assertEquals(listOf("", "Sylhet"), listOf(from.text.toString(), to.text.toString()))
+        results["fromLocationSelection"] = CityProvinceData("Dhaka")
+        results["toLocationSelection"] = CityProvinceData("Dhaka")
+        assertEquals(listOf("Dhaka", ""), listOf(from.text.toString(), to.text.toString()))
+    }
+
+    @Test
     fun seatsAreOneToTen() {
         val activity = startHost("dtHomePage")
         homeTap(activity, R.id.passengerCl)

@@ -159,6 +159,17 @@ class ReturnTripTest : AppTest() {
     }
 
     @Test
+    fun aConfirmedTripWithoutPhotosAndWithALocalDriverNumberShows() {
+        val trip = backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500, photos = emptyList())
+        backend.confirmReturnBid(backend.placeBid(phone, trip, 1800), driverMobile = "01911000000")
+        val activity = startSignedIn(phone)
+        openOngoing(activity)
+        waitForDestination(activity, R.id.misaLixConfirmedTripDetailsFragment)
+        waitForText(activity, "Jamal")
+        assertTrue(texts(activity).containsAll(listOf("Karim Rent-a-Car", "01911000000")))
+    }
+
+    @Test
     fun e9e11HistoryListsMyTripsAndOpensACompletedOne() {
         bookedTrip(completed = true)
         val activity = startSignedIn(phone)
