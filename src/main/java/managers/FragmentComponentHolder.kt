@@ -7,7 +7,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.concurrent.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.image.ImageLoader
 import checks.StateChecks
 
@@ -48,7 +48,7 @@ class FragmentComponentHolder(private val fragment: Fragment, private val inject
     private fun wrap(baseContext: Context?) {
         if (componentContext == null) {
             componentContext = ComponentContextWrapper(baseContext, fragment)
-            contextFixDisabled = ContextUtils.isGetContextFixDisabled(baseContext)
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(baseContext)
         }
     }
 

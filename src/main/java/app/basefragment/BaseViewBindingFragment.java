@@ -4,7 +4,7 @@ import app.rental.base.RentalBindingFragment;
 
 import checks.StateChecks;
 
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
@@ -32,7 +32,7 @@ public abstract class BaseViewBindingFragment<V extends ViewBinding> extends Ren
     public ComponentContextWrapper contextWrapper;
 
     // When set, getContext() keeps returning the wrapper even if the host context is gone.
-    public boolean wrapsHiltContext;
+    public boolean disableGetContextFix;
 
     public boolean injected = false;
 
@@ -54,7 +54,7 @@ public abstract class BaseViewBindingFragment<V extends ViewBinding> extends Ren
     @Override
     @Nullable
     public final Context getContext() {
-        if (super.getContext() == null && !wrapsHiltContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -69,7 +69,7 @@ public abstract class BaseViewBindingFragment<V extends ViewBinding> extends Ren
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            wrapsHiltContext = ContextUtils.isContextFixEnabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

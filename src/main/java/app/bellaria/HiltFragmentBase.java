@@ -12,7 +12,7 @@ import app.di.ActivityInjector;
 import app.json.GsonProvider;
 import com.cyteto.choose_places.BellaRiaPickerFragment;
 import components.ComponentProvider;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 
@@ -20,7 +20,7 @@ public abstract class HiltFragmentBase<V extends ViewBinding> extends RentalBind
     public ComponentContextWrapper componentContextWrapper;
     public final Object componentLock = new Object();
     public volatile ComponentManager componentManager;
-    public boolean componentContextInjected;
+    public boolean disableGetContextFix;
     public boolean injected = false;
 
     @Override
@@ -65,7 +65,7 @@ public abstract class HiltFragmentBase<V extends ViewBinding> extends RentalBind
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.componentContextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
             this.initializeComponentContext();
@@ -82,7 +82,7 @@ public abstract class HiltFragmentBase<V extends ViewBinding> extends RentalBind
     public final void initializeComponentContext() {
         if (this.componentContextWrapper == null) {
             this.componentContextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.componentContextInjected = ContextUtils.isComponentContextInjected(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

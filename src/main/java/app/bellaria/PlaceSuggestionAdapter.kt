@@ -14,6 +14,7 @@ import com.elvovel.view.CustomView
 import com.cyteto.entity.rental.apientity.PlaceAutoCompleteEntity
 import databinding.ItemPlaceSuggestionBinding
 import app.image.ImageLoader
+import androidx.viewbinding.ViewBindings
 
 class PlaceSuggestionAdapter(val listener: ActionDispatcher) :
 	BaseBindingListAdapter<Any, androidx.viewbinding.ViewBinding>(
@@ -45,15 +46,15 @@ class PlaceSuggestionAdapter(val listener: ActionDispatcher) :
 		val view = LayoutInflater.from(parent.context).inflate(2131427496, parent, false)
 		// id of the first child view that could not be found
 		var missingId = 2131231435
-		if (g8.b_2.i(view, 2131231435) as ImageView? != null) {
+		if (ViewBindings.findChildViewById(view, 2131231435) as ImageView? != null) {
 			missingId = 2131231437
-			val descriptionView = g8.b_2.i(view, 2131231437) as TextViewRegular?
+			val descriptionView = ViewBindings.findChildViewById(view, 2131231437) as TextViewRegular?
 			if (descriptionView != null) {
 				missingId = 2131231441
-				val secondaryView = g8.b_2.i(view, 2131231441) as TextViewRegular?
+				val secondaryView = ViewBindings.findChildViewById(view, 2131231441) as TextViewRegular?
 				if (secondaryView != null) {
 					missingId = 2131232417
-					if (g8.b_2.i(view, 2131232417) as CustomView? != null) {
+					if (ViewBindings.findChildViewById(view, 2131232417) as CustomView? != null) {
 						return ItemPlaceSuggestionBinding(view as ConstraintLayout, descriptionView, secondaryView)
 					}
 				}

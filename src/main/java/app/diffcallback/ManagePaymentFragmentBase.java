@@ -13,7 +13,7 @@ import checks.StateChecks;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import components.ComponentProvider;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.di.ActivityInjector;
 import app.locator.ServiceLocator;
 import viewmodelfactory.ViewModelFactories;
@@ -21,7 +21,7 @@ import com.cyteto.managepayment.ManagePaymentFragment;
 
 public abstract class ManagePaymentFragmentBase<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentContext;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -51,7 +51,7 @@ public abstract class ManagePaymentFragmentBase<V extends ViewBinding> extends B
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new ComponentContextWrapper(context, this);
-            this.contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class ManagePaymentFragmentBase<V extends ViewBinding> extends B
     @Override
     public final Context getContext() {
         // Before attaching there is no context, unless the get-context fix is disabled
-        if (super.getContext() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
             this.initComponentContext();

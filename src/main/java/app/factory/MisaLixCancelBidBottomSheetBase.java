@@ -13,13 +13,13 @@ import checks.StateChecks;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import components.ComponentProvider;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodelfactory.ViewModelFactories;
 import com.cyteto.bid_details.MisaLixCancelBidBottomSheet;
 
 public abstract class MisaLixCancelBidBottomSheetBase<V extends ViewBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentContext;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -51,7 +51,7 @@ public abstract class MisaLixCancelBidBottomSheetBase<V extends ViewBinding> ext
     @Override
     public final Context getContext() {
         // Before attaching there is no context, unless the get-context fix is disabled
-        if (super.getContext() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
             this.initComponentContext();
@@ -63,7 +63,7 @@ public abstract class MisaLixCancelBidBottomSheetBase<V extends ViewBinding> ext
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new ComponentContextWrapper(context, this);
-            this.contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseProgressBindingFragment;
 import checks.StateChecks;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 import app.image.ImageLoader;
 import managers.ComponentContextWrapper;
@@ -21,7 +21,7 @@ import com.cyteto.reward_point_history.RewardPointHistoryFragment;
 public abstract class HiltFragmentBase<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider
 {
     public ComponentContextWrapper componentContext;
-    public boolean             contextReady;
+    public boolean             disableGetContextFix;
     public volatile ComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean             injected = false;
@@ -68,7 +68,7 @@ public abstract class HiltFragmentBase<V extends ViewBinding> extends BaseProgre
     @Override
     public final Context getContext()
     {
-        if (super.getContext() == null && !contextReady) return null;
+        if (super.getContext() == null && !disableGetContextFix) return null;
         initComponentContext();
         return componentContext;
     }
@@ -82,7 +82,7 @@ public abstract class HiltFragmentBase<V extends ViewBinding> extends BaseProgre
     {
         if (componentContext == null) {
             componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.isReady(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
 import app.base.BaseProgressBindingFragment;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import checks.StateChecks;
 import components.ComponentProvider;
 import managers.ComponentContextWrapper;
@@ -22,7 +22,7 @@ import com.cyteto.login.LoginFragment;
 public abstract class LoginFragmentBase<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentContext;
     public volatile ComponentManager componentManager;
-    public boolean hasBaseContext;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,7 +40,7 @@ public abstract class LoginFragmentBase<V extends ViewBinding> extends BaseProgr
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.hasBaseContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
             this.ensureComponentContext();
@@ -56,7 +56,7 @@ public abstract class LoginFragmentBase<V extends ViewBinding> extends BaseProgr
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.hasBaseContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

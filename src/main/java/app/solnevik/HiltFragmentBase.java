@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.rental.base.RentalBindingFragment;
 import androidx.viewbinding.ViewBinding;
 import checks.StateChecks;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import components.ComponentProvider;
@@ -19,7 +19,7 @@ import app.image.ImageLoader;
 import com.cyteto.seeallreview.RentalSeeAllReviewFragment;
 
 public abstract class HiltFragmentBase<V extends ViewBinding> extends RentalBindingFragment<V> implements ComponentProvider {
-    public boolean disableGetContext;
+    public boolean disableGetContextFix;
     public volatile ComponentManager generatedComponentManager;
     public boolean injected;
     public final Object componentManagerLock = new Object();
@@ -43,7 +43,7 @@ public abstract class HiltFragmentBase<V extends ViewBinding> extends RentalBind
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.disableGetContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initComponentManager();
@@ -59,7 +59,7 @@ public abstract class HiltFragmentBase<V extends ViewBinding> extends RentalBind
         if (this.componentManager == null) {
             Context context = super.getContext();
             this.componentManager = new ComponentContextWrapper(context, this);
-            this.disableGetContext = ContextUtils.isContextWrapper(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -15,7 +15,7 @@ import checks.StateChecks;
 
 import components.ComponentProvider;
 
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 
 import app.image.ImageLoader;
@@ -29,7 +29,7 @@ import managers.ComponentManager;
 public abstract class HiltBaseFragment<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
 
     public ComponentContextWrapper componentContext;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -71,7 +71,7 @@ public abstract class HiltBaseFragment<V extends ViewBinding> extends BaseProgre
     @Override
     public final Context getContext() {
         Context superContext = super.getContext();
-        if (superContext == null && !contextInjected) {
+        if (superContext == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();
@@ -92,7 +92,7 @@ public abstract class HiltBaseFragment<V extends ViewBinding> extends BaseProgre
     public final void ensureContext() {
         if (componentContext == null) {
             componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.isHiltContext(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

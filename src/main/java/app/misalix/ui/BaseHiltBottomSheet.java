@@ -11,7 +11,7 @@ import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import components.ComponentProvider;
 import checks.StateChecks;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodelfactory.ViewModelFactories;
 
 import app.base.BaseBindingDialogFragment;
@@ -21,7 +21,7 @@ import com.cyteto.completed_trip_details.MisaLixReviewBottomSheet;
 
 public abstract class BaseHiltBottomSheet<V extends ViewBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentContext;
-    public boolean componentContextInjected;
+    public boolean disableGetContextFix;
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -39,7 +39,7 @@ public abstract class BaseHiltBottomSheet<V extends ViewBinding> extends BaseBin
     }
 
     public final Context getContext() {
-        if (super.getContext() == null && !componentContextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -65,7 +65,7 @@ public abstract class BaseHiltBottomSheet<V extends ViewBinding> extends BaseBin
     public final void initComponentContext() {
         if (componentContext == null) {
             componentContext = new ComponentContextWrapper(super.getContext(), this);
-            componentContextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

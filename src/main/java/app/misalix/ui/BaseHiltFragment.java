@@ -11,7 +11,7 @@ import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import components.ComponentProvider;
 import checks.StateChecks;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodelfactory.ViewModelFactories;
 
 import app.base.BaseProgressBindingFragment;
@@ -21,7 +21,7 @@ import com.cyteto.completed_trip_details.MisaLixCompletedTripDetailsFragment;
 
 public abstract class BaseHiltFragment<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentContextWrapper;
-    public boolean componentContextInjected;
+    public boolean disableGetContextFix;
     public volatile ComponentManager componentManager;
     public final Object componentLock = new java.lang.Object();
     public boolean injected = false;
@@ -40,7 +40,7 @@ public abstract class BaseHiltFragment<V extends ViewBinding> extends BaseProgre
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !componentContextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -55,7 +55,7 @@ public abstract class BaseHiltFragment<V extends ViewBinding> extends BaseProgre
     public final void initComponentContext() {
         if (componentContextWrapper == null) {
             componentContextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            componentContextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -17,6 +17,7 @@ import messagedialog.MessageDialogBinding
 import app.notification.ui.CallbackInvoker
 import ridedialog.RideCompletedDialogBinding
 import app.image.ImageLoader
+import androidx.viewbinding.ViewBindings
 
 // kind selects which of the four dialog layouts this fragment shows
 class ReviewDialogFragment(
@@ -28,12 +29,12 @@ class ReviewDialogFragment(
         when (kind) {
             0 -> {
                 val rootView = layoutInflater.inflate(com.cyteto.completed_trip_details.R.layout.completed_fragment_trip_details, null, false)
-                val okBtn = g8.b_2.i(rootView, com.cyteto.completed_trip_details.R.id.buttonOkChangeRequested) as ButtonRegular?
+                val okBtn = ViewBindings.findChildViewById(rootView, com.cyteto.completed_trip_details.R.id.buttonOkChangeRequested) as ButtonRegular?
                 if (okBtn != null) {
-                    if (g8.b_2.i(rootView, com.cyteto.completed_trip_details.R.id.messageChangeRequested) as TextViewRegular? != null) {
-                        if (g8.b_2.i(rootView, com.cyteto.completed_trip_details.R.id.offerLayoutDialog) as CustomLinearLayout? != null) {
-                            if (g8.b_2.i(rootView, com.cyteto.completed_trip_details.R.id.successLogo) as ImageView? != null) {
-                                if (g8.b_2.i(rootView, com.cyteto.completed_trip_details.R.id.titleChangeRequested) as TextViewBold? != null) {
+                    if (ViewBindings.findChildViewById(rootView, com.cyteto.completed_trip_details.R.id.messageChangeRequested) as TextViewRegular? != null) {
+                        if (ViewBindings.findChildViewById(rootView, com.cyteto.completed_trip_details.R.id.offerLayoutDialog) as CustomLinearLayout? != null) {
+                            if (ViewBindings.findChildViewById(rootView, com.cyteto.completed_trip_details.R.id.successLogo) as ImageView? != null) {
+                                if (ViewBindings.findChildViewById(rootView, com.cyteto.completed_trip_details.R.id.titleChangeRequested) as TextViewBold? != null) {
                                     return ChangeRequestedDialogBinding(rootView as CardView, okBtn)
                                 } else {
                                     throw NullPointerException(
@@ -65,14 +66,14 @@ class ReviewDialogFragment(
             2 -> return MessageDialogBinding.inflate(layoutInflater)
             else -> {
                 val rootView = layoutInflater.inflate(com.cyteto.completed_trip_details.R.layout.ride_completed_dialog, null, false)
-                val deleteButton = g8.b_2.i(rootView, com.cyteto.completed_trip_details.R.id.deleteButton) as ButtonRegular?
+                val deleteButton = ViewBindings.findChildViewById(rootView, com.cyteto.completed_trip_details.R.id.deleteButton) as ButtonRegular?
                 if (deleteButton != null) {
-                    val descriptionText = g8.b_2.i(rootView, com.cyteto.completed_trip_details.R.id.descriptionDelete) as TextViewRegular?
+                    val descriptionText = ViewBindings.findChildViewById(rootView, com.cyteto.completed_trip_details.R.id.descriptionDelete) as TextViewRegular?
                     if (descriptionText != null) {
-                        if (g8.b_2.i(rootView, 2131231975) as ConstraintLayout? != null) {
-                            val imageView = g8.b_2.i(rootView, com.cyteto.completed_trip_details.R.id.successLogo) as ImageView?
+                        if (ViewBindings.findChildViewById(rootView, 2131231975) as ConstraintLayout? != null) {
+                            val imageView = ViewBindings.findChildViewById(rootView, com.cyteto.completed_trip_details.R.id.successLogo) as ImageView?
                             if (imageView != null) {
-                                val titleText = g8.b_2.i(rootView, com.cyteto.completed_trip_details.R.id.titleChangeRequested) as TextViewMedium?
+                                val titleText = ViewBindings.findChildViewById(rootView, com.cyteto.completed_trip_details.R.id.titleChangeRequested) as TextViewMedium?
                                 if (titleText != null) {
                                     return RideCompletedDialogBinding(rootView as CardView, deleteButton, descriptionText, imageView, titleText)
                                 } else {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseBindingDialogFragment;
 import checks.StateChecks;
 import com.cyteto.returntriphome.MisaLixFilterBottomSheet;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import components.ComponentProvider;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
@@ -20,7 +20,7 @@ import viewmodelfactory.ViewModelFactories;
 public abstract class HiltFilterBottomSheetBase<V extends ViewBinding> extends BaseBindingDialogFragment<V> implements ComponentProvider {
     public volatile ComponentManager componentManager;
     public ComponentContextWrapper componentContext;
-    public boolean disableGetContextFallback;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,7 +38,7 @@ public abstract class HiltFilterBottomSheetBase<V extends ViewBinding> extends B
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.disableGetContextFallback) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
@@ -71,7 +71,7 @@ public abstract class HiltFilterBottomSheetBase<V extends ViewBinding> extends B
         if (this.componentContext == null) {
             Context parentContext = super.getContext();
             this.componentContext = new ComponentContextWrapper(parentContext, this);
-            this.disableGetContextFallback = ContextUtils.shouldDisableFallback(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

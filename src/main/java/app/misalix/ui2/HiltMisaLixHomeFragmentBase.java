@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseBindingFragment;
 import checks.StateChecks;
 import com.cyteto.returntriphome.MisaLixHomeFragment;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.di.ActivityInjector;
 import components.ComponentProvider;
 import managers.ComponentContextWrapper;
@@ -23,7 +23,7 @@ import viewmodelfactory.ViewModelFactories;
 public abstract class HiltMisaLixHomeFragmentBase<V extends ViewBinding> extends BaseBindingFragment<V> implements ComponentProvider {
     public volatile ComponentManager componentManager;
     public ComponentContextWrapper componentContext;
-    public boolean disableGetContextFallback;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -41,7 +41,7 @@ public abstract class HiltMisaLixHomeFragmentBase<V extends ViewBinding> extends
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.disableGetContextFallback) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
@@ -57,7 +57,7 @@ public abstract class HiltMisaLixHomeFragmentBase<V extends ViewBinding> extends
         if (this.componentContext == null) {
             Context parentContext = super.getContext();
             this.componentContext = new ComponentContextWrapper(parentContext, this);
-            this.disableGetContextFallback = ContextUtils.shouldDisableFallback(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

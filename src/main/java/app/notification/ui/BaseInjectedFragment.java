@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseProgressBindingFragment;
 import checks.StateChecks;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -26,7 +26,7 @@ import app.image.ImageLoader;
 
 public abstract class BaseInjectedFragment<V extends ViewBinding> extends BaseProgressBindingFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentContext;
-    public boolean contextInitialized;
+    public boolean disableGetContextFix;
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -45,7 +45,7 @@ public abstract class BaseInjectedFragment<V extends ViewBinding> extends BasePr
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.contextInitialized) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -61,7 +61,7 @@ public abstract class BaseInjectedFragment<V extends ViewBinding> extends BasePr
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new ComponentContextWrapper(context, this);
-            this.contextInitialized = ContextUtils.isContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -13,7 +13,7 @@ import checks.StateChecks;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import components.ComponentProvider;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.di.ActivityInjector;
 import app.image.ImageLoader;
 import app.locator.ServiceLocator;
@@ -29,7 +29,7 @@ public abstract class BaseBindingFragment<V extends ViewBinding> extends BasePro
     public final Object componentLock = new Object();
     public ComponentContextWrapper componentContext;
     public boolean injected = false;
-    public boolean contextAvailable;
+    public boolean disableGetContextFix;
 
     @Override
     public final Object generatedComponent() {
@@ -71,7 +71,7 @@ public abstract class BaseBindingFragment<V extends ViewBinding> extends BasePro
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = ContextUtils.isAvailable(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseBindingFragment<V extends ViewBinding> extends BasePro
     @Override
     public final Context getContext() {
         Context context = super.getContext();
-        if (context == null && !contextAvailable) {
+        if (context == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentContext();

@@ -16,7 +16,7 @@ import com.cyteto.bid.MisaLixBidSubmissionFragment;
 public abstract class MisaLixBidFragmentBase<V extends androidx.viewbinding.ViewBinding> extends BaseProgressBindingFragment<V> implements c8.b_2 {
     public a8.j componentContext;
     public volatile a8.f_2 componentManager;
-    public boolean hasBaseContext;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -34,7 +34,7 @@ public abstract class MisaLixBidFragmentBase<V extends androidx.viewbinding.View
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.hasBaseContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
             this.ensureComponentContext();
@@ -50,7 +50,7 @@ public abstract class MisaLixBidFragmentBase<V extends androidx.viewbinding.View
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new a8.j(super.getContext(), this);
-            this.hasBaseContext = g8.b_2.m(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

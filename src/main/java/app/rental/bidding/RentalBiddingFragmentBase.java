@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import app.rental.base.RentalBindingFragment;
 import checks.StateChecks;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.di.ActivityInjector;
 import app.json.GsonProvider;
 import androidx.viewbinding.ViewBinding;
@@ -21,7 +21,7 @@ import app.image.ImageLoader;
 public abstract class RentalBiddingFragmentBase<V extends ViewBinding> extends RentalBindingFragment<V> implements ComponentProvider {
     public ComponentContextWrapper componentManager;
 
-    public boolean disableGetContext;
+    public boolean disableGetContextFix;
 
     // Created lazily under componentLock.
     public volatile ComponentManager component;
@@ -45,7 +45,7 @@ public abstract class RentalBiddingFragmentBase<V extends ViewBinding> extends R
     // Hands out the component-aware wrapper instead of the host context.
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentManager();
@@ -60,7 +60,7 @@ public abstract class RentalBiddingFragmentBase<V extends ViewBinding> extends R
     public final void initComponentManager() {
         if (componentManager == null) {
             componentManager = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContext = ContextUtils.isDisableGetContext(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import app.rental.base.RentalBindingSheet;
 import checks.StateChecks;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 import com.cyteto.biding.RentalCancelTripBottomSheet;
 import components.ComponentProvider;
@@ -19,7 +19,7 @@ import app.image.ImageLoader;
 public abstract class RentalCancelTripBottomSheetBase<V extends ViewBinding> extends RentalBindingSheet<V> implements ComponentProvider {
     public ComponentContextWrapper componentManager;
 
-    public boolean disableGetContext;
+    public boolean disableGetContextFix;
 
     // Created lazily under componentLock.
     public volatile ComponentManager component;
@@ -43,7 +43,7 @@ public abstract class RentalCancelTripBottomSheetBase<V extends ViewBinding> ext
     // Hands out the component-aware wrapper instead of the host context.
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentManager();
@@ -77,7 +77,7 @@ public abstract class RentalCancelTripBottomSheetBase<V extends ViewBinding> ext
     public final void initComponentManager() {
         if (componentManager == null) {
             componentManager = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContext = ContextUtils.isDisableGetContext(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

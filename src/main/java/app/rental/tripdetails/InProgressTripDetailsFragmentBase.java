@@ -16,7 +16,7 @@ import com.cyteto.tripdetails.RentalInProgressTripDetailsFragment;
 public abstract class InProgressTripDetailsFragmentBase<V extends androidx.viewbinding.ViewBinding> extends RentalBindingFragment<V> implements components.ComponentProvider {
     public managers.ComponentContextWrapper componentContext;
     public volatile managers.ComponentManager componentManager;
-    public boolean hasBaseContext;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -34,7 +34,7 @@ public abstract class InProgressTripDetailsFragmentBase<V extends androidx.viewb
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.hasBaseContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
             this.ensureComponentContext();
@@ -50,7 +50,7 @@ public abstract class InProgressTripDetailsFragmentBase<V extends androidx.viewb
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new managers.ComponentContextWrapper(super.getContext(), this);
-            this.hasBaseContext = app.concurrent.ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

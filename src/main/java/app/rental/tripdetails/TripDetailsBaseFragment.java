@@ -14,7 +14,7 @@ public abstract class TripDetailsBaseFragment<V extends androidx.viewbinding.Vie
     public final Object componentLock = new Object();
     public boolean injected = false;
     public managers.ComponentContextWrapper componentContext;
-    public boolean hasBaseContext;
+    public boolean disableGetContextFix;
 
     @Override
     public final Object generatedComponent() {
@@ -30,7 +30,7 @@ public abstract class TripDetailsBaseFragment<V extends androidx.viewbinding.Vie
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.hasBaseContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
             this.ensureComponentContext();
@@ -46,7 +46,7 @@ public abstract class TripDetailsBaseFragment<V extends androidx.viewbinding.Vie
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new managers.ComponentContextWrapper(super.getContext(), this);
-            this.hasBaseContext = app.concurrent.ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

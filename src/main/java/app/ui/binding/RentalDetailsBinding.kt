@@ -32,6 +32,7 @@ import request.SubmitReviewRequest
 import app.runner.CoroutineRunner
 import T1.h_2
 import T1.m_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * One class with several roles chosen by [mode]: 0 and 1 bind two layouts,
@@ -247,61 +248,61 @@ class RentalDetailsBinding : ViewBinding, ReturnTripRepository {
             var id: Int
 
             id = 2131230835
-            val grpLabel = g8.b_2.i<Group>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val grpLabel = ViewBindings.findChildViewById<Group>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131230837
-            val txtContactlabel = g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val txtContactlabel = ViewBindings.findChildViewById<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131230838
-            g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231373
-            val txtName = g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val txtName = ViewBindings.findChildViewById<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231388
-            g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231389
-            val txtRent = g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val txtRent = ViewBindings.findChildViewById<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231849
-            val grpOffer = g8.b_2.i<Group>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val grpOffer = ViewBindings.findChildViewById<Group>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231852
-            val txtOffer = g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val txtOffer = ViewBindings.findChildViewById<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231853
-            g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231933
-            val grpPickup = g8.b_2.i<Group>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val grpPickup = ViewBindings.findChildViewById<Group>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231935
-            g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231939
-            val txtPickupTime = g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val txtPickupTime = ViewBindings.findChildViewById<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231986
-            g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232033
-            val txtPickup = g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val txtPickup = ViewBindings.findChildViewById<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232370
-            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232375
-            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232376
-            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232377
-            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232404
-            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             return RentalDetailsBinding(
                 rootView = rootView as CustomConstraintLayout,
@@ -321,60 +322,60 @@ class RentalDetailsBinding : ViewBinding, ReturnTripRepository {
             var id: Int
 
             id = 2131230826
-            val ivHorn = g8.b_2.i<CustomImageView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val ivHorn = ViewBindings.findChildViewById<CustomImageView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131230993
-            g8.b_2.i<CustomLinearLayout>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<CustomLinearLayout>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231163
-            val txtContactlabel = g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val txtContactlabel = ViewBindings.findChildViewById<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231168
-            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             val layout = rootView as ConstraintLayout
 
             id = 2131231771
-            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231774
-            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231778
-            val txtLabel = g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val txtLabel = ViewBindings.findChildViewById<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231785
-            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131231883
-            val ivIcon = g8.b_2.i<CustomImageView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val ivIcon = ViewBindings.findChildViewById<CustomImageView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232169
-            val txtDate = g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val txtDate = ViewBindings.findChildViewById<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232181
-            val txtName = g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val txtName = ViewBindings.findChildViewById<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232200
-            val txtRent = g8.b_2.i<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val txtRent = ViewBindings.findChildViewById<TextViewMedium>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232388
-            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232389
-            val txtStatus = g8.b_2.i<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val txtStatus = ViewBindings.findChildViewById<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232390
-            val grpStatus = g8.b_2.i<Group>(rootView, id) ?: throw nullPointerException(rootView, id)
+            val grpStatus = ViewBindings.findChildViewById<Group>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232392
-            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232401
-            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232402
-            g8.b_2.i<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
+            ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             return RentalDetailsBinding(
                 rootView = layout,

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseProgressBindingFragment;
 import checks.StateChecks;
-import app.concurrent.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.cyteto.verifyotp.VerifyOtpFragment;
 import androidx.viewbinding.ViewBinding;
 import app.image.ImageLoader;
@@ -22,7 +22,7 @@ public abstract class HiltVerifyOtpFragment <V extends ViewBinding> extends Base
     public final Object componentLock = new Object();
     public boolean injected = false;
     public ComponentContextWrapper contextWrapper;
-    public boolean injectedContext;
+    public boolean disableGetContextFix;
 
     public HiltVerifyOtpFragment() {
     }
@@ -42,7 +42,7 @@ public abstract class HiltVerifyOtpFragment <V extends ViewBinding> extends Base
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !injectedContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();
@@ -57,7 +57,7 @@ public abstract class HiltVerifyOtpFragment <V extends ViewBinding> extends Base
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.injectedContext = ContextUtils.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
