@@ -1,7 +1,7 @@
 package app.registration
 
-import R8.F_2
-import R8.O_2
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import android.graphics.Bitmap
 import android.net.Uri
 import avatar.LoadBitmapLambda
@@ -19,12 +19,12 @@ class ProfileImageLoader(
     // Loads the picked image, shows it and keeps the saved file on the fragment
     suspend fun load() {
         ConstraintLayout.setLoading((fragment.binding as FragmentRegistrationBinding).stateLayout, true)
-        val bitmap = F_2.h(O_2.b, LoadBitmapLambda(uri, fragment.requireContext(), null)) as Bitmap
-        val scaledBitmap = F_2.h(O_2.b, ScaleBitmapLambda(bitmap, null)) as Bitmap
+        val bitmap = withContext(Dispatchers.IO, LoadBitmapLambda(uri, fragment.requireContext(), null)) as Bitmap
+        val scaledBitmap = withContext(Dispatchers.IO, ScaleBitmapLambda(bitmap, null)) as Bitmap
         (fragment.binding as FragmentRegistrationBinding).profileImage.setImageBitmap(scaledBitmap)
         (fragment.binding as FragmentRegistrationBinding).photoIndicator.visibility = 0
         fragment.photoFile =
-            F_2.h(O_2.b, SaveAvatarLambda(scaledBitmap, fragment.requireContext(), null)) as File
+            withContext(Dispatchers.IO, SaveAvatarLambda(scaledBitmap, fragment.requireContext(), null)) as File
         ConstraintLayout.setLoading((fragment.binding as FragmentRegistrationBinding).stateLayout, false)
     }
 }

@@ -1,7 +1,7 @@
 package app.transactionhistory
 
 import U8.a
-import R8.B_2
+import kotlinx.coroutines.CoroutineScope
 
 import U8.q_2
 import U8.y_2
@@ -17,7 +17,7 @@ fun ObserveHistoryContinuation(
     owner: v_2,
     stateFlow: q_2,
     fragment: InterCityTransactionHistoryFragment,
-): suspend B_2.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = {
     W_2.j(owner) {
         (stateFlow as y_2).a(ViewStateCollector(fragment, 7))
     }

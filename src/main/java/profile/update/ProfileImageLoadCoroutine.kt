@@ -1,6 +1,6 @@
 package profile.update
 
-import R8.O_2
+import kotlinx.coroutines.Dispatchers
 import android.net.Uri
 import avatar.SaveAvatarLambda
 import com.cyteto.profile.ProfileUpdateFragment
@@ -25,6 +25,6 @@ internal class ProfileImageLoadCoroutine(
         val binding = fragment.binding!! as FragmentProfileUpdateBinding
         binding.profileImage.setImageBitmap(bitmap)
         val context = fragment.requireContext()
-        fragment.imageFile = withContext(O_2.b, SaveAvatarLambda(bitmap, context))
+        fragment.imageFile = withContext(Dispatchers.IO, SaveAvatarLambda(bitmap, context))
     }
 }

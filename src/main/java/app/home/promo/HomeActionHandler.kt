@@ -7,7 +7,7 @@ import util.UrlLauncher
 import com.cyteto.R
 import com.cyteto.entity.rental.intent.SliderType
 import com.cyteto.home.HomeFragment
-import R8.F_2
+import kotlinx.coroutines.launch
 
 // kind 0 opens a landing screen by its key, kind 1 handles the back press, other kinds handle a slider tap.
 class HomeActionHandler(private val fragment: HomeFragment, private val kind: Int) :
@@ -42,8 +42,8 @@ class HomeActionHandler(private val fragment: HomeFragment, private val kind: In
                     this.fragment.popUpShown = true
                     val string = this.fragment.getString(R.string.exit_message)
                     this.fragment.showMessage(string)
-                    F_2.e(
-                        W_2.f(this.fragment.viewLifecycleOwner), null, HomeFlagResetCoroutine(this.fragment, null), 3
+                    W_2.f(this.fragment.viewLifecycleOwner).launch(
+                        block = HomeFlagResetCoroutine(this.fragment, null)
                     )
                 }
             }

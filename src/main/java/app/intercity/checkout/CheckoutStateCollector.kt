@@ -1,6 +1,6 @@
 package app.intercity.checkout
 
-import R8.B_2
+import kotlinx.coroutines.CoroutineScope
 import U8.d_2
 import androidx.lifecycle.W_2
 import androidx.lifecycle.v_2
@@ -11,7 +11,7 @@ class CheckoutStateCollector(
     val flow: d_2,
     val fragment: InterCityPaymentCheckoutFragment
 ) {
-    suspend operator fun B_2.invoke() {
+    suspend operator fun CoroutineScope.invoke() {
         W_2.j(lifecycleSource, CollectErrorsOnce(flow = flow, fragment = fragment))
     }
 }

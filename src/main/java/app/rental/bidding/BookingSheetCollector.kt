@@ -1,7 +1,7 @@
 package app.rental.bidding
 
 import U8.a
-import R8.B_2
+import kotlinx.coroutines.CoroutineScope
 import U8.q_2
 import app.factory.ActionLambda
 import com.cyteto.biding.RentalBookingDetailsBottomSheet
@@ -9,8 +9,8 @@ import com.cyteto.biding.RentalBookingDetailsBottomSheet
 class BookingSheetCollector(
     private val flow: q_2<*>,
     private val sheet: RentalBookingDetailsBottomSheet
-) : suspend (B_2) -> Unit {
-    override suspend fun invoke(scope: B_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         flow.a(ActionLambda(sheet, 3))
     }
 }

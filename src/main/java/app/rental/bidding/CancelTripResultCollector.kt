@@ -1,15 +1,15 @@
 package app.rental.bidding
 
 import U8.a
-import R8.B_2
+import kotlinx.coroutines.CoroutineScope
 import U8.d_2
 import com.cyteto.biding.RentalCancelTripBottomSheet
 
 class CancelTripResultCollector(
     private val flow: d_2<*>,
     private val sheet: RentalCancelTripBottomSheet
-) : suspend (B_2) -> Unit {
-    override suspend fun invoke(scope: B_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         flow.a(CancelTripResultHandler(sheet, 0))
     }
 }

@@ -1,6 +1,6 @@
 package app.rental.bidding
 
-import R8.B_2
+import kotlinx.coroutines.CoroutineScope
 import U8.d_2
 import androidx.lifecycle.W_2
 import androidx.lifecycle.v_2
@@ -10,8 +10,8 @@ class CancelTripResultLauncher(
     private val lifecycleOwner: v_2,
     private val flow: d_2<*>,
     private val sheet: RentalCancelTripBottomSheet
-) : suspend (B_2) -> Unit {
-    override suspend fun invoke(scope: B_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         W_2.j(lifecycleOwner, CancelTripResultCollector(flow, sheet))
     }
 }
