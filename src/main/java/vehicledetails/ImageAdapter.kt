@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView as PhotoView
 import app.rental.base.H1_2
 import app.image.ImageLoader
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows images loaded from [baseUrl]; [viewType] selects which of the two item layouts is used.
@@ -32,10 +32,10 @@ class ImageAdapter(
             0 -> {
                 val view = inflater.inflate(2131427493, parent, false)
                 var missingId = 2131231321
-                val imageView = ViewLookup.findChildViewById<PhotoView>(view, 2131231321)
+                val imageView = ViewBindings.findChildViewById<PhotoView>(view, 2131231321)
                 if (imageView != null) {
                     missingId = 2131231975
-                    if (ViewLookup.findChildViewById<FrameLayout>(view, 2131231975) != null) {
+                    if (ViewBindings.findChildViewById<FrameLayout>(view, 2131231975) != null) {
                         val layout = view as ConstraintLayout
                         val itemBinding = H1_2(17, layout, imageView)
                         val holder = ImageViewHolder(layout)
@@ -49,7 +49,7 @@ class ImageAdapter(
 
             else -> {
                 val view = inflater.inflate(2131427517, parent, false)
-                val imageView = ViewLookup.findChildViewById<PhotoView>(view, 2131232323)
+                val imageView = ViewBindings.findChildViewById<PhotoView>(view, 2131232323)
                 if (imageView == null) {
                     val resourceName = view.resources.getResourceName(2131232323)
                     throw NullPointerException("Missing required view with ID: " + resourceName)

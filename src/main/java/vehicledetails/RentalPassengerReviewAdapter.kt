@@ -14,7 +14,7 @@ import datetime.DateParser
 import android.widget.ImageView as CircleImageView
 import app.diffcallback.EntityDiffCallback
 import app.image.ImageLoader
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class RentalPassengerReviewAdapter(
     val avatarBaseUrl: String,
@@ -23,19 +23,19 @@ class RentalPassengerReviewAdapter(
     override fun createBinding(parent: ViewGroup): RentalRatingItemBinding {
         val view = LayoutInflater.from(parent.context).inflate(2131427507, parent, false)
         var missingId = 2131231946
-        val dateTv = ViewLookup.findChildViewById<TextViewRegular>(view, 2131231946)
+        val dateTv = ViewBindings.findChildViewById<TextViewRegular>(view, 2131231946)
         if (dateTv != null) {
             missingId = 2131232297
-            val nameTv = ViewLookup.findChildViewById<TextViewBold>(view, 2131232297)
+            val nameTv = ViewBindings.findChildViewById<TextViewBold>(view, 2131232297)
             if (nameTv != null) {
                 missingId = 2131232301
-                val avatarIv = ViewLookup.findChildViewById<CircleImageView>(view, 2131232301)
+                val avatarIv = ViewBindings.findChildViewById<CircleImageView>(view, 2131232301)
                 if (avatarIv != null) {
                     missingId = 2131232302
-                    val ratingBar = ViewLookup.findChildViewById<RatingBar>(view, 2131232302)
+                    val ratingBar = ViewBindings.findChildViewById<RatingBar>(view, 2131232302)
                     if (ratingBar != null) {
                         missingId = 2131232305
-                        val reviewTv = ViewLookup.findChildViewById<TextViewRegular>(view, 2131232305)
+                        val reviewTv = ViewBindings.findChildViewById<TextViewRegular>(view, 2131232305)
                         if (reviewTv != null) {
                             return RentalRatingItemBinding(view as CardView, dateTv, nameTv, avatarIv, ratingBar, reviewTv)
                         }

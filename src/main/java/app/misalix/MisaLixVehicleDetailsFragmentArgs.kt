@@ -1,10 +1,11 @@
 package app.misalix
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 import app.text.StringBundleUtils
 
-data class MisaLixVehicleDetailsFragmentArgs(val vehicleDetailsArgs: String) : t0.h_2 {
+data class MisaLixVehicleDetailsFragmentArgs(val vehicleDetailsArgs: String) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MisaLixVehicleDetailsFragmentArgs {
