@@ -67,7 +67,7 @@ class RentalBiddingAdapter(
             item.rentalOwner.rating
         )
         binding.originalPriceText.paintFlags = binding.finalPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        val imageUrl = imageBaseUrl + item.vehicle.photos[0]
+        val imageUrl = imageBaseUrl + item.vehicle.photos.firstOrNull().orEmpty()
         binding.photoImage.load(imageUrl, null)
         binding.photoImage.bindClick(BiddingItemClickAction(this, item, 0))
         binding.biddingRootCL.bindClick(BiddingItemClickAction(this, item,

@@ -324,7 +324,7 @@ class ViewStateCollector(val target: Any?, val index: Int) : FlowCollector<Any?>
 
                                     binding.insuranceView.visibility = if (fragment.bookingDetails!!.insuranceFee > 0) View.VISIBLE else View.GONE
 
-                                    loadImage(binding.vehicleCard.vehiclePhoto, fragment.imageBaseUrl + fragment.bookingDetails!!.vehicle.photos[0].toString(), R.drawable.bg_m_circle_transparent)
+                                    loadImage(binding.vehicleCard.vehiclePhoto, fragment.imageBaseUrl + fragment.bookingDetails!!.vehicle.photos.firstOrNull().orEmpty(), R.drawable.bg_m_circle_transparent)
                                     binding.vehicleCard.modelText.text = fragment.bookingDetails!!.vehicle.model
                                     binding.vehicleCard.registrationText.text = fragment.bookingDetails!!.vehicle.registration_number
                                     binding.vehicleCard.seatText.text = fragment.getString(R.string.car_details_text_seating_capacity_with_value_and_type_text, fragment.bookingDetails!!.vehicle.seat, fragment.bookingDetails!!.vehicle.type)
@@ -390,7 +390,7 @@ class ViewStateCollector(val target: Any?, val index: Int) : FlowCollector<Any?>
 
                                         binding.otpText.text = fragment.bookingDetails!!.otp
 
-                                        loadImage(binding.vehicleCard.vehiclePhoto, fragment.imageBaseUrl + fragment.bookingDetails!!.vehicle.photos[0].toString(), R.drawable.bg_m_circle_transparent)
+                                        loadImage(binding.vehicleCard.vehiclePhoto, fragment.imageBaseUrl + fragment.bookingDetails!!.vehicle.photos.firstOrNull().orEmpty(), R.drawable.bg_m_circle_transparent)
 
                                         binding.vehicleCard.modelText.text = fragment.bookingDetails!!.vehicle.model
                                         binding.vehicleCard.registrationText.text = fragment.bookingDetails!!.vehicle.registration_number
@@ -492,7 +492,7 @@ class ViewStateCollector(val target: Any?, val index: Int) : FlowCollector<Any?>
                                         binding.header.statusText.visibility = if (fragment.bookingDetails!!.status == "CONFIRMED" || fragment.bookingDetails!!.status == "IN PROGRESS") View.VISIBLE else View.GONE
                                         binding.header.statusText.text = fragment.bookingDetails!!.status
 
-                                        loadImage(binding.vehicleCard.vehiclePhoto, fragment.imageBaseUrl + fragment.bookingDetails!!.vehicle.photos[0].toString(), R.drawable.bg_m_circle_transparent)
+                                        loadImage(binding.vehicleCard.vehiclePhoto, fragment.imageBaseUrl + fragment.bookingDetails!!.vehicle.photos.firstOrNull().orEmpty(), R.drawable.bg_m_circle_transparent)
                                         binding.vehicleCard.modelText.text = fragment.bookingDetails!!.vehicle.model
                                         binding.vehicleCard.registrationText.text = fragment.bookingDetails!!.vehicle.registration_number
                                         binding.vehicleCard.seatText.text = fragment.getString(R.string.car_details_text_seating_capacity_with_value_and_type_text, fragment.bookingDetails!!.vehicle.seat, fragment.bookingDetails!!.vehicle.type)
