@@ -130,7 +130,7 @@ class PassBuyFragment : BaseFragment<FragmentPassBuyBinding>() {
         dataBinding.numberOfPassTv.text = passInfo.numberOfPass.toString()
 
         dataBinding.validityTv.text = passInfo.validity.let { validity ->
-            SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US).let { parser ->
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).let { parser ->
                 if (validity != null) {
                     try {
                         val date = parser.parse(validity)
