@@ -144,7 +144,7 @@ class RentalReviewFragment : BaseFragment<RentalReviewFragmentBinding>(), OnMapR
         viewModel.getRentalDetails(
             reviewArgs.reviewViewDetails.id,
             reviewArgs.pickViaDropLocationDetails.pickLocationLat,
-            reviewArgs.pickViaDropLocationDetails.pickLocationLng).observe(this@RentalReviewFragment, ValueObserver(this@RentalReviewFragment, 7))
+            reviewArgs.pickViaDropLocationDetails.pickLocationLng).observe(viewLifecycleOwner, ValueObserver(this@RentalReviewFragment, 7))
     }
 
     fun loadDirections() {
@@ -161,7 +161,7 @@ class RentalReviewFragment : BaseFragment<RentalReviewFragmentBinding>(), OnMapR
             destination = endPoint,
             wayPoint = wayPoint,
             apiKey = apiKey
-        ).observe(this, ResponseObserver(this, 5))
+        ).observe(viewLifecycleOwner, ResponseObserver(this, 5))
     }
 
     fun addMarker(googleMap: GoogleMap, latLng: LatLng, title: String, @DrawableRes icons: Int) {
