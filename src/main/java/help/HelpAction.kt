@@ -5,6 +5,7 @@ import android.net.Uri
 import com.cyteto.help.HelpFragment
 import navigation.NavigationHelper
 import util.UrlLauncher
+import com.cyteto.jatriuser.R
 
 class HelpAction(
     val fragment: HelpFragment,
@@ -17,12 +18,12 @@ class HelpAction(
             }
             1 -> {
                 val dialNumberDeepLink =
-                    Uri.fromParts("tel", fragment.getString(2131886458), null)
+                    Uri.fromParts("tel", fragment.getString(R.string.help_support_phone), null)
                 val intent = Intent(Intent.ACTION_DIAL, dialNumberDeepLink)
                 fragment.startActivity(intent)
             }
             2 -> {
-                val mailUri = Uri.fromParts("mailto", fragment.getString(2131886524), null)
+                val mailUri = Uri.fromParts("mailto", fragment.getString(R.string.help_support_email), null)
                 val emailIntent = Intent(Intent.ACTION_SENDTO, mailUri).apply {
                     putExtra(Intent.EXTRA_SUBJECT, "Northwind Support")
                     putExtra(Intent.EXTRA_TEXT, "Hello Northwind,")
@@ -41,7 +42,7 @@ class HelpAction(
                 )
                 fragment.startActivity(callIntent)
             }
-            10 -> UrlLauncher.open(fragment.requireContext(), "https://wa.me/" + fragment.getString(2131886458).filter { it.isDigit() })
+            10 -> UrlLauncher.open(fragment.requireContext(), "https://wa.me/" + fragment.getString(R.string.help_support_phone).filter { it.isDigit() })
             else -> {
                 fragment.viewModel.eventHandler(HelpLogout)
             }

@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
+import com.cyteto.jatriuser.R
 
 object UrlLauncher {
     private const val YOUTUBE_WATCH = "https://www.youtube.com/watch?v="
@@ -30,13 +31,13 @@ object UrlLauncher {
             val colors = CustomTabColorSchemeParams.Builder()
                 .setToolbarColor(context.getColor(2131034188) or (0xFF shl 24))
                 .setSecondaryToolbarColor(context.getColor(2131034188))
-                .setNavigationBarColor(context.getColor(2131035471) or (0xFF shl 24))
+                .setNavigationBarColor(context.getColor(R.color.rental_bid_plain) or (0xFF shl 24))
                 .build()
             val builder = CustomTabsIntent.Builder()
                 .setDefaultColorSchemeParams(colors)
                 .setShowTitle(true)
                 .setShareState(CustomTabsIntent.SHARE_STATE_OFF)
-            ContextCompat.getDrawable(context, 2131165440)?.let { drawable ->
+            ContextCompat.getDrawable(context, R.drawable.ic_custom_tab_back)?.let { drawable ->
                 val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
                 drawable.setBounds(0, 0, canvas.width, canvas.height)

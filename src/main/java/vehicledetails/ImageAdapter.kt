@@ -9,6 +9,7 @@ import android.widget.ImageView as PhotoView
 import app.rental.base.H1_2
 import app.image.ImageLoader
 import androidx.viewbinding.ViewBindings
+import com.cyteto.jatriuser.R
 
 /**
  * Shows images loaded from [baseUrl]; [viewType] selects which of the two item layouts is used.
@@ -30,12 +31,12 @@ class ImageAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (this.viewType) {
             0 -> {
-                val view = inflater.inflate(2131427493, parent, false)
-                var missingId = 2131231321
-                val imageView = ViewBindings.findChildViewById<PhotoView>(view, 2131231321)
+                val view = inflater.inflate(R.layout.rental_vehicle_photo_page, parent, false)
+                var missingId = R.id.rental_photo_page_image
+                val imageView = ViewBindings.findChildViewById<PhotoView>(view, R.id.rental_photo_page_image)
                 if (imageView != null) {
-                    missingId = 2131231975
-                    if (ViewBindings.findChildViewById<FrameLayout>(view, 2131231975) != null) {
+                    missingId = R.id.rental_photo_page_frame
+                    if (ViewBindings.findChildViewById<FrameLayout>(view, R.id.rental_photo_page_frame) != null) {
                         val layout = view as ConstraintLayout
                         val itemBinding = H1_2(17, layout, imageView)
                         val holder = ImageViewHolder(layout)
@@ -48,10 +49,10 @@ class ImageAdapter(
             }
 
             else -> {
-                val view = inflater.inflate(2131427517, parent, false)
-                val imageView = ViewBindings.findChildViewById<PhotoView>(view, 2131232323)
+                val view = inflater.inflate(R.layout.rental_vehicle_image_page, parent, false)
+                val imageView = ViewBindings.findChildViewById<PhotoView>(view, R.id.rental_image_page_image)
                 if (imageView == null) {
-                    val resourceName = view.resources.getResourceName(2131232323)
+                    val resourceName = view.resources.getResourceName(R.id.rental_image_page_image)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
                 val itemBinding = SingleViewBinding(view as FrameLayout, imageView, 15, false)
@@ -65,14 +66,14 @@ class ImageAdapter(
             0 -> {
                 val rg = holder as ImageViewHolder
                 val item = images[position] as String
-                ImageLoader.loadImage(rg.binding.r as PhotoView, baseUrl + item, 2131165602)
+                ImageLoader.loadImage(rg.binding.r as PhotoView, baseUrl + item, R.drawable.offer_image_placeholder)
             }
 
             else -> {
                 val vg = holder as VehicleImageViewHolder
                 var item = images[position]
                 item = baseUrl.plus(item)
-                ImageLoader.loadImage(vg.binding.view as PhotoView, item, 2131165603)
+                ImageLoader.loadImage(vg.binding.view as PhotoView, item, R.drawable.pop_up_banner_placeholder)
             }
         }
     }

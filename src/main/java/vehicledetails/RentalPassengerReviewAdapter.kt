@@ -15,27 +15,28 @@ import android.widget.ImageView as CircleImageView
 import app.diffcallback.EntityDiffCallback
 import app.image.ImageLoader
 import androidx.viewbinding.ViewBindings
+import com.cyteto.jatriuser.R
 
 class RentalPassengerReviewAdapter(
     val avatarBaseUrl: String,
 ) : BaseBindingListAdapter<RentalRatingsItemApiEntity, RentalRatingItemBinding>(EntityDiffCallback(10)) {
 
     override fun createBinding(parent: ViewGroup): RentalRatingItemBinding {
-        val view = LayoutInflater.from(parent.context).inflate(2131427507, parent, false)
-        var missingId = 2131231946
-        val dateTv = ViewBindings.findChildViewById<TextViewRegular>(view, 2131231946)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.rental_rating_item, parent, false)
+        var missingId = R.id.rental_rating_date
+        val dateTv = ViewBindings.findChildViewById<TextViewRegular>(view, R.id.rental_rating_date)
         if (dateTv != null) {
-            missingId = 2131232297
-            val nameTv = ViewBindings.findChildViewById<TextViewBold>(view, 2131232297)
+            missingId = R.id.rental_rating_name
+            val nameTv = ViewBindings.findChildViewById<TextViewBold>(view, R.id.rental_rating_name)
             if (nameTv != null) {
-                missingId = 2131232301
-                val avatarIv = ViewBindings.findChildViewById<CircleImageView>(view, 2131232301)
+                missingId = R.id.rental_rating_avatar
+                val avatarIv = ViewBindings.findChildViewById<CircleImageView>(view, R.id.rental_rating_avatar)
                 if (avatarIv != null) {
-                    missingId = 2131232302
-                    val ratingBar = ViewBindings.findChildViewById<RatingBar>(view, 2131232302)
+                    missingId = R.id.rental_rating_bar
+                    val ratingBar = ViewBindings.findChildViewById<RatingBar>(view, R.id.rental_rating_bar)
                     if (ratingBar != null) {
-                        missingId = 2131232305
-                        val reviewTv = ViewBindings.findChildViewById<TextViewRegular>(view, 2131232305)
+                        missingId = R.id.rental_rating_review
+                        val reviewTv = ViewBindings.findChildViewById<TextViewRegular>(view, R.id.rental_rating_review)
                         if (reviewTv != null) {
                             return RentalRatingItemBinding(view as CardView, dateTv, nameTv, avatarIv, ratingBar, reviewTv)
                         }
@@ -48,7 +49,7 @@ class RentalPassengerReviewAdapter(
     }
 
     override fun bindItem(binding: RentalRatingItemBinding, item: RentalRatingsItemApiEntity, position: Int) {
-        ImageLoader.loadCircleImage(binding.avatarIv, avatarBaseUrl + item.user_avatar, 2131165605)
+        ImageLoader.loadCircleImage(binding.avatarIv, avatarBaseUrl + item.user_avatar, R.drawable.rental_review_avatar_placeholder)
         binding.nameTv.text = item.user_name
         val date = DateFormatter.format(DateParser.parse(item.completed_at), "dd MMM, yyyy")
         binding.dateTv.text = date

@@ -4,6 +4,7 @@ import android.net.Uri
 import com.cyteto.entity.navigation.rental.RentalVehicleDetailsArguments
 import com.cyteto.vehicle_details.RentalVehicleDetailsFragment
 import encoding.UrlEncoder
+import com.cyteto.jatriuser.R
 
 /**
  * Callback actions of [RentalVehicleDetailsFragment], selected by [kind].
@@ -38,7 +39,7 @@ class RentalVehicleDetailsCallback(
                 Unit
             }
             5 -> {
-                val url = f.getString(2131886320, f.vehicleArguments.partner_id)
+                val url = f.getString(R.string.deeplink_rental_partner_profile, f.vehicleArguments.partner_id)
                 f.navigateUrl(Uri.parse(url), null, false)
                 Unit
             }

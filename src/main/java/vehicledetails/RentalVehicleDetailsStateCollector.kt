@@ -7,6 +7,7 @@ import android.view.View
 import com.elvovel.vsl.ConstraintLayout
 import com.cyteto.vehicle_details.RentalVehicleDetailsFragment
 import kotlinx.coroutines.flow.FlowCollector as ValueCollector
+import com.cyteto.jatriuser.R
 
 /**
  * Collector of the states (kind 0) and events (other kinds) of [RentalVehicleDetailsFragment].
@@ -52,8 +53,8 @@ class RentalVehicleDetailsStateCollector(
                         )
 
                         val url =
-                            f.getString(2131886281, f.vehicleArguments.booking_id)
-                        f.navigateUrl(Uri.parse(url), 2131231886, true)
+                            f.getString(R.string.deeplink_rental_booking_confirmed, f.vehicleArguments.booking_id)
+                        f.navigateUrl(Uri.parse(url), R.id.rentalBiddingFragment, true)
                     }
                 }
             }

@@ -15,6 +15,7 @@ import com.cyteto.entity.rental.apientity.PlaceAutoCompleteEntity
 import databinding.ItemPlaceSuggestionBinding
 import app.image.ImageLoader
 import androidx.viewbinding.ViewBindings
+import com.cyteto.jatriuser.R
 
 class PlaceSuggestionAdapter(val listener: ActionDispatcher) :
 	BaseBindingListAdapter<Any, androidx.viewbinding.ViewBinding>(
@@ -43,18 +44,18 @@ class PlaceSuggestionAdapter(val listener: ActionDispatcher) :
 
 
 	override fun createBinding(parent: ViewGroup): androidx.viewbinding.ViewBinding {
-		val view = LayoutInflater.from(parent.context).inflate(2131427496, parent, false)
+		val view = LayoutInflater.from(parent.context).inflate(R.layout.rental_place_suggestion_item, parent, false)
 		// id of the first child view that could not be found
-		var missingId = 2131231435
-		if (ViewBindings.findChildViewById(view, 2131231435) as ImageView? != null) {
-			missingId = 2131231437
-			val descriptionView = ViewBindings.findChildViewById(view, 2131231437) as TextViewRegular?
+		var missingId = R.id.place_suggestion_icon
+		if (ViewBindings.findChildViewById(view, R.id.place_suggestion_icon) as ImageView? != null) {
+			missingId = R.id.place_suggestion_description
+			val descriptionView = ViewBindings.findChildViewById(view, R.id.place_suggestion_description) as TextViewRegular?
 			if (descriptionView != null) {
-				missingId = 2131231441
-				val secondaryView = ViewBindings.findChildViewById(view, 2131231441) as TextViewRegular?
+				missingId = R.id.place_suggestion_secondary
+				val secondaryView = ViewBindings.findChildViewById(view, R.id.place_suggestion_secondary) as TextViewRegular?
 				if (secondaryView != null) {
-					missingId = 2131232417
-					if (ViewBindings.findChildViewById(view, 2131232417) as CustomView? != null) {
+					missingId = R.id.place_suggestion_divider
+					if (ViewBindings.findChildViewById(view, R.id.place_suggestion_divider) as CustomView? != null) {
 						return ItemPlaceSuggestionBinding(view as ConstraintLayout, descriptionView, secondaryView)
 					}
 				}

@@ -3,6 +3,7 @@ package app.diffcallback
 import android.net.Uri
 import navigation.NavigationHelper
 import com.cyteto.managepayment.ManagePaymentFragment
+import com.cyteto.jatriuser.R
 
 internal class ManagePaymentActionHandler(
     private val kind: Int,
@@ -26,7 +27,7 @@ internal class ManagePaymentActionHandler(
                 NavigationHelper.navigateBack(fragment)
             }
             else -> {
-                val roadmapUrl = fragment.getString(2131886263)
+                val roadmapUrl = fragment.getString(R.string.deeplink_intercity_transaction_history)
                 NavigationHelper.openUri(fragment, Uri.parse(roadmapUrl), null, false)
             }
         }

@@ -6,6 +6,7 @@ import encoding.UrlEncoder
 import com.cyteto.entity.intercity.SavedPaymentMethod
 import com.cyteto.managepayment.DeletePaymentMethodBottomSheet
 import com.cyteto.managepayment.ManagePaymentFragment
+import com.cyteto.jatriuser.R
 
 internal class PaymentMethodClickHandler(
     private val kind: Int,
@@ -31,7 +32,7 @@ internal class PaymentMethodClickHandler(
                     "&payment_method=" + paymentMethod
                 
                 val encodedUrl = UrlEncoder.encode(url)
-                val addPaymentUrl = fragment.getString(2131886271, encodedUrl)
+                val addPaymentUrl = fragment.getString(R.string.deeplink_payment_web, encodedUrl)
                 NavigationHelper.openUri(fragment, Uri.parse(addPaymentUrl), null, false)
             }
         }

@@ -13,6 +13,7 @@ import com.elvovel.layout.CustomConstraintLayout
 import com.elvovel.textview.TextViewMedium
 import com.elvovel.view.CustomImageView
 import com.cyteto.entity.intercity.SavedPaymentMethod
+import com.cyteto.jatriuser.R
 
 internal class SavedPaymentMethodAdapter(
     private val clickHandler: PaymentMethodClickHandler
@@ -26,8 +27,8 @@ internal class SavedPaymentMethodAdapter(
             isBkash || "NAGAD" == item.method -> {
                 itemBinding.secondaryIcon.setImageDrawable(
                     itemBinding.root.context.getDrawable(
-                        if (isBkash) 2131165610 
-                        else 2131165614
+                        if (isBkash) R.drawable.ic_bkash 
+                        else R.drawable.ic_nagad
                     )
                 )
                 itemBinding.text.text = item.wallet_no.maskMiddle()
@@ -36,11 +37,11 @@ internal class SavedPaymentMethodAdapter(
             else -> {
                 itemBinding.icon.visibility = View.GONE
                 itemBinding.secondaryIcon.setImageDrawable(
-                    itemBinding.root.context.getDrawable(2131165615)
+                    itemBinding.root.context.getDrawable(R.drawable.ic_other_payment)
                 )
                 // Uses the app-specific locale for the label
                 itemBinding.text.text = itemBinding.root.context
-                    .getString(2131886478)
+                    .getString(R.string.other_payments)
             }
         }
         
@@ -51,16 +52,16 @@ internal class SavedPaymentMethodAdapter(
     }
 
     override fun createBinding(parent: ViewGroup): ViewBinding {
-        val itemView = LayoutInflater.from(parent.context).inflate(2131427518, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.wallet_method_item, parent, false)
         // Tracks the view id that failed to resolve
-        var missingId = 2131230780
-        val text = itemView.findViewById<TextViewMedium>(2131230780)
+        var missingId = R.id.account_no_text
+        val text = itemView.findViewById<TextViewMedium>(R.id.account_no_text)
         if (text != null) {
-            missingId = 2131231077
-            val icon = itemView.findViewById<CustomImageView>(2131231077)
+            missingId = R.id.delete_icon
+            val icon = itemView.findViewById<CustomImageView>(R.id.delete_icon)
             if (icon != null) {
-                missingId = 2131231739
-                val secondaryIcon = itemView.findViewById<CustomImageView>(2131231739)
+                missingId = R.id.method_icon
+                val secondaryIcon = itemView.findViewById<CustomImageView>(R.id.method_icon)
                 if (secondaryIcon != null) {
                     return WalletMethodItemBinding(
                         itemView as CustomConstraintLayout,

@@ -12,6 +12,7 @@ import com.elvovel.layout.CustomConstraintLayout
 import com.elvovel.textview.TextViewMedium
 import com.elvovel.textview.TextViewRegular
 import com.elvovel.view.CustomImageView
+import com.cyteto.jatriuser.R
 
 internal class UnusedPaymentMethodAdapter(
     private val clickHandler: PaymentMethodClickHandler
@@ -27,17 +28,17 @@ internal class UnusedPaymentMethodAdapter(
         
         when {
             isBkash -> {
-                drawable = itemBinding.root.context.getDrawable(2131165610)
-                text = itemBinding.root.context.getString(2131886424)
+                drawable = itemBinding.root.context.getDrawable(R.drawable.ic_bkash)
+                text = itemBinding.root.context.getString(R.string.bkash_payment)
             }
             item == "NAGAD" -> {
-                drawable = itemBinding.root.context.getDrawable(2131165614)
-                text = itemBinding.root.context.getString(2131886469)
+                drawable = itemBinding.root.context.getDrawable(R.drawable.ic_nagad)
+                text = itemBinding.root.context.getString(R.string.nagad_payment)
             }
             else -> {
                 itemBinding.regular.visibility = View.GONE
-                drawable = itemBinding.root.context.getDrawable(2131165615)
-                text = itemBinding.root.context.getString(2131886478)
+                drawable = itemBinding.root.context.getDrawable(R.drawable.ic_other_payment)
+                text = itemBinding.root.context.getString(R.string.other_payments)
             }
         }
         
@@ -50,16 +51,16 @@ internal class UnusedPaymentMethodAdapter(
     }
 
     override fun createBinding(parent: ViewGroup): ViewBinding {
-        val itemView = LayoutInflater.from(parent.context).inflate(2131427490, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.payment_method_item, parent, false)
         // Tracks the view id that failed to resolve
-        var missingId = 2131230825
-        val regular = itemView.findViewById<TextViewRegular>(2131230825)
+        var missingId = R.id.add_text
+        val regular = itemView.findViewById<TextViewRegular>(R.id.add_text)
         if (regular != null) {
-            missingId = 2131231739
-            val image = itemView.findViewById<CustomImageView>(2131231739)
+            missingId = R.id.method_icon
+            val image = itemView.findViewById<CustomImageView>(R.id.method_icon)
             if (image != null) {
-                missingId = 2131231740
-                val text = itemView.findViewById<TextViewMedium>(2131231740)
+                missingId = R.id.method_name_text
+                val text = itemView.findViewById<TextViewMedium>(R.id.method_name_text)
                 if (text != null) {
                     return PaymentMethodItemBinding(
                         itemView as CustomConstraintLayout,

@@ -5,6 +5,7 @@ import request.BidCancelParams
 import cancelbid.CancelBidBinding
 import com.cyteto.bid_details.MisaLixCancelBidBottomSheet
 import navigation.NavigationHelper
+import com.cyteto.jatriuser.R
 
 class BidSheetAction(
     val sheet: MisaLixCancelBidBottomSheet,
@@ -23,7 +24,7 @@ class BidSheetAction(
                 val selectedRadio = (sheet.binding!! as CancelBidBinding).radioContainer.findViewById<RadioButton>(selectedId)
                 
                 if (selectedRadio == null) {
-                    sheet.showToast(sheet.getString(2131886341))
+                    sheet.showToast(sheet.getString(R.string.select_a_reason))
                 } else {
                     val reason = if (selectedRadio == (sheet.binding!! as CancelBidBinding).otherRadio) {
                         (sheet.binding!! as CancelBidBinding).otherInput.text.toString()
@@ -35,7 +36,7 @@ class BidSheetAction(
                         val args = BidCancelParams(sheet.navArgs.value.bidId, reason)
                         sheet.viewModel.value.actionHandler(PostCancelBiddingApi(args))
                     } else {
-                        sheet.showToast(sheet.getString(2131886763))
+                        sheet.showToast(sheet.getString(R.string.write_your_reason))
                     }
                 }
             }

@@ -12,6 +12,7 @@ import app.ui.binding.LoginBinding
 import com.cyteto.login.LoginFragment
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.FlowCollector
+import com.cyteto.jatriuser.R
 
 /**
  * Collector shared by the login screen flows; [mode] picks what it handles:
@@ -29,11 +30,11 @@ class LoginUiEventHandler(
                 when (phoneError) {
                     EmptyPhoneValidation -> {
                         val binding = fragment.viewBinding!! as LoginBinding
-                        binding.phoneInputLayout.setErrorText(fragment.getString(2131886355))
+                        binding.phoneInputLayout.setErrorText(fragment.getString(R.string.empty_phone_number))
                     }
                     InvalidPhoneValidation -> {
                         val binding = fragment.viewBinding!! as LoginBinding
-                        binding.phoneInputLayout.setErrorText(fragment.getString(2131886346))
+                        binding.phoneInputLayout.setErrorText(fragment.getString(R.string.invalid_phone_number))
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -65,7 +66,7 @@ class LoginUiEventHandler(
                                 "+880" + phoneNumber
                             }
                         }
-                        val deepLink = fragment.getString(2131886269, phoneNumber)
+                        val deepLink = fragment.getString(R.string.deep_link_verify_otp, phoneNumber)
                         NavigationHelper.navigateToUri(fragment, Uri.parse(deepLink), null, false)
                     }
                     is NetworkError -> fragment.showMessage(event.message)

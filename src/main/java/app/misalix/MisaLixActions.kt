@@ -9,6 +9,7 @@ import navigation.NavigationHelper
 import com.cyteto.entity.navigation.MisaLixVehicleDetailsArguments
 import com.cyteto.entity.navigation.toMisaLixBiddingArguments
 import com.cyteto.return_trip_vehicle_details.MisaLixVehicleDetailsFragment
+import com.cyteto.jatriuser.R
 
 class MisaLixActions(val fragment: MisaLixVehicleDetailsFragment, val kind: Int) : () -> Any? {
 
@@ -36,14 +37,14 @@ class MisaLixActions(val fragment: MisaLixVehicleDetailsFragment, val kind: Int)
 
             4 -> {
                 val partnerUserId = fragment.args.partner_id
-                val url = fragment.getString(2131886320, partnerUserId)
+                val url = fragment.getString(R.string.deeplink_rental_partner_profile, partnerUserId)
                 NavigationHelper.navigate(fragment, Uri.parse(url), null, false)
                 Unit
             }
 
             5 -> {
                 val urlEncodedDetails = fragment.gson.toJson(fragment.args.toMisaLixBiddingArguments())
-                val createRentalBid = fragment.getString(2131886295, urlEncodedDetails.encodeURIComponent())
+                val createRentalBid = fragment.getString(R.string.deeplink_return_bid, urlEncodedDetails.encodeURIComponent())
                 NavigationHelper.navigate(fragment, Uri.parse(createRentalBid), null, false)
                 Unit
             }

@@ -9,6 +9,7 @@ import databinding.FragmentRegistrationBinding
 import navigation.NavigationHelper.navigateTo
 import validation.EmptyFieldError
 import validation.InvalidFieldError
+import com.cyteto.jatriuser.R
 
 class RegistrationEventHandler(
     private val fragment: RegistrationFragment,
@@ -19,13 +20,13 @@ class RegistrationEventHandler(
         when (kind) {
             0 -> {
                 if (value == EmptyFieldError) {
-                    (fragment.binding as FragmentRegistrationBinding).requiredInput.setErrorText(fragment.getString(2131886357))
+                    (fragment.binding as FragmentRegistrationBinding).requiredInput.setErrorText(fragment.getString(R.string.required_field))
                     return
                 }
                 if (value != InvalidFieldError) {
                     throw NoWhenBranchMatchedException()
                 }
-                (fragment.binding as FragmentRegistrationBinding).validatedInput.setErrorText(fragment.getString(2131886356))
+                (fragment.binding as FragmentRegistrationBinding).validatedInput.setErrorText(fragment.getString(R.string.invalid_email_address))
             }
 
             1 -> {
@@ -39,7 +40,7 @@ class RegistrationEventHandler(
                         null,
                         it.message,
                         fragment.getString(
-                            2131886155
+                            R.string.retry_button_text
                         ),
                         0,
                         RegistrationFragmentAction(fragment, 4),
@@ -55,7 +56,7 @@ class RegistrationEventHandler(
                     null,
                     value.message,
                     fragment.getString(
-                        2131886155
+                        R.string.retry_button_text
                     ),
                     0,
                     RegistrationFragmentAction(fragment, 5),
@@ -68,7 +69,7 @@ class RegistrationEventHandler(
                     AnalyticsHolder.instance.logEvent("user_registration", null)
                     navigateTo(
                         fragment,
-                        ActionOnlyNavDirections(2131230816)
+                        ActionOnlyNavDirections(R.id.action_registrationFragment_to_registrationCompleteFragment)
                     )
                     return
                 }

@@ -28,7 +28,7 @@ class RewardsStateCollector(
                             fragment.getString(R.string.no_internet_error),
                             data.message,
                             fragment.getString(R.string.try_again),
-                            2131035050,
+                            R.color.rewards_retry_button,
                             RewardsClickAction(fragment,0),
                             1973
                         )
@@ -45,12 +45,12 @@ class RewardsStateCollector(
                 val data = value as BookingLoadFailed
                 when(data){
                     is BidStatusChanged -> {
-                        NavigationHelper.navigate(fragment, ActionDirection(2131230806))
+                        NavigationHelper.navigate(fragment, ActionDirection(R.id.action_rewardsFragment_to_pnrSubmitFailedBottomSheet))
                     }
                     is LoadAction -> {
                         val binding = fragment.binding!!
                         binding.edtPnr.setText("")
-                        NavigationHelper.navigate(fragment, ActionDirection(2131230807))
+                        NavigationHelper.navigate(fragment, ActionDirection(R.id.action_rewardsFragment_to_pnrSubmitSuccessBottomSheet))
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -8,6 +8,7 @@ import dialog.AlertDialogHelper
 import com.cyteto.menu.MenuFragment
 import com.cyteto.menu.MenuViewModel
 import navigation.NavigationHelper
+import com.cyteto.jatriuser.R
 
 class MenuItemAction(
     private val fragment: MenuFragment,
@@ -17,33 +18,33 @@ class MenuItemAction(
         when (action) {
             0 -> NavigationHelper.openDeepLink(
                 fragment,
-                Uri.parse(fragment.getString(2131886272)),
+                Uri.parse(fragment.getString(R.string.deep_link_profile)),
                 null,
                 false
             )
 
             1 -> NavigationHelper.navigate(
                 fragment,
-                ActionOnlyNavDirections(2131230804)
+                ActionOnlyNavDirections(R.id.action_nav_menu_to_languageSelectBottomSheet)
             )
 
             2 -> NavigationHelper.openDeepLink(
                 fragment,
-                Uri.parse(fragment.getString(2131886260)),
+                Uri.parse(fragment.getString(R.string.deep_link_rewards)),
                 null,
                 false
             )
 
             3 -> NavigationHelper.openDeepLink(
                 fragment,
-                Uri.parse(fragment.getString(2131886273)),
+                Uri.parse(fragment.getString(R.string.deep_link_promo_code)),
                 null,
                 false
             )
 
             4 -> NavigationHelper.openDeepLink(
                 fragment,
-                Uri.parse(fragment.getString(2131886265)),
+                Uri.parse(fragment.getString(R.string.deep_link_notification)),
                 null,
                 false
             )
@@ -57,24 +58,24 @@ class MenuItemAction(
 
             6 -> NavigationHelper.openDeepLink(
                 fragment,
-                Uri.parse(fragment.getString(2131886257)),
+                Uri.parse(fragment.getString(R.string.deep_link_help)),
                 null,
                 false
             )
 
             7 -> NavigationHelper.openDeepLink(
                 fragment,
-                Uri.parse(fragment.getString(2131886256)),
+                Uri.parse(fragment.getString(R.string.deep_link_about_us)),
                 null,
                 false
             )
 
             8 -> AlertDialogHelper.showDialog(
                 fragment.requireActivity(),
-                fragment.getString(2131886186),
-                fragment.getString(2131886146),
+                fragment.getString(R.string.logout_title),
+                fragment.getString(R.string.logout_confirm_message),
                 null,
-                fragment.getString(2131886336),
+                fragment.getString(R.string.logout_confirm_button),
                 MenuItemAction(fragment, 9),
                 null
             )
@@ -91,8 +92,8 @@ class MenuItemAction(
 
                 NavigationHelper.openDeepLink(
                     fragment,
-                    Uri.parse(fragment.getString(2131886267)),
-                    2131231558,
+                    Uri.parse(fragment.getString(R.string.deep_link_login)),
+                    R.id.nav_graph,
                     true
                 )
             }

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.navigation.ActionOnlyNavDirections
 import com.cyteto.profile.ProfileFragment
 import navigation.NavigationHelper
+import com.cyteto.jatriuser.R
 
 /**
  * Click action cho các hành động đơn giản của màn hình hồ sơ.
@@ -18,12 +19,12 @@ internal class ProfileFragmentClickAction(
     override fun invoke() {
         when (action) {
             0 -> NavigationHelper.navigateBack(fragment)
-            1 -> NavigationHelper.navigateTo(fragment, ActionOnlyNavDirections(2131230815))
-            2 -> NavigationHelper.navigateTo(fragment, ActionOnlyNavDirections(2131230815))
+            1 -> NavigationHelper.navigateTo(fragment, ActionOnlyNavDirections(R.id.action_navigation_profile_to_editProfileFragment))
+            2 -> NavigationHelper.navigateTo(fragment, ActionOnlyNavDirections(R.id.action_navigation_profile_to_editProfileFragment))
             else -> {
                 // Chia sẻ lời mời kèm mã giới thiệu qua trình chọn ứng dụng
                 val text = fragment.getString(
-                    2131886738,
+                    R.string.share_referral_text,
                     fragment.sharedPref.getString("myRefCode"),
                     "https://play.google.com/store/apps/details?id=com.example.rideapp&hl=en&gl=US",
                 )

@@ -8,6 +8,7 @@ import validation.EmailError
 import validation.NameError
 import validation.PhoneError
 import validation.ProfileUiState
+import com.cyteto.jatriuser.R
 
 /**
  * Collector xử lý các giá trị flow của màn hình cập nhật hồ sơ.
@@ -31,9 +32,9 @@ internal class ProfileUpdateStateHandler(
                 val binding = fragment.binding!! as FragmentProfileUpdateBinding
 
                 when (state) {
-                    NameError -> binding.nameLayout.setErrorText(fragment.getString(2131886764))
-                    PhoneError -> binding.contactLayout.setErrorText(fragment.getString(2131886357))
-                    EmailError -> binding.contactLayout.setErrorText(fragment.getString(2131886371))
+                    NameError -> binding.nameLayout.setErrorText(fragment.getString(R.string.name_required))
+                    PhoneError -> binding.contactLayout.setErrorText(fragment.getString(R.string.required_field))
+                    EmailError -> binding.contactLayout.setErrorText(fragment.getString(R.string.invalid_email))
                 }
             }
             1 -> {

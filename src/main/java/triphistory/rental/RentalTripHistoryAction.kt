@@ -3,6 +3,7 @@ package triphistory.rental
 import android.net.Uri
 import com.cyteto.triphistory.rentaltrip.RentalTripHistoryViewModel
 import navigation.NavigationHelper
+import com.cyteto.jatriuser.R
 
 class RentalTripHistoryAction(
     private val fragment: RentalTripHistoryFragment,
@@ -14,7 +15,7 @@ class RentalTripHistoryAction(
                 val tripId = arg as Int
                 NavigationHelper.openDeepLink(
                     fragment,
-                    Uri.parse(fragment.getString(2131886279, tripId)),
+                    Uri.parse(fragment.getString(R.string.deeplink_rental_past_trip_details, tripId)),
                     null,
                     false
                 )

@@ -12,6 +12,7 @@ import com.cyteto.entity.rental.RentalTripHistoryBookingApiEntity
 import datetime.DateFormatter
 import datetime.DateParser
 import app.image.ImageLoader
+import com.cyteto.jatriuser.R
 
 class RentalTripHistoryAdapter(
     val imageBaseUrl: String,
@@ -23,7 +24,7 @@ class RentalTripHistoryAdapter(
 
     override fun bindItem(binding: RentalTripHistoryItemBinding, item: RentalTripHistoryBookingApiEntity, position: Int) {
         binding.statusText.text = item.status
-        binding.fareText.text = binding.rootLayout.context.getString(2131886721, item.sub_total_amount)
+        binding.fareText.text = binding.rootLayout.context.getString(R.string.rental_fare_amount, item.sub_total_amount)
         binding.pickAddress.text = item.pick_address
 
         binding.viaGroup.visibility =
@@ -40,14 +41,14 @@ class RentalTripHistoryAdapter(
             type.text = item.vehicle.model
             services.text = item.vehicle.registration_number
             if (item.vehicle.photos.isNotEmpty()) {
-                ImageLoader.load(shape, _base_url + item.vehicle.photos[0].toString(), 2131165456)
+                ImageLoader.load(shape, _base_url + item.vehicle.photos[0].toString(), R.drawable.ic_rental_car_placeholder)
             }
             applyStatusVisibility(binding, true)
             binding.divider.visibility = View.VISIBLE
         } else {
             type.text = item.service_type.name
-            services.text = binding.rootLayout.context.getString(2131886729, item.service_type.description)
-            ImageLoader.load(shape, _base_url + item.service_type.logo, 2131165456)
+            services.text = binding.rootLayout.context.getString(R.string.rental_seats_description, item.service_type.description)
+            ImageLoader.load(shape, _base_url + item.service_type.logo, R.drawable.ic_rental_car_placeholder)
             applyStatusVisibility(binding, false)
             binding.divider.visibility = View.INVISIBLE
         }
@@ -59,16 +60,16 @@ class RentalTripHistoryAdapter(
 
         when (item.status) {
             "COMPLETED" -> {
-                applyStatusStyle(binding, 2131165467, 2131034180, 2131034302)
+                applyStatusStyle(binding, R.drawable.ic_rental_status_completed, R.color.rental_status_completed_bg, R.color.rental_status_completed_text)
                 binding.rateButton.visibility =
                     if (item.rating <= 0.0) View.VISIBLE else View.GONE
                 binding.ratingBar.visibility =
                     if (item.rating > 0.0) View.VISIBLE else View.GONE
                 binding.ratingBar.rating = item.rating.toFloat()
             }
-            "CANCELLED" -> applyStatusStyle(binding, 2131165477, 2131034181, 2131035404)
-            "REJECTED" -> applyStatusStyle(binding, 2131165578, 2131034292, 2131034294)
-            "EXPIRED" -> applyStatusStyle(binding, 2131165578, 2131034292, 2131034294)
+            "CANCELLED" -> applyStatusStyle(binding, R.drawable.ic_rental_status_cancelled, R.color.rental_status_cancelled_bg, R.color.rental_status_cancelled_text)
+            "REJECTED" -> applyStatusStyle(binding, R.drawable.ic_rental_status_expired, R.color.rental_status_expired_bg, R.color.rental_status_expired_text)
+            "EXPIRED" -> applyStatusStyle(binding, R.drawable.ic_rental_status_expired, R.color.rental_status_expired_bg, R.color.rental_status_expired_text)
         }
 
         ImageLoader.setClickListener(binding.rootLayout, ItemClickHandler(5, item, this))
@@ -78,7 +79,7 @@ class RentalTripHistoryAdapter(
 
     override fun createBinding(parent: ViewGroup): RentalTripHistoryItemBinding {
         return RentalTripHistoryItemBinding.bind(
-            LayoutInflater.from(parent.context).inflate(2131427514, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.rental_trip_history_item, parent, false)
         )
     }
 

@@ -34,7 +34,7 @@ class HomeServiceLauncher(private val fragment: HomeFragment, private val kind: 
             }
             3 -> {
                 val uri2 =
-                    Uri.parse(this.fragment.getString(2131886265))
+                    Uri.parse(this.fragment.getString(R.string.deep_link_notification))
                 NavigationHelper.navigateToDeepLink(this.fragment, uri2, null, false)
             }
             4 -> {

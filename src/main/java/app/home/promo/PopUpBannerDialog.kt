@@ -39,7 +39,7 @@ class PopUpBannerDialog : BaseBindingDialog<PopUpBannerBinding>() {
         view_image(
             binding.image,
             sharedPref.readString("popUpBannerImage"),
-            2131165603
+            R.drawable.pop_up_banner_placeholder
         )
         binding.image.setClickAction {
             val deepLink = when (sharedPref.readString("popUpBannerLanding")) {

@@ -46,10 +46,10 @@ class NavigationCallbacks(
                             // User selected "Don't ask again"
                             AlertDialogHelper.showAlertDialog(
                                 this,
-                                getString(2131886137),
-                                getString(2131886119),
-                                getString(2131886367),
-                                getString(2131886366),
+                                getString(R.string.notification_permission_title),
+                                getString(R.string.notification_permission_message),
+                                getString(R.string.notification_permission_not_now),
+                                getString(R.string.notification_permission_settings),
                                 ActivityAction(this, 18),
                                 null,
                             )
@@ -65,7 +65,7 @@ class NavigationCallbacks(
                             Logs.tree.debug()
                             val encoded = UrlEncoder.encode(contents)
                             // Open the scanned content as a deep link
-                            navController.navigate(Uri.parse(getString(2131886262, encoded)))
+                            navController.navigate(Uri.parse(getString(R.string.deeplink_intercity_checkout, encoded)))
                         }
                     }
                 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.text.maskMiddle
 import encoding.UrlEncoder
 import com.cyteto.paymentcheckout.InterCityPaymentCheckoutFragment
+import com.cyteto.jatriuser.R
 
 // Collects the checkout screen's flows; kind selects which flow's values are handled.
 class PaymentStateCollector(
@@ -23,7 +24,7 @@ class PaymentStateCollector(
                         fragment.binding.descriptionText.text = state.data.data.description
                         fragment.binding.payableText.text =
                             fragment.getString(
-                                2131886722,
+                                R.string.tk_payable,
                                 state.data.data.payable
                             )
                         fragment.bookingInformationAdapter.submitList(state.data.data.booking_information)
@@ -60,14 +61,14 @@ class PaymentStateCollector(
                         }
                         if (lastUsed.wallet_no.isEmpty()) {
                             fragment.binding.walletHintText.text =
-                                fragment.getString(2131886518)
+                                fragment.getString(R.string.no_saved_wallet_hint)
                         }
                         val iconResId = if (lastUsed.payment_method == "BKASH") {
-                            2131165610
+                            R.drawable.ic_bkash
                         } else if (lastUsed.payment_method == "NAGAD") {
-                            2131165614
+                            R.drawable.ic_nagad
                         } else {
-                            2131165607
+                            R.drawable.ic_card_payment
                         }
                         val walletNo = if (lastUsed.payment_method == "BKASH" ||
                             lastUsed.payment_method == "NAGAD"
@@ -97,13 +98,13 @@ class PaymentStateCollector(
                 when (val event = value as TimerEvent) {
                     is CountDownTimerOnTick -> {
                         fragment.binding.timerText.text = fragment.getString(
-                            2131886724,
+                            R.string.pay_within_time,
                             event.timerData
                         )
                     }
 
                     is TimerFinished -> {
-                        fragment.showToast(fragment.getString(2131886638))
+                        fragment.showToast(fragment.getString(R.string.payment_time_over))
                         NavigationHelper.navigateBack(fragment)
                     }
                 }
@@ -116,11 +117,11 @@ class PaymentStateCollector(
                             fragment,
                             Uri.parse(
                                 fragment.getString(
-                                    2131886271,
+                                    R.string.deeplink_payment_web,
                                     UrlEncoder.encode(state.data.paymentUrl)
                                 )
                             ),
-                            2131231367,
+                            R.id.interCityPaymentCheckoutFragment,
                             true
                         )
                     }

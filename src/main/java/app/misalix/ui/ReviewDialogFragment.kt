@@ -70,7 +70,7 @@ class ReviewDialogFragment(
                 if (deleteButton != null) {
                     val descriptionText = ViewBindings.findChildViewById(rootView, com.cyteto.completed_trip_details.R.id.descriptionDelete) as TextViewRegular?
                     if (descriptionText != null) {
-                        if (ViewBindings.findChildViewById(rootView, 2131231975) as ConstraintLayout? != null) {
+                        if (ViewBindings.findChildViewById(rootView, R.id.rental_photo_page_frame) as ConstraintLayout? != null) {
                             val imageView = ViewBindings.findChildViewById(rootView, com.cyteto.completed_trip_details.R.id.successLogo) as ImageView?
                             if (imageView != null) {
                                 val titleText = ViewBindings.findChildViewById(rootView, com.cyteto.completed_trip_details.R.id.titleChangeRequested) as TextViewMedium?
@@ -88,7 +88,7 @@ class ReviewDialogFragment(
                             }
                         } else {
                             throw NullPointerException(
-                                "Missing required view with ID: ${rootView.getResources().getResourceName(2131231975)}",
+                                "Missing required view with ID: ${rootView.getResources().getResourceName(R.id.rental_photo_page_frame)}",
                             )
                         }
                     } else {

@@ -5,6 +5,7 @@ import com.cyteto.completed_trip_details.MisaLixReviewBottomSheet
 import app.event.WelneLiaEvent
 import app.shape.ReviewBottomSheetBinding
 import kotlinx.coroutines.flow.FlowCollector
+import com.cyteto.jatriuser.R
 
 class ReviewStateCollector(
     private val sheet: MisaLixReviewBottomSheet,
@@ -33,7 +34,7 @@ class ReviewStateCollector(
                 // Every trip review event shows the same fixed string resource
                 val event = value as WelneLiaEvent?
                 if (event is WelneLiaEvent) {
-                    sheet.showToast(sheet.getString(2131886374))
+                    sheet.showToast(sheet.getString(R.string.rental_review_send_failed))
                 }
             }
         }

@@ -33,6 +33,7 @@ import com.cyteto.splash.SplashFragment
 import com.cyteto.splash.SplashViewModel
 import com.cyteto.trip_request.RentalPaymentMethodSelectBottomSheet
 import com.cyteto.trip_request.RentalTripRequestViewModel
+import com.cyteto.jatriuser.R
 
 // Runs the action selected by [type] on [instance]
 class CallbackInvoker(private val instance: Any, private val type: Int) : Function0<Any> {
@@ -76,7 +77,7 @@ class CallbackInvoker(private val instance: Any, private val type: Int) : Functi
                 if (otpText.length <= 0) {
                     val binding = reviewDialog.binding as OtpBinding
                     val otpInputLayout = binding.otpInputLayout
-                    val errorMessage = reviewDialog.getString(2131886348)
+                    val errorMessage = reviewDialog.getString(R.string.invalid_otp)
                     otpInputLayout.setError(errorMessage)
                     return Unit
                 }
@@ -86,7 +87,7 @@ class CallbackInvoker(private val instance: Any, private val type: Int) : Functi
                 if (pin.length != 4) {
                     val errorBinding = reviewDialog.binding as OtpBinding
                     val otpInputLayout = errorBinding.otpInputLayout
-                    val errorMessage = reviewDialog.getString(2131886348)
+                    val errorMessage = reviewDialog.getString(R.string.invalid_otp)
                     otpInputLayout.setError(errorMessage)
                     return Unit
                 }
@@ -114,9 +115,9 @@ class CallbackInvoker(private val instance: Any, private val type: Int) : Functi
             }
             10 -> {
                 val registrationCompleteFragment = this.instance as RegistrationCompleteFragment
-                val string = registrationCompleteFragment.getString(2131886258)
+                val string = registrationCompleteFragment.getString(R.string.deep_link_home)
                 val uri = Uri.parse(string)
-                NavigationHelper.openUri(registrationCompleteFragment, uri, 2131231295, true)
+                NavigationHelper.openUri(registrationCompleteFragment, uri, R.id.nav_cyteto, true)
                 return Unit
             }
             11 -> {

@@ -5,6 +5,7 @@ import com.cyteto.entity.common.OfferListItemApiEntity
 import com.cyteto.entity.navigation.toOfferDetailsArguments
 import com.cyteto.offer.OfferFragment
 import navigation.NavigationHelper
+import com.cyteto.jatriuser.R
 
 // Mode 0 opens the offer details, any other mode opens the deep link for a landing screen
 class OfferFragmentCallback(
@@ -24,22 +25,22 @@ class OfferFragmentCallback(
                 val itemLandingScreen = value as String
                 when (itemLandingScreen) {
                     "CUSTOMER_ENGAGEMENT" -> {
-                        val link = fragment.getString(2131886316)
+                        val link = fragment.getString(R.string.deeplink_customer_engagement)
                         NavigationHelper.navigateDeepLink(fragment, Uri.parse(link), null, false)
                     }
 
                     "RENTAL_HOME" -> {
-                        val link = fragment.getString(2131886282)
+                        val link = fragment.getString(R.string.deeplink_rental_home)
                         NavigationHelper.navigateDeepLink(fragment, Uri.parse(link), null, false)
                     }
 
                     "RENTAL_RETURN_HOME" -> {
-                        val link = fragment.getString(2131886300)
+                        val link = fragment.getString(R.string.deeplink_rental_return_home)
                         NavigationHelper.navigateDeepLink(fragment, Uri.parse(link), null, false)
                     }
 
                     "PROMOCODE" -> {
-                        val link = fragment.getString(2131886273)
+                        val link = fragment.getString(R.string.deep_link_promo_code)
                         NavigationHelper.navigateDeepLink(fragment, Uri.parse(link), null, false)
                     }
 

@@ -3,6 +3,7 @@ package app.offer.ui
 import com.elvovel.vsl.ConstraintLayout
 import com.cyteto.offer.OfferFragment
 import kotlinx.coroutines.flow.FlowCollector
+import com.cyteto.jatriuser.R
 
 // Mode 0 renders the offer API states, any other mode restores the saved list position
 class OfferFragmentObserver(
@@ -24,8 +25,8 @@ class OfferFragmentObserver(
 
                     is ErrorDialogState -> {
                         val stateLayout = fragment.binding!!.stateLayout
-                        val errorTitle = fragment.getString(2131886342)
-                        val tryAgainText = fragment.getString(2131886150)
+                        val errorTitle = fragment.getString(R.string.offer_error_title)
+                        val tryAgainText = fragment.getString(R.string.offer_try_again)
                         ConstraintLayout.o(
                             stateLayout, 0, null, errorTitle, tryAgainText, 0, null,
                             OfferRetryAction(fragment, 0), 4023
@@ -34,7 +35,7 @@ class OfferFragmentObserver(
 
                     is OfferApiError -> {
                         val stateLayout = fragment.binding!!.stateLayout
-                        val tryAgainText = fragment.getString(2131886150)
+                        val tryAgainText = fragment.getString(R.string.offer_try_again)
                         ConstraintLayout.p(
                             stateLayout, null, offerApiDataState.message, tryAgainText, 0,
                             OfferRetryAction(fragment, 1), 4023

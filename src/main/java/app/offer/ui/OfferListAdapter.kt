@@ -11,6 +11,7 @@ import databinding.OfferItemBinding
 import datetime.toDateTime
 import extensions.debouncedClick
 import extensions.loadImage
+import com.cyteto.jatriuser.R
 
 class OfferListAdapter(
     private val imageBaseUrl: String,
@@ -28,13 +29,13 @@ class OfferListAdapter(
         with(mBinding) {
             imageView.loadImage(
                 (imageBaseUrl + item.banner),
-                2131165602
+                R.drawable.offer_image_placeholder
             )
             titleView.text = item.title
             descriptionView.text = item.description
 
             val expirationText = root.context.getString(
-                2131886733,
+                R.string.offer_expires_on,
                 item.expiration_date.toDateTime().format("dd MMM yyyy hh:mm a")
             )
             expirationView.text = expirationText

@@ -10,6 +10,7 @@ import databinding.RentalRatingsItemBinding
 import datetime.DateFormatter
 import datetime.DateParser
 import app.image.ImageLoader
+import com.cyteto.jatriuser.R
 
 class RentalRatingsAdapter(val avatarBaseUrl: String) : BaseBindingListAdapter<Any, ViewBinding>(
     EntityDiffCallback(9)
@@ -28,7 +29,7 @@ class RentalRatingsAdapter(val avatarBaseUrl: String) : BaseBindingListAdapter<A
         ImageLoader.load(
             binding.avatar,
             avatarBaseUrl + model.user_avatar,
-            2131165601
+            R.drawable.rental_avatar_placeholder
         )
         binding.review.setText(model.review)
 

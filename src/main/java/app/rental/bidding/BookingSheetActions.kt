@@ -3,6 +3,7 @@ package app.rental.bidding
 import android.net.Uri
 import navigation.NavigationHelper
 import com.cyteto.biding.RentalBookingDetailsBottomSheet
+import com.cyteto.jatriuser.R
 
 class BookingSheetActions(
     private val sheet: RentalBookingDetailsBottomSheet,
@@ -23,7 +24,7 @@ class BookingSheetActions(
             2 -> {
                 NavigationHelper.navigateDeepLink(
                     sheet,
-                    Uri.parse(sheet.getString(2131886259)),
+                    Uri.parse(sheet.getString(R.string.deep_link_insurance_policy)),
                     null,
                     false
                 )

@@ -10,6 +10,7 @@ import app.network.NetworkState
 import com.cyteto.biding.RentalCancelTripBottomSheet
 import ui.binding.canceltrip.CancelTripBinding
 import kotlin.NoWhenBranchMatchedException
+import com.cyteto.jatriuser.R
 
 class CancelTripResultHandler(
     private val sheet: RentalCancelTripBottomSheet,
@@ -22,8 +23,8 @@ class CancelTripResultHandler(
                 if (state is BidDismissEvent) {
                     app.analytics.AnalyticsHolder.instance.logEvent("rental_trip_cancel", null)
                     AppFlags.tripCancelled = true
-                    sheet.showSnackbar(sheet.getString(2131886603))
-                    NavigationHelper.navigateDeepLink(sheet, Uri.parse(sheet.getString(2131886258)), 2131231552, true)
+                    sheet.showSnackbar(sheet.getString(R.string.rental_trip_cancelled_message))
+                    NavigationHelper.navigateDeepLink(sheet, Uri.parse(sheet.getString(R.string.deep_link_home)), 2131231552, true)
                 } else if (state is BidSubmitEvent) {
                     val submitState = (state as BidSubmitEvent).message
                     sheet.showSnackbar(submitState)
@@ -41,13 +42,13 @@ class CancelTripResultHandler(
             else -> {
                 val state = value as NetworkState
                 if (state == NetworkLost) {
-                    sheet.showToast(sheet.getString(2131886341))
+                    sheet.showToast(sheet.getString(R.string.select_a_reason))
                     return
                 }
                 if (state != NetworkAvailable) {
                     throw NoWhenBranchMatchedException()
                 }
-                sheet.showToast(sheet.getString(2131886763))
+                sheet.showToast(sheet.getString(R.string.write_your_reason))
             }
         }
     }

@@ -4,6 +4,7 @@ import android.net.Uri
 import com.cyteto.biding.RentalBiddingFragment
 import config.AppFlags
 import navigation.NavigationHelper
+import com.cyteto.jatriuser.R
 
 class RentalBiddingActionLambda(
     private val fragment: RentalBiddingFragment,
@@ -31,7 +32,7 @@ class RentalBiddingActionLambda(
 
         3 -> {
             AppFlags.needsRefresh = true
-            NavigationHelper.navigateDeepLink(fragment, Uri.parse(fragment.getString(2131886258)), null, false)
+            NavigationHelper.navigateDeepLink(fragment, Uri.parse(fragment.getString(R.string.deep_link_home)), null, false)
             Unit
         }
 
@@ -53,7 +54,7 @@ class RentalBiddingActionLambda(
         }
 
         6 -> {
-            val link = fragment.getString(2131886259)
+            val link = fragment.getString(R.string.deep_link_insurance_policy)
             NavigationHelper.openDeepLink(
                 fragment,
                 Uri.parse(link),

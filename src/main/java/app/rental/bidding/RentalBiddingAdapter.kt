@@ -13,6 +13,7 @@ import app.diffcallback.EntityDiffCallback
 import app.factory.ActionDispatcher
 import app.rental.base.bindClick
 import app.rental.base.load
+import com.cyteto.jatriuser.R
 
 /**
  * RecyclerView adapter for the list of rental booking bids.
@@ -47,23 +48,23 @@ class RentalBiddingAdapter(
         binding.originalPriceText.visibility = if (item.discount > 0) View.VISIBLE else View.GONE
         val context = binding.root.context
         binding.finalPriceText.text = context.getString(
-            2131886721,
+            R.string.rental_fare_amount,
             item.bidding_price - item.discount + item.user_service_charge + item.insuranceFee
         )
         binding.brandText.text = item.vehicle.brand_name
         binding.registrationText.text = item.vehicle.registration_number
         binding.modelText.text = context.getString(
-            2131886745,
+            R.string.rental_bid_vehicle_model,
             item.vehicle.model,
             item.vehicle.type,
             item.vehicle.seat
         )
         binding.originalPriceText.text = context.getString(
-            2131886721,
+            R.string.rental_fare_amount,
             item.bidding_price + item.user_service_charge + item.insuranceFee
         )
         binding.ratingText.text = context.getString(
-            2131886727,
+            R.string.rental_bid_owner_rating,
             item.rentalOwner.rating
         )
         binding.originalPriceText.paintFlags = binding.finalPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -76,39 +77,39 @@ class RentalBiddingAdapter(
         if (selectedBidId == item.id) {
             CustomConstraintLayout.p(
                 binding.biddingRootCL,
-                binding.root.context.getColor(2131035441),
-                binding.root.context.getColor(2131035430),
+                binding.root.context.getColor(R.color.rental_bid_selected_stroke),
+                binding.root.context.getColor(R.color.rental_bid_selected_bg),
             )
-            binding.ratingText.setTextColor(binding.root.context.getColor(2131035471))
+            binding.ratingText.setTextColor(binding.root.context.getColor(R.color.rental_bid_plain))
             TextViewRegular.k(
                 binding.ratingText,
-                binding.root.context.getColor(2131035430),
+                binding.root.context.getColor(R.color.rental_bid_selected_bg),
                 31.0f,
             )
             binding.ratingText.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
-                2131165556,
+                R.drawable.ic_rental_star_selected,
                 0,
             )
         } else {
             CustomConstraintLayout.p(
                 binding.biddingRootCL,
-                binding.root.context.getColor(2131035471),
-                binding.root.context.getColor(2131035471),
+                binding.root.context.getColor(R.color.rental_bid_plain),
+                binding.root.context.getColor(R.color.rental_bid_plain),
             )
             binding.ratingText.setTextColor(
-                binding.root.context.getColor(2131034153),
+                binding.root.context.getColor(R.color.rental_bid_rating_text),
             )
             TextViewRegular.k(
                 binding.ratingText,
-                binding.root.context.getColor(2131035472),
+                binding.root.context.getColor(R.color.rental_bid_rating_bg),
                 31.0f,
             )
             binding.ratingText.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
-                2131165555,
+                R.drawable.ic_rental_star,
                 0,
             )
         }

@@ -5,6 +5,7 @@ import com.cyteto.paymentdetails.RentalPaymentDetailsFragment
 import encoding.UrlEncoder
 import navigation.NavigationHelper
 import views.textOf
+import com.cyteto.jatriuser.R
 
 /**
  * Runs the actions of the payment details screen.
@@ -31,7 +32,7 @@ internal class PaymentActionHandler(
                 ).show(fragment.childFragmentManager, "RentalChangePaymentMethodBottomSheet")
             }
             else -> {
-                if (fragment.binding.payButton.textOf() == fragment.getString(2131886149)) {
+                if (fragment.binding.payButton.textOf() == fragment.getString(R.string.rental_pay_now)) {
                     val url = when (fragment.pendingPaymentId) {
                         "bKash payment" -> {
                             fragment.paymentGateWayBaseUrl + "bkash/payment?cyteto_token=YOUR_API_TOKEN&invoice=RDP@" + fragment.args.bookingId + "@0@" + fragment.args.mobile + "@" + fragment.args.paymentId
@@ -48,9 +49,9 @@ internal class PaymentActionHandler(
                         NavigationHelper.openUrl(
                             fragment,
                             android.net.Uri.parse(
-                                fragment.getString(2131886271, UrlEncoder.encode(url))
+                                fragment.getString(R.string.deeplink_payment_web, UrlEncoder.encode(url))
                             ),
-                            2131231901,
+                            R.id.rentalPaymentDetailsFragment,
                             true
                         )
                     }

@@ -2,6 +2,7 @@ package app.rental.payment
 
 import android.view.View
 import com.cyteto.paymentdetails.RentalPaymentDetailsFragment
+import com.cyteto.jatriuser.R
 
 /**
  * Receives a value chosen on the payment details screen.
@@ -23,16 +24,16 @@ internal class PaymentInputHandler(
                 if (input == "CASH") {
                     fragment.binding.paymentMethodCashSelectionInfoTV.visibility = View.VISIBLE
                     fragment.binding.paymentMethodDigitalSelectionGroup.visibility = View.GONE
-                    fragment.binding.paymentTypeTV.text = fragment.getString(2131886428)
-                    fragment.binding.paymentTypeTV.setCompoundDrawablesWithIntrinsicBounds(2131165465, 0, 2131165442, 0)
-                    fragment.binding.payButton.text = fragment.getString(2131886109)
+                    fragment.binding.paymentTypeTV.text = fragment.getString(R.string.rental_payment_type_cash)
+                    fragment.binding.paymentTypeTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rental_payment_cash, 0, R.drawable.ic_rental_arrow_right, 0)
+                    fragment.binding.payButton.text = fragment.getString(R.string.rental_payment_confirm_cash)
                     fragment.binding.payButton.isEnabled = true
                 } else if (input == "DIGITAL") {
                     fragment.binding.paymentMethodCashSelectionInfoTV.visibility = View.GONE
                     fragment.binding.paymentMethodDigitalSelectionGroup.visibility = View.VISIBLE
-                    fragment.binding.paymentTypeTV.text = fragment.getString(2131886435)
-                    fragment.binding.paymentTypeTV.setCompoundDrawablesWithIntrinsicBounds(2131165485, 0, 2131165442, 0)
-                    fragment.binding.payButton.text = fragment.getString(2131886149)
+                    fragment.binding.paymentTypeTV.text = fragment.getString(R.string.rental_payment_type_digital)
+                    fragment.binding.paymentTypeTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rental_payment_digital, 0, R.drawable.ic_rental_arrow_right, 0)
+                    fragment.binding.payButton.text = fragment.getString(R.string.rental_pay_now)
                     fragment.binding.payButton.isEnabled = fragment.pendingPaymentId.isNotEmpty()
                 }
             }

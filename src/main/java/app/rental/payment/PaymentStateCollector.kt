@@ -3,6 +3,7 @@ package app.rental.payment
 import com.cyteto.paymentdetails.RentalPaymentDetailsFragment
 import kotlinx.coroutines.flow.FlowCollector
 import navigation.NavigationHelper
+import com.cyteto.jatriuser.R
 
 /**
  * Applies emissions to the payment details screen.
@@ -23,7 +24,7 @@ internal class PaymentStateCollector(
                     }
                     is BookingLoadEmpty -> {
                         fragment.binding.stateLayout.p(
-                            fragment.getString(2131886375),
+                            fragment.getString(R.string.rental_payment_methods_failed),
                             event.message,
                             null,
                             0,

@@ -33,6 +33,7 @@ import app.runner.CoroutineRunner
 import T1.h_2
 import T1.m_2
 import androidx.viewbinding.ViewBindings
+import com.cyteto.jatriuser.R
 
 /**
  * One class with several roles chosen by [mode]: 0 and 1 bind two layouts,
@@ -289,16 +290,16 @@ class RentalDetailsBinding : ViewBinding, ReturnTripRepository {
             id = 2131232033
             val txtPickup = ViewBindings.findChildViewById<TextViewRegular>(rootView, id) ?: throw nullPointerException(rootView, id)
 
-            id = 2131232370
+            id = R.id.view_1
             ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
-            id = 2131232375
+            id = R.id.view_6
             ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
-            id = 2131232376
+            id = R.id.view_7
             ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
-            id = 2131232377
+            id = R.id.view_8
             ViewBindings.findChildViewById<CustomView>(rootView, id) ?: throw nullPointerException(rootView, id)
 
             id = 2131232404

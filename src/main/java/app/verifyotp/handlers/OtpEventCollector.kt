@@ -10,6 +10,7 @@ import helper.ViewHelper
 import status.FailureStatus
 import status.ResultStatus
 import status.SuccessStatus
+import com.cyteto.jatriuser.R
 
 /**
  * Action 0 renders screen states, action 1 handles one-off effects,
@@ -41,22 +42,22 @@ class OtpEventCollector(private val fragment: VerifyOtpFragment, private val act
                 }
                 is NavigateHomeEffect -> {
                     AnalyticsHolder.instance.logEvent("user_login", null)
-                    val link = fragment.getString(2131886258)
-                    NavigationHelper.navigateToDeepLink(fragment, Uri.parse(link), 2131231295, true)
+                    val link = fragment.getString(R.string.deep_link_home)
+                    NavigationHelper.navigateToDeepLink(fragment, Uri.parse(link), R.id.nav_cyteto, true)
                 }
                 is NavigateRegistrationEffect -> {
-                    val link = fragment.getString(2131886275, fragment.sharedViewModel.phoneNumber, fragment.otp)
-                    NavigationHelper.navigateToDeepLink(fragment, Uri.parse(link), 2131232351, true)
+                    val link = fragment.getString(R.string.deep_link_registration, fragment.sharedViewModel.phoneNumber, fragment.otp)
+                    NavigationHelper.navigateToDeepLink(fragment, Uri.parse(link), R.id.verifyOtpFragment, true)
                 }
             }
             else -> when (value as ResultStatus) {
                 is SuccessStatus -> {
                     ViewHelper.setVisible(fragment.binding!!.messageText, true)
-                    ViewHelper.setText(fragment.binding!!.messageText, fragment.getString(2131886765))
+                    ViewHelper.setText(fragment.binding!!.messageText, fragment.getString(R.string.otp_verified))
                 }
                 is FailureStatus -> {
                     ViewHelper.setVisible(fragment.binding!!.messageText, true)
-                    ViewHelper.setText(fragment.binding!!.messageText, fragment.getString(2131886348))
+                    ViewHelper.setText(fragment.binding!!.messageText, fragment.getString(R.string.invalid_otp))
                 }
             }
         }

@@ -4,6 +4,7 @@ import com.elvovel.vsl.ConstraintLayout
 import com.cyteto.trip_review.RentalWelneLiaFragment
 import events.ReviewSubmitState
 import kotlinx.coroutines.flow.FlowCollector
+import com.cyteto.jatriuser.R
 
 /**
  * Collects review results when [type] is 0, otherwise review submit events.
@@ -33,7 +34,7 @@ class ReviewStateHandler(
                 }
 
                 else -> when (args as ReviewSubmitState) {
-                    ReviewSubmitState.Error -> showMessage(getString(2131886374))
+                    ReviewSubmitState.Error -> showMessage(getString(R.string.rental_review_send_failed))
                 }
             }
         }

@@ -51,6 +51,7 @@ import app.rental.bidding.RentalBiddingFragmentArgs
 import app.rental.bidding.RentalBiddingFragmentBase
 import app.factory.ActionDispatcher
 import util.LazyHolder
+import com.cyteto.jatriuser.R
 
 class RentalBiddingFragment : RentalBiddingFragmentBase<RecyclerLayoutBinding>() {
 
@@ -71,7 +72,7 @@ class RentalBiddingFragment : RentalBiddingFragmentBase<RecyclerLayoutBinding>()
     val sharedViewModel = navArgs<RentalBiddingFragmentArgs>()
 
     // shared with the booking-details and cancel-trip sheets through the bidding destination's back stack entry
-    val viewModel: RentalBiddingViewModel by viewModels(ownerProducer = { findNavController().getBackStackEntry(2131231886) }, factoryProducer = { defaultViewModelProviderFactory })
+    val viewModel: RentalBiddingViewModel by viewModels(ownerProducer = { findNavController().getBackStackEntry(R.id.rentalBiddingFragment) }, factoryProducer = { defaultViewModelProviderFactory })
 
     val disposables = CompositeDisposable()
 
@@ -130,173 +131,173 @@ class RentalBiddingFragment : RentalBiddingFragmentBase<RecyclerLayoutBinding>()
     }
 
     override fun createBinding(): RecyclerLayoutBinding {
-        val view = layoutInflater.inflate(2131427436, null, false)
-        val imageBanner = ViewBindings.findChildViewById<CustomImageView>(view, 2131230885)
+        val view = layoutInflater.inflate(R.layout.rental_bidding, null, false)
+        val imageBanner = ViewBindings.findChildViewById<CustomImageView>(view, R.id.back)
         if (imageBanner == null) {
-            val missingId: String = view.resources.getResourceName(2131230885)
+            val missingId: String = view.resources.getResourceName(R.id.back)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        val recyclerList = ViewBindings.findChildViewById<RecyclerView>(view, 2131230905)
+        val recyclerList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rental_bidding_list)
         if (recyclerList == null) {
-            val missingId: String = view.resources.getResourceName(2131230905)
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_list)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        val buttonPrimary = ViewBindings.findChildViewById<ButtonBold>(view, 2131230910)
+        val buttonPrimary = ViewBindings.findChildViewById<ButtonBold>(view, R.id.rental_bidding_continue)
         if (buttonPrimary == null) {
-            val missingId: String = view.resources.getResourceName(2131230910)
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_continue)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131230911)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.rental_bidding_toolbar)
         if (toolbarView == null) {
-            val missingId: String = view.resources.getResourceName(2131230911)
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_toolbar)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
         // Views of the included toolbar layout
-        if (ViewBindings.findChildViewById<CustomImageView>(toolbarView, 2131231611) == null) {
-            val missingId: String = toolbarView.resources.getResourceName(2131231611)
+        if (ViewBindings.findChildViewById<CustomImageView>(toolbarView, R.id.rental_toolbar_back) == null) {
+            val missingId: String = toolbarView.resources.getResourceName(R.id.rental_toolbar_back)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        val toolbarTitle = ViewBindings.findChildViewById<TextViewMedium>(toolbarView, 2131231929)
+        val toolbarTitle = ViewBindings.findChildViewById<TextViewMedium>(toolbarView, R.id.rental_toolbar_title)
         if (toolbarTitle == null) {
-            val missingId: String = toolbarView.resources.getResourceName(2131231929)
+            val missingId: String = toolbarView.resources.getResourceName(R.id.rental_toolbar_title)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<TextViewRegular>(toolbarView, 2131232111) == null) {
-            val missingId: String = toolbarView.resources.getResourceName(2131232111)
+        if (ViewBindings.findChildViewById<TextViewRegular>(toolbarView, R.id.rental_toolbar_subtitle) == null) {
+            val missingId: String = toolbarView.resources.getResourceName(R.id.rental_toolbar_subtitle)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<TextViewMedium>(toolbarView, 2131232193) == null) {
-            val missingId: String = toolbarView.resources.getResourceName(2131232193)
+        if (ViewBindings.findChildViewById<TextViewMedium>(toolbarView, R.id.version) == null) {
+            val missingId: String = toolbarView.resources.getResourceName(R.id.version)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
         val iconBinding = H1_2(7, toolbarView as ConstraintLayout, toolbarTitle)
-        val imageLeft = ViewBindings.findChildViewById<ImageView>(view, 2131230989)
+        val imageLeft = ViewBindings.findChildViewById<ImageView>(view, R.id.rental_bidding_card_close)
         if (imageLeft == null) {
-            val missingId: String = view.resources.getResourceName(2131230989)
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_card_close)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        val layoutTop = ViewBindings.findChildViewById<CustomConstraintLayout>(view, 2131230990)
+        val layoutTop = ViewBindings.findChildViewById<CustomConstraintLayout>(view, R.id.rental_bidding_card)
         if (layoutTop == null) {
-            val missingId: String = view.resources.getResourceName(2131230990)
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_card)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<TextViewMedium>(view, 2131230991) == null) {
-            val missingId: String = view.resources.getResourceName(2131230991)
+        if (ViewBindings.findChildViewById<TextViewMedium>(view, R.id.rental_bidding_card_text) == null) {
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_card_text)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        val buttonSecondary = ViewBindings.findChildViewById<ButtonRegular>(view, 2131231024)
+        val buttonSecondary = ViewBindings.findChildViewById<ButtonRegular>(view, R.id.rental_bidding_home_button)
         if (buttonSecondary == null) {
-            val missingId: String = view.resources.getResourceName(2131231024)
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_home_button)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<CustomConstraintLayout>(view, 2131231346) == null) {
-            val missingId: String = view.resources.getResourceName(2131231346)
+        if (ViewBindings.findChildViewById<CustomConstraintLayout>(view, R.id.rental_bidding_status_layout) == null) {
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_status_layout)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        val group = ViewBindings.findChildViewById<Group>(view, 2131231359)
+        val group = ViewBindings.findChildViewById<Group>(view, R.id.rental_bidding_content_group)
         if (group == null) {
-            val missingId: String = view.resources.getResourceName(2131231359)
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_content_group)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        val titleMedium = ViewBindings.findChildViewById<TextViewMedium>(view, 2131231361)
+        val titleMedium = ViewBindings.findChildViewById<TextViewMedium>(view, R.id.rental_bidding_status_text)
         if (titleMedium == null) {
-            val missingId: String = view.resources.getResourceName(2131231361)
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_status_text)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<TextViewMedium>(view, 2131231364) == null) {
-            val missingId: String = view.resources.getResourceName(2131231364)
+        if (ViewBindings.findChildViewById<TextViewMedium>(view, R.id.rental_label_text) == null) {
+            val missingId: String = view.resources.getResourceName(R.id.rental_label_text)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        val layoutBottom = ViewBindings.findChildViewById<CustomConstraintLayout>(view, 2131231507)
+        val layoutBottom = ViewBindings.findChildViewById<CustomConstraintLayout>(view, R.id.rental_bidding_footer)
         if (layoutBottom == null) {
-            val missingId: String = view.resources.getResourceName(2131231507)
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_footer)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        val imageRight = ViewBindings.findChildViewById<ImageView>(view, 2131231508)
+        val imageRight = ViewBindings.findChildViewById<ImageView>(view, R.id.rental_bidding_footer_close)
         if (imageRight == null) {
-            val missingId: String = view.resources.getResourceName(2131231508)
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_footer_close)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<TextViewMedium>(view, 2131231509) == null) {
-            val missingId: String = view.resources.getResourceName(2131231509)
+        if (ViewBindings.findChildViewById<TextViewMedium>(view, R.id.rental_bidding_footer_text) == null) {
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_footer_text)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        val loadingView = ViewBindings.findChildViewById<View>(view, 2131231610)
+        val loadingView = ViewBindings.findChildViewById<View>(view, R.id.rental_bidding_waiting)
         if (loadingView == null) {
-            val missingId: String = view.resources.getResourceName(2131231610)
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_waiting)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
         // Views of the included loading layout
-        if (ViewBindings.findChildViewById<LottieAnimationView>(loadingView, 2131231446) == null) {
-            val missingId: String = loadingView.resources.getResourceName(2131231446)
+        if (ViewBindings.findChildViewById<LottieAnimationView>(loadingView, R.id.rental_waiting_animation) == null) {
+            val missingId: String = loadingView.resources.getResourceName(R.id.rental_waiting_animation)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<TextViewMedium>(loadingView, 2131232193) == null) {
-            val missingId: String = loadingView.resources.getResourceName(2131232193)
+        if (ViewBindings.findChildViewById<TextViewMedium>(loadingView, R.id.version) == null) {
+            val missingId: String = loadingView.resources.getResourceName(R.id.version)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<TextViewRegular>(loadingView, 2131232444) == null) {
-            val missingId: String = loadingView.resources.getResourceName(2131232444)
+        if (ViewBindings.findChildViewById<TextViewRegular>(loadingView, R.id.rental_waiting_step_one_text) == null) {
+            val missingId: String = loadingView.resources.getResourceName(R.id.rental_waiting_step_one_text)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<CustomImageView>(loadingView, 2131232445) == null) {
-            val missingId: String = loadingView.resources.getResourceName(2131232445)
+        if (ViewBindings.findChildViewById<CustomImageView>(loadingView, R.id.rental_waiting_step_two_icon) == null) {
+            val missingId: String = loadingView.resources.getResourceName(R.id.rental_waiting_step_two_icon)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<TextViewRegular>(loadingView, 2131232446) == null) {
-            val missingId: String = loadingView.resources.getResourceName(2131232446)
+        if (ViewBindings.findChildViewById<TextViewRegular>(loadingView, R.id.rental_waiting_step_two_text) == null) {
+            val missingId: String = loadingView.resources.getResourceName(R.id.rental_waiting_step_two_text)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<TextViewMedium>(loadingView, 2131232447) == null) {
-            val missingId: String = loadingView.resources.getResourceName(2131232447)
+        if (ViewBindings.findChildViewById<TextViewMedium>(loadingView, R.id.rental_waiting_step_two_title) == null) {
+            val missingId: String = loadingView.resources.getResourceName(R.id.rental_waiting_step_two_title)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<CustomImageView>(loadingView, 2131232463) == null) {
-            val missingId: String = loadingView.resources.getResourceName(2131232463)
+        if (ViewBindings.findChildViewById<CustomImageView>(loadingView, R.id.rental_waiting_step_three_icon) == null) {
+            val missingId: String = loadingView.resources.getResourceName(R.id.rental_waiting_step_three_icon)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<TextViewRegular>(loadingView, 2131232464) == null) {
-            val missingId: String = loadingView.resources.getResourceName(2131232464)
+        if (ViewBindings.findChildViewById<TextViewRegular>(loadingView, R.id.rental_waiting_step_three_text) == null) {
+            val missingId: String = loadingView.resources.getResourceName(R.id.rental_waiting_step_three_text)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<TextViewMedium>(loadingView, 2131232465) == null) {
-            val missingId: String = loadingView.resources.getResourceName(2131232465)
+        if (ViewBindings.findChildViewById<TextViewMedium>(loadingView, R.id.rental_waiting_step_three_title) == null) {
+            val missingId: String = loadingView.resources.getResourceName(R.id.rental_waiting_step_three_title)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
         val loadingBinding = ScrollViewHolder(loadingView as ScrollView, 4)
-        if (ViewBindings.findChildViewById<CustomLinearLayout>(view, 2131231837) == null) {
-            val missingId: String = view.resources.getResourceName(2131231837)
+        if (ViewBindings.findChildViewById<CustomLinearLayout>(view, R.id.rental_bidding_buttons) == null) {
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_buttons)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<ProgressBar>(view, 2131231838) == null) {
-            val missingId: String = view.resources.getResourceName(2131231838)
+        if (ViewBindings.findChildViewById<ProgressBar>(view, R.id.rental_bidding_progress) == null) {
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_progress)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        val textTitle = ViewBindings.findChildViewById<TextViewMedium>(view, 2131232193)
+        val textTitle = ViewBindings.findChildViewById<TextViewMedium>(view, R.id.version)
         if (textTitle == null) {
-            val missingId: String = view.resources.getResourceName(2131232193)
+            val missingId: String = view.resources.getResourceName(R.id.version)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131232212) == null) {
-            val missingId: String = view.resources.getResourceName(2131232212)
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.rental_bidding_details_layout) == null) {
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_details_layout)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131232265) == null) {
-            val missingId: String = view.resources.getResourceName(2131232265)
+        if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.rental_bidding_details_card) == null) {
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_details_card)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        val textTwo = ViewBindings.findChildViewById<TextViewMedium>(view, 2131232266)
+        val textTwo = ViewBindings.findChildViewById<TextViewMedium>(view, R.id.rental_bidding_details_link)
         if (textTwo == null) {
-            val missingId: String = view.resources.getResourceName(2131232266)
+            val missingId: String = view.resources.getResourceName(R.id.rental_bidding_details_link)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        if (ViewBindings.findChildViewById<CustomView>(view, 2131232370) == null) {
-            val missingId: String = view.resources.getResourceName(2131232370)
+        if (ViewBindings.findChildViewById<CustomView>(view, R.id.view_1) == null) {
+            val missingId: String = view.resources.getResourceName(R.id.view_1)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
-        val layoutContent = ViewBindings.findChildViewById<com.elvovel.vsl.ConstraintLayout>(view, 2131232427)
+        val layoutContent = ViewBindings.findChildViewById<com.elvovel.vsl.ConstraintLayout>(view, R.id.whats_app_us)
         if (layoutContent == null) {
-            val missingId: String = view.resources.getResourceName(2131232427)
+            val missingId: String = view.resources.getResourceName(R.id.whats_app_us)
             throw NullPointerException("Missing required view with ID: " + missingId)
         }
         return RecyclerLayoutBinding(

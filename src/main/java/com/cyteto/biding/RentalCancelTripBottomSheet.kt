@@ -18,6 +18,7 @@ import extensions.setClick
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import ui.binding.canceltrip.CancelTripBinding
+import com.cyteto.jatriuser.R
 
 class RentalCancelTripBottomSheet : RentalCancelTripBottomSheetBase<CancelTripBinding>() {
 
@@ -25,7 +26,7 @@ class RentalCancelTripBottomSheet : RentalCancelTripBottomSheetBase<CancelTripBi
 
     // the bidding screen's view model, from the bidding destination's back stack entry
     val biddingViewModelDelegate = lazy {
-        val entry = findNavController().getBackStackEntry(2131231886) as NavBackStackEntry
+        val entry = findNavController().getBackStackEntry(R.id.rentalBiddingFragment) as NavBackStackEntry
         ViewModelProvider(entry.viewModelStore, defaultViewModelProviderFactory, entry.defaultViewModelCreationExtras)[RentalBiddingViewModel::class.java]
     }
 

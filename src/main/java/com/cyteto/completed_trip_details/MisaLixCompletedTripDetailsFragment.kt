@@ -103,7 +103,7 @@ class MisaLixCompletedTripDetailsFragment : BaseHiltFragment<RentalReturnComplet
     private fun handleBackPress() {
         // Opened from a notification: leave through the deep link instead of popping back
         if (arguments?.getString("notificationTarget") != null) {
-            navigateToDeepLink(Uri.parse(getString(2131886258)), 2131231295, true)
+            navigateToDeepLink(Uri.parse(getString(R.string.deep_link_home)), R.id.nav_cyteto, true)
             return
         }
         if (ratingSubmitted) {

@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import app.prefs.PreferenceStore
 import recycler.setupRecycler
 import app.home.promo.HomeLifecycleCollector
+import com.cyteto.jatriuser.R
 
 class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
@@ -109,7 +110,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         val urls = mutableListOf<Any>()
 
         val sliderImageRes = listOf(
-            2131165370, 2131165368, 2131165369
+            R.drawable.home_slider_rental, R.drawable.home_slider_bus_ticket, R.drawable.home_slider_launch_ticket
         )
         val tripType = listOf(SliderType.Rental, SliderType.BusTicket, SliderType.LaunchTicket)
         for (i in sliderImageRes.indices) {

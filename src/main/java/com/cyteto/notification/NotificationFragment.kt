@@ -33,7 +33,7 @@ class NotificationFragment : BaseInjectedFragment<NotificationBinding>() {
             adapter = NotificationAdapter(EntityDiffCallback(5)).apply {
                 this.colors = listOf(
                     R.color.primary, R.color.secondary_btn_text,
-                    R.color.secondary_btn_stroke, 2131035014
+                    R.color.secondary_btn_stroke, R.color.notification_icon_tint_4
                 )
             }
 

@@ -8,6 +8,7 @@ import com.cyteto.entity.intercity.SavedPaymentMethod
 import com.cyteto.jatriuser.util.autoCleared as viewBindingAutoCleaned
 import extensions.applyFontHolder
 import app.image.ImageLoader
+import com.cyteto.jatriuser.R
 
 class ChangePaymentMethodBottomSheet(
     private val savedPaymentMethods: List<SavedPaymentMethod>,
@@ -24,7 +25,7 @@ class ChangePaymentMethodBottomSheet(
 
     override fun initViews() {
         val binding = binding as FragmentChangePaymentMethodBinding
-        setStyle(STYLE_NORMAL, 2131951619)
+        setStyle(STYLE_NORMAL, R.style.ReturnQrBottomSheetStyle)
         adapter = PaymentMethodsAdapter {
             onSelectedPaymentMethod(it)
             dismiss()

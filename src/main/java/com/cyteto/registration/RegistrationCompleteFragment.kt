@@ -7,6 +7,7 @@ import extensions.setOnClick
 import navigation.NavigationHelper
 import registration.BaseRegistrationBindingFragment
 import registrationbinding.RegistrationCompleteBinding
+import com.cyteto.jatriuser.R
 
 class RegistrationCompleteFragment : BaseRegistrationBindingFragment<RegistrationCompleteBinding>() {
 
@@ -28,6 +29,6 @@ class RegistrationCompleteFragment : BaseRegistrationBindingFragment<Registratio
 
     // Home, with the registration screens popped (CallbackInvoker kind 10)
     fun onClickGoHome() {
-        NavigationHelper.openUri(this, Uri.parse(getString(2131886258)), 2131231295, true)
+        NavigationHelper.openUri(this, Uri.parse(getString(R.string.deep_link_home)), R.id.nav_cyteto, true)
     }
 }

@@ -16,6 +16,7 @@ import views.setOnTouchAction
 import app.misalix.ui2.ReturnNavigationCallback
 import com.cyteto.entity.navigation.toReturnTripBiddingArgsEntity
 import com.cyteto.entity.navigation.toReturnTripVehicleDetailsArguments
+import com.cyteto.jatriuser.R
 
 class MisaLixHomeFragment : HiltMisaLixHomeFragmentBase<RentalReturnHomeBinding>() {
 
@@ -35,8 +36,8 @@ class MisaLixHomeFragment : HiltMisaLixHomeFragmentBase<RentalReturnHomeBinding>
 
     override fun initViews() {
         observerState()
-        binding.searchBar.tvSearch.text = getString(2131886774)
-        binding.searchBar.tvFilter.text = getString(2131886767)
+        binding.searchBar.tvSearch.text = getString(R.string.return_trip_search_title)
+        binding.searchBar.tvFilter.text = getString(R.string.return_trip_filter)
         initFilterViews()
         initListView()
         if (showFilterOnStart) openFilterBottomSheet()

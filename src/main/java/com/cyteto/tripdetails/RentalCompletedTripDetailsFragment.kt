@@ -36,6 +36,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 import app.rental.tripdetails.BidRefreshRequest
 import app.rental.tripdetails.CompletedTripActionLambda
 import app.ui.state.ViewStateCollector
+import com.cyteto.jatriuser.R
 
 class RentalCompletedTripDetailsFragment : CompletedTripDetailsFragmentBase<RentalCompletedTripDetailsBinding>() {
 
@@ -78,67 +79,67 @@ class RentalCompletedTripDetailsFragment : CompletedTripDetailsFragmentBase<Rent
      * aborts with its resource name.
      */
     override fun createBinding(): RentalCompletedTripDetailsBinding {
-        val view = layoutInflater.inflate(2131427437, null, false)
-        var id = 2131230870
+        val view = layoutInflater.inflate(R.layout.rental_completed_trip_details, null, false)
+        var id = R.id.rental_td_completed_icon
         run lookup@{
-            if (ViewFinder.findChildViewById<ImageView>(view, 2131230870) == null) return@lookup
-            id = 2131230942
-            val layout = ViewFinder.findChildViewById<CustomConstraintLayout>(view, 2131230942) ?: return@lookup
-            id = 2131230944
-            if (ViewFinder.findChildViewById<ImageView>(view, 2131230944) == null) return@lookup
-            id = 2131230946
-            if (ViewFinder.findChildViewById<TextViewMedium>(view, 2131230946) == null) return@lookup
-            id = 2131231324
-            val detailsView = ViewFinder.findChildViewById<View>(view, 2131231324) ?: return@lookup
+            if (ViewFinder.findChildViewById<ImageView>(view, R.id.rental_td_completed_icon) == null) return@lookup
+            id = R.id.rental_td_completed_recipient
+            val layout = ViewFinder.findChildViewById<CustomConstraintLayout>(view, R.id.rental_td_completed_recipient) ?: return@lookup
+            id = R.id.call_us_arrow
+            if (ViewFinder.findChildViewById<ImageView>(view, R.id.call_us_arrow) == null) return@lookup
+            id = R.id.call_us_title
+            if (ViewFinder.findChildViewById<TextViewMedium>(view, R.id.call_us_title) == null) return@lookup
+            id = R.id.rental_td_header
+            val detailsView = ViewFinder.findChildViewById<View>(view, R.id.rental_td_header) ?: return@lookup
             val rentalDetails = RentalDetailsBinding.bind(detailsView)
-            id = 2131231325
-            val fareTitleView = ViewFinder.findChildViewById<View>(view, 2131231325) ?: return@lookup
+            id = R.id.rental_td_vehicle_card
+            val fareTitleView = ViewFinder.findChildViewById<View>(view, R.id.rental_td_vehicle_card) ?: return@lookup
             val fareTitle = ComponentContainer.bind(fareTitleView)
-            id = 2131231335
-            val ratingView = ViewFinder.findChildViewById<View>(view, 2131231335) ?: return@lookup
+            id = R.id.rental_td_rating_card
+            val ratingView = ViewFinder.findChildViewById<View>(view, R.id.rental_td_rating_card) ?: return@lookup
             // A missing view inside the rating section is reported against that section.
             val rating = run rating@{
-                id = 2131231962
-                if (ViewFinder.findChildViewById<TextViewMedium>(ratingView, 2131231962) == null) return@rating null
-                id = 2131232271
-                val bar = ViewFinder.findChildViewById<RatingBar>(ratingView, 2131232271) ?: return@rating null
-                id = 2131232274
+                id = R.id.rental_td_rating_title
+                if (ViewFinder.findChildViewById<TextViewMedium>(ratingView, R.id.rental_td_rating_title) == null) return@rating null
+                id = R.id.rental_td_rating_bar
+                val bar = ViewFinder.findChildViewById<RatingBar>(ratingView, R.id.rental_td_rating_bar) ?: return@rating null
+                id = R.id.rental_td_rate_prompt
                 val ratingLayout =
-                    ViewFinder.findChildViewById<CustomConstraintLayout>(ratingView, 2131232274) ?: return@rating null
-                id = 2131232275
-                val ratingGroup = ViewFinder.findChildViewById<Group>(ratingView, 2131232275) ?: return@rating null
-                id = 2131232276
-                if (ViewFinder.findChildViewById<ImageView>(ratingView, 2131232276) == null) return@rating null
-                id = 2131232278
+                    ViewFinder.findChildViewById<CustomConstraintLayout>(ratingView, R.id.rental_td_rate_prompt) ?: return@rating null
+                id = R.id.rental_td_rating_group
+                val ratingGroup = ViewFinder.findChildViewById<Group>(ratingView, R.id.rental_td_rating_group) ?: return@rating null
+                id = R.id.rental_td_rate_icon
+                if (ViewFinder.findChildViewById<ImageView>(ratingView, R.id.rental_td_rate_icon) == null) return@rating null
+                id = R.id.rental_td_review_text
                 val ratingText =
-                    ViewFinder.findChildViewById<TextViewRegular>(ratingView, 2131232278) ?: return@rating null
-                id = 2131232365
-                if (ViewFinder.findChildViewById<CustomView>(ratingView, 2131232365) == null) return@rating null
-                id = 2131232366
-                if (ViewFinder.findChildViewById<CustomView>(ratingView, 2131232366) == null) return@rating null
-                id = 2131232469
-                if (ViewFinder.findChildViewById<TextViewRegular>(ratingView, 2131232469) == null) return@rating null
-                id = 2131232365
+                    ViewFinder.findChildViewById<TextViewRegular>(ratingView, R.id.rental_td_review_text) ?: return@rating null
+                id = R.id.rental_td_divider_three
+                if (ViewFinder.findChildViewById<CustomView>(ratingView, R.id.rental_td_divider_three) == null) return@rating null
+                id = R.id.rental_td_divider_five
+                if (ViewFinder.findChildViewById<CustomView>(ratingView, R.id.rental_td_divider_five) == null) return@rating null
+                id = R.id.rental_td_rate_prompt_text
+                if (ViewFinder.findChildViewById<TextViewRegular>(ratingView, R.id.rental_td_rate_prompt_text) == null) return@rating null
+                id = R.id.rental_td_divider_three
                 ComponentContainer(ratingView as CustomConstraintLayout, bar, ratingLayout, ratingGroup, ratingText)
             } ?: throw NullPointerException(
                 "Missing required view with ID: " + ratingView.resources.getResourceName(id)
             )
-            id = 2131231337
-            val tripDetailView = ViewFinder.findChildViewById<View>(view, 2131231337) ?: return@lookup
+            id = R.id.rental_td_completed_address_card
+            val tripDetailView = ViewFinder.findChildViewById<View>(view, R.id.rental_td_completed_address_card) ?: return@lookup
             val tripDetail = TripDetailBinding.bind(tripDetailView)
-            id = 2131231340
-            val actionView = ViewFinder.findChildViewById<View>(view, 2131231340) ?: return@lookup
+            id = R.id.rental_td_completed_schedule_card
+            val actionView = ViewFinder.findChildViewById<View>(view, R.id.rental_td_completed_schedule_card) ?: return@lookup
             val action = ActionBinding.bind(actionView)
-            id = 2131231364
-            val medium = ViewFinder.findChildViewById<TextViewMedium>(view, 2131231364) ?: return@lookup
-            id = 2131231365
-            val group = ViewFinder.findChildViewById<Group>(view, 2131231365) ?: return@lookup
-            id = 2131231979
-            if (ViewFinder.findChildViewById<ScrollView>(view, 2131231979) == null) return@lookup
-            id = 2131232365
-            if (ViewFinder.findChildViewById<CustomView>(view, 2131232365) == null) return@lookup
-            id = 2131232426
-            val constraintLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, 2131232426) ?: return@lookup
+            id = R.id.rental_label_text
+            val medium = ViewFinder.findChildViewById<TextViewMedium>(view, R.id.rental_label_text) ?: return@lookup
+            id = R.id.rental_td_insurance_group
+            val group = ViewFinder.findChildViewById<Group>(view, R.id.rental_td_insurance_group) ?: return@lookup
+            id = R.id.rental_td_completed_scroll
+            if (ViewFinder.findChildViewById<ScrollView>(view, R.id.rental_td_completed_scroll) == null) return@lookup
+            id = R.id.rental_td_divider_three
+            if (ViewFinder.findChildViewById<CustomView>(view, R.id.rental_td_divider_three) == null) return@lookup
+            id = R.id.rental_td_state_layout
+            val constraintLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, R.id.rental_td_state_layout) ?: return@lookup
             return RentalCompletedTripDetailsBinding(
                 (view as CustomConstraintLayout), layout, rentalDetails, fareTitle, rating,
                 tripDetail, action, medium, group, constraintLayout

@@ -32,6 +32,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 import app.rental.tripdetails.ConfirmedTripActionLambda
 import app.rental.tripdetails.LoadAction
 import app.ui.state.ViewStateCollector
+import com.cyteto.jatriuser.R
 
 class RentalConfirmedTripDetailsFragment : ConfirmedTripDetailsFragmentBase<RentalConfirmedTripDetailsBinding>() {
 
@@ -62,65 +63,65 @@ class RentalConfirmedTripDetailsFragment : ConfirmedTripDetailsFragmentBase<Rent
      * aborts with its resource name.
      */
     override fun createBinding(): RentalConfirmedTripDetailsBinding {
-        val view = layoutInflater.inflate(2131427438, null, false)
-        var id = 2131230934
+        val view = layoutInflater.inflate(R.layout.rental_confirmed_trip_details, null, false)
+        var id = R.id.rental_td_otp_icon
         run lookup@{
-            if (ViewFinder.findChildViewById<ImageView>(view, 2131230934) == null) return@lookup
-            id = 2131230943
-            val layout = ViewFinder.findChildViewById<CustomConstraintLayout>(view, 2131230943) ?: return@lookup
-            id = 2131230944
-            if (ViewFinder.findChildViewById<ImageView>(view, 2131230944) == null) return@lookup
-            id = 2131230946
-            if (ViewFinder.findChildViewById<TextViewMedium>(view, 2131230946) == null) return@lookup
-            id = 2131231026
-            if (ViewFinder.findChildViewById<TextViewMedium>(view, 2131231026) == null) return@lookup
-            id = 2131231119
-            if (ViewFinder.findChildViewById<CustomView>(view, 2131231119) == null) return@lookup
-            id = 2131231120
-            if (ViewFinder.findChildViewById<CustomView>(view, 2131231120) == null) return@lookup
-            id = 2131231324
-            val detailsView = ViewFinder.findChildViewById<View>(view, 2131231324) ?: return@lookup
+            if (ViewFinder.findChildViewById<ImageView>(view, R.id.rental_td_otp_icon) == null) return@lookup
+            id = R.id.call_us
+            val layout = ViewFinder.findChildViewById<CustomConstraintLayout>(view, R.id.call_us) ?: return@lookup
+            id = R.id.call_us_arrow
+            if (ViewFinder.findChildViewById<ImageView>(view, R.id.call_us_arrow) == null) return@lookup
+            id = R.id.call_us_title
+            if (ViewFinder.findChildViewById<TextViewMedium>(view, R.id.call_us_title) == null) return@lookup
+            id = R.id.rental_td_owner_section_title
+            if (ViewFinder.findChildViewById<TextViewMedium>(view, R.id.rental_td_owner_section_title) == null) return@lookup
+            id = R.id.rental_td_divider_one
+            if (ViewFinder.findChildViewById<CustomView>(view, R.id.rental_td_divider_one) == null) return@lookup
+            id = R.id.rental_td_divider_two
+            if (ViewFinder.findChildViewById<CustomView>(view, R.id.rental_td_divider_two) == null) return@lookup
+            id = R.id.rental_td_header
+            val detailsView = ViewFinder.findChildViewById<View>(view, R.id.rental_td_header) ?: return@lookup
             val rentalDetails = RentalDetailsBinding.bind(detailsView)
-            id = 2131231325
-            val fareTitleView = ViewFinder.findChildViewById<View>(view, 2131231325) ?: return@lookup
+            id = R.id.rental_td_vehicle_card
+            val fareTitleView = ViewFinder.findChildViewById<View>(view, R.id.rental_td_vehicle_card) ?: return@lookup
             val fareTitle = ComponentContainer.bind(fareTitleView)
-            id = 2131231329
-            val extraDetailsView = ViewFinder.findChildViewById<View>(view, 2131231329) ?: return@lookup
+            id = R.id.rental_td_address_card
+            val extraDetailsView = ViewFinder.findChildViewById<View>(view, R.id.rental_td_address_card) ?: return@lookup
             val extraDetails = ExtraDetailsBinding.bind(extraDetailsView)
-            id = 2131231336
-            val tripDetailView = ViewFinder.findChildViewById<View>(view, 2131231336) ?: return@lookup
+            id = R.id.rental_td_schedule_card
+            val tripDetailView = ViewFinder.findChildViewById<View>(view, R.id.rental_td_schedule_card) ?: return@lookup
             val tripDetail = TripDetailBinding.bind(tripDetailView)
-            id = 2131231339
-            val actionView = ViewFinder.findChildViewById<View>(view, 2131231339) ?: return@lookup
+            id = R.id.rental_td_owner_driver_card
+            val actionView = ViewFinder.findChildViewById<View>(view, R.id.rental_td_owner_driver_card) ?: return@lookup
             val action = ActionBinding.bind(actionView)
-            id = 2131231364
-            val medium = ViewFinder.findChildViewById<TextViewMedium>(view, 2131231364) ?: return@lookup
-            id = 2131231365
-            val group = ViewFinder.findChildViewById<Group>(view, 2131231365) ?: return@lookup
-            id = 2131231681
-            if (ViewFinder.findChildViewById<CustomConstraintLayout>(view, 2131231681) == null) return@lookup
-            id = 2131231682
-            val medium1 = ViewFinder.findChildViewById<TextViewMedium>(view, 2131231682) ?: return@lookup
-            id = 2131231684
-            if (ViewFinder.findChildViewById<ImageView>(view, 2131231684) == null) return@lookup
-            id = 2131231685
-            if (ViewFinder.findChildViewById<TextViewMedium>(view, 2131231685) == null) return@lookup
-            id = 2131232004
-            if (ViewFinder.findChildViewById<ScrollView>(view, 2131232004) == null) return@lookup
-            id = 2131232035
-            val layout1 = ViewFinder.findChildViewById<CustomConstraintLayout>(view, 2131232035) ?: return@lookup
-            id = 2131232037
-            if (ViewFinder.findChildViewById<ImageView>(view, 2131232037) == null) return@lookup
-            id = 2131232039
-            if (ViewFinder.findChildViewById<ImageView>(view, 2131232039) == null) return@lookup
-            id = 2131232040
-            if (ViewFinder.findChildViewById<TextViewMedium>(view, 2131232040) == null) return@lookup
-            id = 2131232365
-            if (ViewFinder.findChildViewById<CustomView>(view, 2131232365) == null) return@lookup
-            id = 2131232406
-            if (ViewFinder.findChildViewById<CustomView>(view, 2131232406) == null) return@lookup
-            id = 2131232426
-            val constraintLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, 2131232426) ?: return@lookup
+            id = R.id.rental_label_text
+            val medium = ViewFinder.findChildViewById<TextViewMedium>(view, R.id.rental_label_text) ?: return@lookup
+            id = R.id.rental_td_insurance_group
+            val group = ViewFinder.findChildViewById<Group>(view, R.id.rental_td_insurance_group) ?: return@lookup
+            id = R.id.rental_td_recipient_container
+            if (ViewFinder.findChildViewById<CustomConstraintLayout>(view, R.id.rental_td_recipient_container) == null) return@lookup
+            id = R.id.rental_td_refresh_text
+            val medium1 = ViewFinder.findChildViewById<TextViewMedium>(view, R.id.rental_td_refresh_text) ?: return@lookup
+            id = R.id.rental_td_bookings_icon
+            if (ViewFinder.findChildViewById<ImageView>(view, R.id.rental_td_bookings_icon) == null) return@lookup
+            id = R.id.rental_td_bookings_text
+            if (ViewFinder.findChildViewById<TextViewMedium>(view, R.id.rental_td_bookings_text) == null) return@lookup
+            id = R.id.rental_td_confirmed_scroll
+            if (ViewFinder.findChildViewById<ScrollView>(view, R.id.rental_td_confirmed_scroll) == null) return@lookup
+            id = R.id.rental_td_bookings_button
+            val layout1 = ViewFinder.findChildViewById<CustomConstraintLayout>(view, R.id.rental_td_bookings_button) ?: return@lookup
+            id = R.id.rental_td_pickup_icon
+            if (ViewFinder.findChildViewById<ImageView>(view, R.id.rental_td_pickup_icon) == null) return@lookup
+            id = R.id.rental_td_drop_icon
+            if (ViewFinder.findChildViewById<ImageView>(view, R.id.rental_td_drop_icon) == null) return@lookup
+            id = R.id.rental_td_route_title
+            if (ViewFinder.findChildViewById<TextViewMedium>(view, R.id.rental_td_route_title) == null) return@lookup
+            id = R.id.rental_td_divider_three
+            if (ViewFinder.findChildViewById<CustomView>(view, R.id.rental_td_divider_three) == null) return@lookup
+            id = R.id.rental_td_divider_four
+            if (ViewFinder.findChildViewById<CustomView>(view, R.id.rental_td_divider_four) == null) return@lookup
+            id = R.id.rental_td_state_layout
+            val constraintLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, R.id.rental_td_state_layout) ?: return@lookup
             return RentalConfirmedTripDetailsBinding(
                 (view as CustomConstraintLayout), layout, rentalDetails, fareTitle, extraDetails,
                 tripDetail, action, medium, group, medium1, layout1, constraintLayout

@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import typeface.FontHolder.setupRecyclerView
 import extensions.setClick as onViewClicked
 import com.cyteto.jatriuser.util.autoCleared
+import com.cyteto.jatriuser.R
 
 class RentalVehicleChoiceFragment : BaseVehicleFragment<RentalVehicleChoiceBinding>() {
 
@@ -26,9 +27,9 @@ class RentalVehicleChoiceFragment : BaseVehicleFragment<RentalVehicleChoiceBindi
     var adapter: RentalVehicleChoiceAdapter by autoCleared()
 
     override fun initViews() {
-        binding!!.toolbar.title.text = getString(2131886507)
+        binding!!.toolbar.title.text = getString(R.string.rental_vehicle_choice_title)
         binding!!.toolbar.endText.visibility = View.VISIBLE
-        binding!!.toolbar.endText.text = getString(2131886817)
+        binding!!.toolbar.endText.text = getString(R.string.rental_vehicle_choice_step)
 
         // State collector for UI state, bound to the view lifecycle
         val uiState = viewModel.state

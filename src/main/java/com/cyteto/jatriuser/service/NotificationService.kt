@@ -54,53 +54,53 @@ class NotificationService : BaseMessagingService() {
             if (clickAction.isNotEmpty()) {
                 // Maps the click action to the screen the notification opens
                 val deepLinkIntent: PendingIntent? = when (clickAction) {
-                    "PromocodePage" -> createDeepLinkIntent(2131231848, null)
-                    "ReturnBookingPage" -> createDeepLinkIntent(2131231912, null)
+                    "PromocodePage" -> createDeepLinkIntent(R.id.promoCodeFragment, null)
+                    "ReturnBookingPage" -> createDeepLinkIntent(R.id.nav_misalix_home, null)
                     "trip_details", "RentalTripDetails" -> {
                         val bundle = Bundle()
                         bundle.putString("notificationTarget", clickActionData)
-                        createDeepLinkIntent(2131231890, bundle)
+                        createDeepLinkIntent(R.id.rentalCompletedTripDetailsFragment, bundle)
                     }
                     "trip_history_rental" -> {
                         val bundle = Bundle()
                         bundle.putString("notificationTarget", clickAction)
-                        createDeepLinkIntent(2131231288, bundle)
+                        createDeepLinkIntent(R.id.nav_history, bundle)
                     }
                     "trip_history_return" -> {
                         val bundle = Bundle()
                         bundle.putString("notificationTarget", clickAction)
-                        createDeepLinkIntent(2131231288, bundle)
+                        createDeepLinkIntent(R.id.nav_history, bundle)
                     }
-                    "RentalBookingPage" -> createDeepLinkIntent(2131231893, null)
-                    "HomePage" -> createDeepLinkIntent(2131231295, null)
-                    "OfferPage" -> createDeepLinkIntent(2131231637, null)
+                    "RentalBookingPage" -> createDeepLinkIntent(R.id.quaveRexFragment, null)
+                    "HomePage" -> createDeepLinkIntent(R.id.nav_cyteto, null)
+                    "OfferPage" -> createDeepLinkIntent(R.id.offerFragment, null)
                     "rental_in_progress_trip_details" -> {
                         val bundle = Bundle()
                         bundle.putString("notificationTarget", clickActionData)
-                        createDeepLinkIntent(2131231898, bundle)
+                        createDeepLinkIntent(R.id.rentalInProgressTripDetailsFragment, bundle)
                     }
                     "return_trip_details" -> {
                         val bundle = Bundle()
                         bundle.putString("notificationTarget", clickActionData)
-                        createDeepLinkIntent(2131231908, bundle)
+                        createDeepLinkIntent(R.id.misaLixCompletedTripDetailsFragment, bundle)
                     }
                     "bidding_ongoing" -> {
                         val bundle = Bundle()
                         bundle.putString("notificationTarget", clickActionData)
-                        createDeepLinkIntent(2131231886, bundle)
+                        createDeepLinkIntent(R.id.rentalBiddingFragment, bundle)
                     }
                     "rental_return_trip_details" -> {
                         val bundle = Bundle()
                         bundle.putString("notificationTarget", clickActionData)
-                        createDeepLinkIntent(2131231909, bundle)
+                        createDeepLinkIntent(R.id.misaLixConfirmedTripDetailsFragment, bundle)
                     }
-                    "rental_home" -> createDeepLinkIntent(2131231893, null)
+                    "rental_home" -> createDeepLinkIntent(R.id.quaveRexFragment, null)
                     "rental_confirmed_trip_details" -> {
                         val bundle = Bundle()
                         bundle.putString("notificationTarget", clickActionData)
-                        createDeepLinkIntent(2131231891, bundle)
+                        createDeepLinkIntent(R.id.rentalConfirmedTripDetailsFragment, bundle)
                     }
-                    "Profile" -> createDeepLinkIntent(2131231832, null)
+                    "Profile" -> createDeepLinkIntent(R.id.profileFragment, null)
                     else -> null
                 }
 
