@@ -180,7 +180,7 @@ open class ButtonRegular(
         var rippleDrawable: RippleDrawable? = null
 
         when (shape) {
-            ButtonShape.Square -> {
+            ButtonShape.Square, ButtonShape.RoundedRectangle -> {
                 backg?.let {
                     it.shape = GradientDrawable.RECTANGLE
                     it.setStroke(strokeWidth.toInt(), strokeColor)
@@ -217,23 +217,6 @@ open class ButtonRegular(
             ButtonShape.Circle -> {
                 backg?.let {
                     it.shape = GradientDrawable.OVAL
-                }
-            }
-
-            ButtonShape.RoundedRectangle -> {
-                backg?.let {
-                    it.shape = GradientDrawable.RECTANGLE
-                    it.setStroke(strokeWidth.toInt(), strokeColor)
-                    if (cornerRadius > 0) {
-                        it.cornerRadius = cornerRadius
-                    } else if (topLeftRadius > 0 || topRightRadius > 0 || bottomLeftRadius > 0 || bottomRightRadius > 0) {
-                        it.cornerRadii = floatArrayOf(
-                            topLeftRadius, topLeftRadius,    // top-left
-                            topRightRadius, topRightRadius,    // top-right
-                            bottomRightRadius, bottomRightRadius, // bottom-right
-                            bottomLeftRadius, bottomLeftRadius
-                        )
-                    }
                 }
             }
         }

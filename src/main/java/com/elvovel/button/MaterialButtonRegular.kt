@@ -148,7 +148,7 @@ open class MaterialButtonRegular(
         var rippleDrawable: RippleDrawable? = null
 
         when (shape) {
-            ButtonShape.Square -> {
+            ButtonShape.Square, ButtonShape.RoundedRectangle -> {
                 background?.shape = GradientDrawable.RECTANGLE
                 background?.setStroke(strokeWidth.toInt(), strokeColor)
 
@@ -182,21 +182,6 @@ open class MaterialButtonRegular(
 
             ButtonShape.Circle -> {
                 background?.shape = GradientDrawable.OVAL
-            }
-
-            ButtonShape.RoundedRectangle -> {
-                background?.shape = GradientDrawable.RECTANGLE
-                background?.setStroke(strokeWidth.toInt(), strokeColor)
-                if (cornerRadius > 0) {
-                    background?.cornerRadius = cornerRadius
-                } else if (topLeftRadius > 0 || topRightRadius > 0 || bottomLeftRadius > 0 || bottomRightRadius > 0) {
-                    background?.cornerRadii = floatArrayOf(
-                        topLeftRadius, topLeftRadius,    // top-left
-                        topRightRadius, topRightRadius,    // top-right
-                        bottomRightRadius, bottomRightRadius, // bottom-right
-                        bottomLeftRadius, bottomLeftRadius
-                    )
-                }
             }
         }
 
