@@ -1,5 +1,6 @@
 package app.rental.request
 
+import android.os.Bundle
 import app.prefs.PreferenceStore
 import app.rental.bidding.RentalActionHandler
 import app.rental.databinding.DateSelectionBinding
@@ -7,12 +8,18 @@ import datetime.DateParser
 import java.util.Calendar
 
 class DateSelectionBottomSheet(
-    val key: String,
-    val date: String,
-    val onDateSelected: RentalActionHandler,
+    val key: String = "",
+    val date: String = "",
+    val onDateSelected: RentalActionHandler = RentalActionHandler { _, _ -> },
 ) : ViewBindingFragment() {
 
     lateinit var sharedPref: PreferenceStore
+
+    // The system restores the sheet without what its caller handed it: it closes
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun createBinding() =
         DateSelectionBinding.inflate(layoutInflater, null, false)

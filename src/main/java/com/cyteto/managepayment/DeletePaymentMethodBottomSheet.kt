@@ -9,13 +9,15 @@ import extensions.onClick
 import com.cyteto.managepayment.R
 
 class DeletePaymentMethodBottomSheet(
-    val withdrawalMethod: SavedPaymentMethod,
-    @JvmField val deleteButtonClicked: () -> Unit
+    val withdrawalMethod: SavedPaymentMethod = SavedPaymentMethod(0, "", 0, ""),
+    @JvmField val deleteButtonClicked: () -> Unit = {}
 ) : BaseBindingDialogFragment<DeletePaymentBottomSheetBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogTheme)
+        // restored by the system without the method and its callback: it closes
+        if (savedInstanceState != null) dismiss()
     }
 
     @SuppressLint("SetTextI18n")

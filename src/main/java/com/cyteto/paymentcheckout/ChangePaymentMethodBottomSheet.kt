@@ -1,5 +1,6 @@
 package com.cyteto.paymentcheckout
 
+import android.os.Bundle
 import androidx.core.view.isVisible
 import app.base.BaseBindingDialogFragment as BaseBindingBottomSheetFragment
 import app.intercity.checkout.SavedPaymentMethodAdapter as PaymentMethodsAdapter
@@ -11,13 +12,19 @@ import app.image.ImageLoader
 import com.cyteto.jatriuser.R
 
 class ChangePaymentMethodBottomSheet(
-    private val savedPaymentMethods: List<SavedPaymentMethod>,
-    private val selectedIndex: Int,
-    private val onSelectedPaymentMethod: (SavedPaymentMethod) -> Any?,
-    private val onClickAddMethod: () -> Any?
+    private val savedPaymentMethods: List<SavedPaymentMethod> = emptyList(),
+    private val selectedIndex: Int = -2,
+    private val onSelectedPaymentMethod: (SavedPaymentMethod) -> Any? = {},
+    private val onClickAddMethod: () -> Any? = {}
 ) : BaseBindingBottomSheetFragment<FragmentChangePaymentMethodBinding>() {
 
     private var adapter: PaymentMethodsAdapter by viewBindingAutoCleaned()
+
+    // The system restores the sheet without what its caller handed it: it closes
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun createBinding(): FragmentChangePaymentMethodBinding {
         return FragmentChangePaymentMethodBinding.inflate(layoutInflater)

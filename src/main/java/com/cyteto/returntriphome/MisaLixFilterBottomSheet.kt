@@ -15,7 +15,7 @@ import databinding.RentalReturnFilterBinding
 import kotlinx.coroutines.launch
 import views.initRecyclerView
 
-class MisaLixFilterBottomSheet (private val filterCallback: () -> Unit) : HiltFilterBottomSheetBase<RentalReturnFilterBinding>() {
+class MisaLixFilterBottomSheet (private val filterCallback: () -> Unit = {}) : HiltFilterBottomSheetBase<RentalReturnFilterBinding>() {
 
     private var pickUpDivision = ""
     private var dropOffDivision = ""
@@ -30,6 +30,12 @@ class MisaLixFilterBottomSheet (private val filterCallback: () -> Unit) : HiltFi
     )
 
     override fun createBinding(): ViewBinding = RentalReturnFilterBinding.inflate(layoutInflater)
+
+    // The system restores the sheet without its callback: it closes, and the home opens its own again
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED

@@ -144,6 +144,24 @@ class IntercityTest : AppTest() {
     }
 
     @Test
+    fun theCheckoutsSheetsCloseWhenTheScreenTurnsAndPayingStillWorks() {
+        backend.signIn(phone, "Rahim")
+        backend.saveQrPaymentMethod(phone, "BKASH", "01711000001")
+        var activity = checkout(issue())
+        view<CheckBox>(activity, R.id.cbAgreePnT).isChecked = true
+        Screen.tap(view(activity, R.id.btn_continue))
+        Screen.waitFor { shown(activity).childFragmentManager.fragments.lastOrNull()?.view?.findViewById<View>(R.id.add_email_button) != null }
+        activity = controller!!.recreate().get()
+        Screen.waitFor { (shown(activity) as InterCityPaymentCheckoutFragment).paymentItems != null }
+        Screen.tap(view(activity, R.id.btn_show_payment_method))
+        Screen.waitFor { (shownSheetList()?.childCount ?: 0) > 0 }
+        activity = controller!!.recreate().get()
+        assertEquals(listOf<Any>(), shown(activity).childFragmentManager.fragments)
+        pay(activity)
+        assertEquals("BKASH", backend.qrPayments.single().method!!.method)
+    }
+
+    @Test
     fun payingNeedsTheTermsAgreed() {
         val activity = checkout(issue())
         val agree = view<CheckBox>(activity, R.id.cbAgreePnT)
@@ -201,7 +219,11 @@ class IntercityTest : AppTest() {
         backend.signIn(phone, "Rahim")
         backend.saveQrPaymentMethod(phone, "BKASH", "01711000001")
         backend.saveQrPaymentMethod(phone, "NAGAD", "01811000002")
-        val activity = managePayment()
+        var activity = managePayment()
+        Screen.tap(list(activity, R.id.saved_methods_list, 2).getChildAt(1).findViewById<View>(R.id.delete_icon)!!)
+        Screen.waitFor { shown(activity).childFragmentManager.fragments.lastOrNull()?.view?.findViewById<View>(R.id.delete_button) != null }
+        activity = controller!!.recreate().get() // the screen turns: the sheet closes, and opens again
+        assertEquals(listOf<Any>(), shown(activity).childFragmentManager.fragments)
         Screen.tap(list(activity, R.id.saved_methods_list, 2).getChildAt(1).findViewById<View>(R.id.delete_icon)!!)
         Screen.waitFor { shown(activity).childFragmentManager.fragments.lastOrNull()?.view?.findViewById<View>(R.id.delete_button) != null }
         val sheet = shown(activity).childFragmentManager.fragments.last().requireView()

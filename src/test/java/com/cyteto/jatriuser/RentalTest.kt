@@ -353,7 +353,11 @@ class RentalTest : AppTest() {
 
     @Test
     fun aDigitalPaymentCanBeTurnedToCash() {
-        val activity = openPaymentDetails().second
+        var activity = openPaymentDetails().second
+        Screen.tap(view(activity, R.id.paymentType))
+        Screen.waitFor { shown(activity).childFragmentManager.fragments.any { it is DialogFragment && it.dialog?.isShowing == true } }
+        activity = controller!!.recreate().get() // the screen turns: the sheet closes, and opens again
+        assertEquals(listOf<Any>(), shown(activity).childFragmentManager.fragments)
         Screen.tap(view(activity, R.id.paymentType))
         val fragment = shown(activity)
         Screen.waitFor { fragment.childFragmentManager.fragments.any { it is DialogFragment && it.dialog?.isShowing == true } }
@@ -364,6 +368,22 @@ class RentalTest : AppTest() {
         Screen.waitFor { backend.bookings.single().paymentType == "CASH" }
         waitForDestination(activity, R.id.rentalInProgressTripDetailsFragment)
         Screen.waitFor { view<TextView>(activity, R.id.paymentTypeText).text.toString() == "Cash" }
+    }
+
+    @Test
+    fun theDateSheetClosesWhenTheScreenTurnsAndOpensAgain() {
+        var activity = startSignedIn(phone)
+        openRentalHome(activity)
+        Screen.tap(view(activity, R.id.titleText))
+        val types = view<RecyclerView>(activity, R.id.recyclerView)
+        Screen.waitFor { types.childCount == 3 }
+        Screen.tap(types.getChildAt(0))
+        waitForDestination(activity, R.id.rentalTripRequestFragment)
+        Screen.tap(view(activity, R.id.tvPickDate))
+        Screen.waitFor { shown(activity).childFragmentManager.findFragmentByTag("DateChooserBottomSheet") != null }
+        activity = controller!!.recreate().get()
+        assertEquals(null, shown(activity).childFragmentManager.findFragmentByTag("DateChooserBottomSheet"))
+        pickDateAndTime(activity, 3)
     }
 
     @Test

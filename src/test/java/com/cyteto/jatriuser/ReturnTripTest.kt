@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
@@ -292,6 +293,21 @@ class ReturnTripTest : AppTest() {
     }
 
     @Test
+    fun theFilterStillFiltersAfterTheScreenTurns() {
+        backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500)
+        backend.postReturnTrip("GEC Circle, Chattogram", "Chattogram", "Banani, Dhaka", "Dhaka", askingFare = 2800)
+        filterSheet(openReturnTrips(startSignedIn(phone)))
+        val activity = controller!!.recreate().get()
+        waitForDestination(activity, R.id.misaLixHomeFragment)
+        val home = shown(activity) as MisaLixHomeFragment
+        val sheet = filterSheet(home)
+        tapChip(sheet, R.id.rvPickUp, "Chattogram")
+        Screen.tap(sheet.requireView().findViewById<android.view.View>(R.id.btnApply)!!)
+        Screen.waitFor { offers(home).adapter!!.itemCount == 1 }
+        assertEquals(listOf<Any>(), home.childFragmentManager.fragments) // the restored sheet closed, the home's own was applied
+    }
+
+    @Test
     fun e4AReturnVehicleShowsItsPhotosSpecsAndThePartnersReviews() {
         backend.returnTrip(bookedTrip(completed = true)).apply { userRating = 2; userReview = "Late by an hour" }
         backend.returnTrip(bookedTrip(completed = true)).apply { userRating = 5; userReview = "Clean car, on time" }
@@ -306,6 +322,21 @@ class ReturnTripTest : AppTest() {
         waitForDestination(activity, R.id.misaLixVehicleDetailsFragment)
         waitForText(activity, "Clean car, on time")
         assertTrue(texts(activity).containsAll(listOf("Vehicle details", "Toyota", "Toyota Axio", "DHAKA-KA-22-4455", "Blue", "7", "Sedan")))
+    }
+
+    @Test
+    fun aVehiclesPhotosStayOpenWhenTheScreenTurns() {
+        backend.postReturnTrip("Mirpur 10, Dhaka", "Dhaka", "Zindabazar, Sylhet", "Sylhet", askingFare = 2500)
+        val home = openReturnTrips(startSignedIn(phone))
+        Screen.tap(filterSheet(home).requireView().findViewById<android.view.View>(R.id.btnApply)!!)
+        Screen.waitFor { offers(home).childCount > 0 }
+        Screen.tap(offers(home).getChildAt(0).findViewById<android.view.View>(R.id.acceptButton)!!)
+        waitForDestination(controller!!.get(), R.id.misaLixVehicleDetailsFragment)
+        Screen.tap(view(controller!!.get(), R.id.photoSecond))
+        val activity = controller!!.recreate().get()
+        waitForDestination(activity, R.id.misaLixVehicleDetailsFragment)
+        fun photos() = ((shown(activity).childFragmentManager.findFragmentByTag("ReturnVehicleImageViewerDialog")?.view as? ViewGroup)?.getChildAt(0) as? ViewGroup)?.childCount
+        Screen.waitFor { photos() == 2 }
     }
 
     @Test
@@ -415,4 +446,5 @@ class ReturnTripTest : AppTest() {
         assertEquals(R.id.misaLixBidSubmissionFragment, destination(activity))
         assertTrue(backend.returnBids().isEmpty())
     }
+
 }
