@@ -233,7 +233,7 @@ class ViewStateCollector(val target: Any?, val index: Int) : FlowCollector<Any?>
                                 else if ((v.data as InterCityTransactionHistoryApiEntity).data.data.isEmpty()) isLastPage = true
                                 else {
                                     transactions.addAll((v.data as InterCityTransactionHistoryApiEntity).data.data)
-                                    uiState.h(TransactionHistoryLoaded(transactions))
+                                    uiState.h(TransactionHistoryLoaded(ArrayList(transactions)))
                                 }
                             }
                         }
