@@ -17,7 +17,7 @@ import app.factory.ItemClickHandler
 
 class PlaceSuggestionAdapter(
     val onItemClick: ActionDispatcher
-) : BaseBindingListAdapter<PlaceAutoCompleteEntity>(
+) : BaseBindingListAdapter<PlaceAutoCompleteEntity, ViewBinding>(
     diffCallback = EntityDiffCallback(
         areItemsTheSame = { oldItem, newItem -> oldItem.place_id == newItem.place_id },
         areContentsTheSame = { oldItem, newItem -> oldItem == newItem },

@@ -14,7 +14,7 @@ class PlaceAutoCompleteDelayLambda(
     override suspend fun invoke(scope: TaskScope) {
         y_2.g(1000L)
         if (delay > 0 && charSequence.toString().isNotEmpty()) {
-            thisFragment.viewModel.value.rentalPlaceAutoCompleteApiUseCase.execute(
+            thisFragment.viewModel.rentalPlaceAutoCompleteApiUseCase.execute(
                 RentalPlaceAutoCompleteApiUseCase.AutoCompleteParams(
                     charSequence.toString(),
                     "bn",

@@ -49,7 +49,7 @@ class RentalPickDropPlaceSelectionFragment :
     lateinit var sharedPref: SharedPrefs
 
     var placeSearchIntent: PlaceSearchIntentEntity? = null
-    private val viewModel: RentalPickDropPlaceSelectionViewModel by createViewModelLazy(
+    val viewModel: RentalPickDropPlaceSelectionViewModel by createViewModelLazy(
         RentalPickDropPlaceSelectionViewModel::class,
         ViewModelStoreProducer(FragmentProvider(this)),
         null

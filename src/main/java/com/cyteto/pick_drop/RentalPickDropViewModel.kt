@@ -8,7 +8,7 @@ import javax.inject.Inject
 import oa.RentalAvailableVehicleApiUseCase
 
 @HiltViewModel
-class RentalPickDropViewModel @Inject constructor(private val rentalAvailableVehicleApiUseCase: RentalAvailableVehicleApiUseCase) : ViewModel()
+class RentalPickDropViewModel @Inject constructor(val availableVehicleUseCase: RentalAvailableVehicleApiUseCase) : ViewModel()
 {
     // Track selection state of each section
     var selectedFlags = Array(4) { false }

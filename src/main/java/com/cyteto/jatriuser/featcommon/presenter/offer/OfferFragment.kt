@@ -54,6 +54,7 @@ class OfferFragment: BaseFragment<FragmentOfferBinding>(), OfferAdapter.Listener
             .offers
             .observe(this) { offerList: List<Offer>? ->
                 offerStateHelper?.handleState(!offerList.isNullOrEmpty())
+                adapter.items = offerList.orEmpty()
                 adapter.notifyDataSetChanged()
             }
     }

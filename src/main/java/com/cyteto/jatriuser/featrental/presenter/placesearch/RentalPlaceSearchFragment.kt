@@ -41,7 +41,7 @@ class RentalPlaceSearchFragment : BaseFragment<RentalPlaceSearchBinding>(),
     lateinit var sharedPref: SharedPrefs
 
 
-    private val viewModel: RentalPlaceSearchVM by viewModels()
+    val viewModel: RentalPlaceSearchVM by viewModels()
 
     private val args: RentalPlaceSearchArgs by navArgs()
     private var adapter by autoCleared<RentalPlaceSearchAdapter>()
