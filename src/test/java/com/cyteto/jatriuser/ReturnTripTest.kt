@@ -446,5 +446,4 @@ class ReturnTripTest : AppTest() {
         assertEquals(R.id.misaLixBidSubmissionFragment, destination(activity))
         assertTrue(backend.returnBids().isEmpty())
     }
-
 }
